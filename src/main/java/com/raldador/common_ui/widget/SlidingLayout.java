@@ -1,0 +1,52 @@
+package com.raldador.common_ui.widget;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+import unnamed.AppStyleables;
+import unnamed.SlidingHelper;
+
+/**
+ * Layout that reads its sliding mode and position from attributes and remembers its laid out height.
+ */
+public class SlidingLayout extends RelativeLayout {
+  public int slidingPosition;
+  public float layoutHeight;
+  public int slidingMode;
+
+  /**
+   * One helper instance is shared by every SlidingLayout.
+   */
+  public static final SlidingHelper defaultHelper = new SlidingHelper();
+
+  public SlidingLayout(Context context) {
+    this(context, null);
+  }
+
+  public SlidingLayout(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public SlidingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+    super(context, attrs, defStyleAttr);
+
+    TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.SlidingLayout);
+    // If the attributes are missing, the mode defaults to 0 and the position to -1.
+    slidingMode = a.getInteger(1, 0);
+    slidingPosition = a.getInt(0, -1);
+    a.recycle();
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    super.onLayout(changed, l, t, r, b);
+    // Refreshed after every layout pass and still 0 until the first one.
+    layoutHeight = getHeight();
+  }
+
+  public int getSlidingPosition() {
+    return slidingPosition;
+  }
+}

@@ -1,0 +1,30 @@
+package com.raldador.screen.history;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import unnamed.se;
+
+public class HeaderViewHolder_ViewBinding implements Unbinder {
+  private HeaderViewHolder target;
+
+  public HeaderViewHolder_ViewBinding(HeaderViewHolder target, View view) {
+    // Kept only until unbind, which uses it to clear the bound field.
+    this.target = target;
+
+    target.title = se.b(view, R.id.title, "field 'title'", TextView.class);
+  }
+
+  @Override
+  public final void unbind() {
+    HeaderViewHolder target = this.target;
+    if (target == null) {
+      throw new IllegalStateException("Bindings already cleared.");
+    }
+    this.target = null;
+
+    target.title = null;
+  }
+}

@@ -1,0 +1,206 @@
+package com.raldador.screen.restaurant;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.raldador.common_ui.adapter.AbsViewHolder;
+
+import java.util.Locale;
+
+import unnamed.AvailabilityWindow;
+import unnamed.CurrencyFormatter;
+import unnamed.MenuItemDetails;
+import unnamed.SpiceLevel;
+import unnamed.StringUtils;
+
+/**
+ * One row of the menu list, shown either as a comment row or as an item row. Every bind sets the
+ * visibility of each view it uses, because a recycled holder may still show the other kind of row.
+ */
+class MenuItemViewHolder extends AbsViewHolder {
+    @BindView ViewGroup itemContentLayout;
+    @BindView TextView nameTextView;
+    @BindView TextView optionsTextView;
+    @BindView TextView descriptionTextView;
+    @BindView TextView unavailableTextView;
+    @BindView ImageView spicyBadgeView;
+    @BindView ImageView vegBadgeView;
+    @BindView ImageView nutsBadgeView;
+    @BindView ImageView alcoholBadgeView;
+    @BindView ImageView veganBadgeView;
+    @BindView ImageView glutenBadgeView;
+    @BindView TextView commentTextView;
+    @BindView TextView priceTextView;
+    @BindView TextView fromTextView;
+    @BindView TextView orderItemQuantityTextView;
+
+    MenuItemViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * Comment rows are disabled and item rows enabled again, since the same holder may have shown
+     * either kind before.
+     */
+    void bind(MenuItemDetails menuItem) {
+        if (menuItem.hasComment) {
+            bindComment(menuItem);
+        } else {
+            bindItem(menuItem);
+        }
+
+        itemView.setEnabled(!menuItem.hasComment);
+    }
+
+    /**
+     * The text is always set, but a quantity of 0 or less hides the label. For example, 3 gives
+     * "3x". Locale.UK keeps the digits fixed whatever the device locale.
+     */
+    void setOrderItemQty(int qty) {
+        orderItemQuantityTextView.setText(String.format(Locale.UK, "%dx", qty));
+        orderItemQuantityTextView.setVisibility(qty <= 0 ? View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Item fields such as the name are not cleared here. They keep old values, but their layout is
+     * hidden.
+     */
+    private void bindComment(MenuItemDetails menuItem) {
+        String comment = MenuItemDetails.getDescriptionText(menuItem);
+        commentTextView.setText(comment);
+        commentTextView.setVisibility(View.VISIBLE);
+        itemContentLayout.setVisibility(View.GONE);
+        unavailableTextView.setVisibility(View.GONE);
+    }
+
+    private void bindItem(MenuItemDetails menuItem) {
+        commentTextView.setVisibility(View.GONE);
+        itemContentLayout.setVisibility(View.VISIBLE);
+        // Shown here first, then hidden by bindUnavailable when there is no text, so
+        // bindUnavailable must run after this.
+        unavailableTextView.setVisibility(View.VISIBLE);
+
+        nameTextView.setText(menuItem.name);
+
+        bindDescription(menuItem);
+        bindOptions(menuItem);
+        bindBadges(menuItem);
+        bindPrices(menuItem);
+        bindUnavailable(menuItem);
+    }
+
+    private void bindDescription(MenuItemDetails menuItem) {
+        String descriptionText = MenuItemDetails.getDescriptionText(menuItem);
+        descriptionTextView.setText(descriptionText);
+        // Hidden when the description is empty.
+        descriptionTextView.setVisibility(!StringUtils.allNotEmpty(descriptionText) ?
+                View.GONE : View.VISIBLE);
+    }
+
+    private void bindBadges(MenuItemDetails menuItem) {
+        int spicyIcon = SpiceLevel.iconForLevel(menuItem.spicyLevel);
+
+        // An icon id of 0 means there is no spice icon, so the badge is hidden.
+        if (spicyIcon != 0) {
+            spicyBadgeView.setImageResource(spicyIcon);
+            spicyBadgeView.setVisibility(View.VISIBLE);
+        } else {
+            spicyBadgeView.setVisibility(View.GONE);
+        }
+
+        vegBadgeView.setVisibility(menuItem.vegetarian ? View.VISIBLE : View.GONE);
+        nutsBadgeView.setVisibility(menuItem.containsNuts ? View.VISIBLE : View.GONE);
+        alcoholBadgeView.setVisibility(menuItem.containsAlcohol ? View.VISIBLE : View.GONE);
+        veganBadgeView.setVisibility(menuItem.vegan ? View.VISIBLE : View.GONE);
+        glutenBadgeView.setVisibility(menuItem.glutenFree ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The summary is built from two string resources. The view is hidden when the result is empty.
+     */
+    private void bindOptions(MenuItemDetails menuItem) {
+        String optionsText = MenuItemDetails.getOptionSummary(menuItem,
+                getContext().getString(2131296827),
+                getContext().getString(2131296826));
+        optionsTextView.setText(optionsText);
+        optionsTextView.setVisibility(!StringUtils.allNotEmpty(optionsText) ?
+                View.GONE : View.VISIBLE);
+    }
+
+    /**
+     * Both views are reset on every bind. With price "0.00", the total price "4.50" and size text
+     * "4.50" show the price alone. If the size text differs, fromTextView is shown too. An empty
+     * total hides the price.
+     */
+    private void bindPrices(MenuItemDetails menuItem) {
+        priceTextView.setVisibility(View.VISIBLE);
+        fromTextView.setVisibility(View.GONE);
+
+        String price = menuItem.price;
+
+        // This is an exact string match. "0" or "0.0" go down the first branch, and price must not
+        // be null.
+        if (!price.equals("0.00")) {
+            priceTextView.setText(CurrencyFormatter.formatCurrencyString(price));
+        } else {
+            String priceText = MenuItemDetails.getTotalPrice(menuItem);
+            String sizeText = MenuItemDetails.getSizeText(menuItem);
+
+            if (StringUtils.isEmpty(priceText)) {
+                priceTextView.setVisibility(View.GONE);
+            } else if (priceText.equals(sizeText)) {
+                priceTextView.setText(CurrencyFormatter.formatCurrencyString(priceText));
+            } else {
+                fromTextView.setVisibility(View.VISIBLE);
+                priceTextView.setText(CurrencyFormatter.formatCurrencyString(priceText));
+            }
+        }
+    }
+
+    /**
+     * Out of stock takes precedence over any restriction. A restriction active today with no time
+     * range leaves no text, and so no label. One not active today uses its own text, or the
+     * fallback string.
+     */
+    private void bindUnavailable(MenuItemDetails menuItem) {
+        String unavailableStr = null;
+
+        if (menuItem.isOutOfStock()) {
+            // show out of stock
+            unavailableStr = getContext().getString(2131296973);
+        } else {
+            AvailabilityWindow restriction = menuItem.restriction;
+
+            if (restriction != null && restriction.isUnavailable()) {
+                if (restriction.isActiveToday()) {
+                    if (restriction.hasTimeRestriction()) {
+                        // replace time with readable variant
+                        String from = AvailabilityWindow.toShortTime(restriction.timeFrom);
+                        String to = AvailabilityWindow.toShortTime(restriction.timeTo);
+                        unavailableStr = getContext().getString(2131297074, from, to);
+                    }
+                } else {
+                    unavailableStr = MenuItemDetails.getRestrictionText(menuItem);
+
+                    if (StringUtils.isNullOrEmpty(unavailableStr)) {
+                        unavailableStr = getContext().getString(2131297076);
+                    }
+                }
+            }
+        }
+
+        if (!StringUtils.isNullOrEmpty(unavailableStr)) {
+            // Wraps the text in brackets, so "T" becomes "(T)".
+            unavailableStr = String.format(Locale.UK, "(%s)", unavailableStr);
+        }
+
+        unavailableTextView.setText(unavailableStr);
+        // Null or empty text hides the label.
+        unavailableTextView.setVisibility(StringUtils.anyNotEmpty(unavailableStr) ?
+                View.VISIBLE : View.GONE);
+    }
+}

@@ -1,0 +1,28 @@
+package com.raldador.screen.restaurant;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.raldador.common_ui.adapter.AbsViewHolder;
+
+class SectionDescriptionViewHolder extends AbsViewHolder {
+    @BindView TextView descriptionTextView;
+    @BindView View separatorView;
+
+    SectionDescriptionViewHolder(View itemView) {
+        super(itemView);
+    }
+
+    /**
+     * The description and its separator show and hide together. Null and empty text both hide
+     * them.
+     */
+    public void bind(String description) {
+        descriptionTextView.setText(description);
+        descriptionTextView.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+        separatorView.setVisibility(TextUtils.isEmpty(description) ? View.GONE : View.VISIBLE);
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Re-emits a diff insert on the offer list's changes as tag 1 with both integers.
+ */
+final class AddListener implements fcc {
+  private final OfferList offers;
+
+  @Override
+  public final void a(Object first, Object second) {
+    offers.getChanges().emit(new TaggedValue(1, (Integer) first, (Integer) second));
+  }
+
+  AddListener(OfferList offers) {
+    this.offers = offers;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Compares each Article's id with the stored id through ewg.a.
+ */
+public final class ArticleIdFilter<T, R> implements fcg {
+    final String articleId;
+
+    @Override
+    public final Object a(Object obj) {
+        return ewg.a((Object) ((Article) obj).id, (Object) articleId);
+    }
+
+    public ArticleIdFilter(String str) {
+        articleId = str;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.raldador.screen.authorization.AuthorizationChooserFragment;
+
+/**
+ * Ignores its input and returns the login observable for the captured account.
+ */
+final class AuthChooserAccountSupplier implements fcg {
+    private final UserSession account;
+
+    AuthChooserAccountSupplier(UserSession account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Object a(Object ignored) {
+        return AuthorizationChooserFragment.getLoginObservable(account);
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import com.raldador.screen.authorization.AuthorizationChooserFragment;
+
+/**
+ * Routes login failures: credentials-only errors go to account creation, a missing email shows the
+ * account-exists dialog, anything else shows an error.
+ */
+public final class AuthChooserFailureConsumer implements fcb {
+    private final AuthorizationChooserFragment fragment;
+    private final LoginProvider provider;
+
+    public AuthChooserFailureConsumer(AuthorizationChooserFragment fragment, LoginProvider provider) {
+        this.fragment = fragment;
+        this.provider = provider;
+    }
+
+    @java.lang.Override
+    public final void a(java.lang.Object viewEvent) {
+        AuthorizationChooserFragment fragment = this.fragment;
+        LoginProvider provider = this.provider;
+        java.lang.Throwable e = (java.lang.Throwable) viewEvent;
+        if (e instanceof AuthException) {
+            AuthException ae = (AuthException) e;
+            if (ae.isCredentialsOnly()) {
+                fragment.callback.onCreateAccount(provider, ae.credentials);
+                return;
+            }
+            if ("no_email_provided".equals(ae.providerHint)) {
+                fragment.showAccountExistsDialog(provider);
+                return;
+            }
+        }
+        // Other errors report their cause, which may be null, and the dialog button has no click
+        // handler.
+        java.lang.Throwable err = e.getCause();
+        FragmentAlertDialog.with(fragment).setTitle(2131296821).setMessage(2131296822).setPositiveButton(2131297163, null).setError(err).show();
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.raldador.screen.authorization.AuthorizationChooserFragment;
+
+/**
+ * Dialog button handler that restarts login with the captured provider, ignoring which button was
+ * pressed.
+ */
+final class AuthChooserRetryClickListener implements DialogInterface.OnClickListener {
+    private final AuthorizationChooserFragment fragment;
+    private final LoginProvider provider;
+
+    AuthChooserRetryClickListener(AuthorizationChooserFragment fragment, LoginProvider provider) {
+        this.fragment = fragment;
+        this.provider = provider;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int whichButton) {
+        fragment.startLogin(provider);
+    }
+}

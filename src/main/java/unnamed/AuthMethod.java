@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import java.io.Serializable;
+
+/**
+ * The defaults do nothing, and logoutAsync emits a single null. Subclasses override only what they
+ * need.
+ */
+public abstract class AuthMethod implements Serializable {
+    abstract AuthType getProvider();
+
+    void restore(SharedPreferences sharedPreferences) {
+    }
+
+    void save(SharedPreferences.Editor editor) {
+    }
+
+    void cleanup() {
+    }
+
+    Observable2<Void> logoutAsync() {
+        return Observable2.just((Object) null);
+    }
+
+    abstract String toJsonToken();
+}

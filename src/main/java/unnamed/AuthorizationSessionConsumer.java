@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.raldador.screen.authorization.AuthorizationActivity;
+
+/**
+ * Ignores the event and clears the pending flag on the captured order.
+ */
+public final class AuthorizationSessionConsumer implements fcb {
+    private final Order session;
+
+    public AuthorizationSessionConsumer(Order session) {
+        this.session = session;
+    }
+
+    @Override
+    public final void a(Object viewEvent) {
+        AuthorizationActivity.clearPendingFlag(session);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.raldador.screen.payment.ManagePaymentsFragment;
+
+final class BankUpdatedConsumer implements Consumer
+{
+    private final ManagePaymentsFragment fragment;
+    
+    BankUpdatedConsumer(final ManagePaymentsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * Expects the deleted account's token; updates the local PayPal store and view without a
+     * reload.
+     */
+    @Override
+    public void accept(final Object o) {
+        final String token = (String)o;
+        ManagePaymentsFragment.getPaypalStore().remove(token);
+        this.fragment.showPaypalAccounts();
+        this.fragment.updateEmptyState();
+    }
+}

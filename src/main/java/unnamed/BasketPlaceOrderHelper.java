@@ -1,0 +1,161 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.text.TextUtils;
+
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.GooglePaymentCardNonce;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.raldador.screen.checkout.CvvInputDialog;
+
+import java.util.Locale;
+
+/**
+ * Retained child fragment, found by the tag "BasketPlaceOrderHelper", that routes payment nonces
+ * and results into the current order and the parent's checkout flow.
+ */
+public final class BasketPlaceOrderHelper extends Fragment implements
+    PaymentMethodFragment.ResultListener,
+    PaymentMethodFragment.NonceListener {
+  private static final int REQUEST_CVV = 100;
+
+  private CheckoutFlow.PlaceOrderListener placeOrderListener;
+
+  public static BasketPlaceOrderHelper findHelper(Fragment parent) {
+    FragmentManager fm = parent.getChildFragmentManager();
+    return (BasketPlaceOrderHelper) fm.findFragmentByTag("BasketPlaceOrderHelper");
+  }
+
+  @Override
+  public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    // Only result code 1 for the CVV request continues. The submitted CVV is tokenized while a
+    // progress dialog shows, and the subscription is kept by the payment fragment.
+    boolean verified = REQUEST_CVV == requestCode && resultCode == 1;
+    if (verified) {
+      PaymentMethodFragment helper = PaymentMethodFragment.findFragment(this);
+      String input = data.getStringExtra("SUBMITTED_INPUT");
+
+      ProgressDialogManager.show(helper, helper.getActivity());
+      fbm subscription = helper.getClientObservable()
+          .a(client -> PaymentMethodFragment.tokenizeCard(input, client),
+              new ErrorToastAction(helper));
+      helper.subscriptions.add(subscription);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    // The parent fragment must implement PlaceOrderListener, or attach throws ClassCastException.
+    placeOrderListener = (CheckoutFlow.PlaceOrderListener) getParentFragment();
+  }
+
+  @Override
+  public final void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    PaymentMethodFragment.attachTo(this);
+    // Retained across configuration changes. onAttach re-reads the listener from the new parent
+    // each time.
+    setRetainInstance(true);
+  }
+
+  @Override
+  public final void onResume() {
+    super.onResume();
+    // Registration follows resume and pause, so callbacks arrive only while resumed.
+    PaymentMethodFragment fragment = PaymentMethodFragment.findFragment(this);
+    fragment.registerListener(this);
+  }
+
+  @Override
+  public final void onPause() {
+    super.onPause();
+    PaymentMethodFragment fragment = PaymentMethodFragment.findFragment(this);
+    fragment.clearListeners();
+  }
+
+  public final void showCvvDialog() {
+    // Does nothing when the session has no saved payment methods. The card is looked up by the
+    // order's payment token.
+    PaymentMethodList<CreditCard> items = UserSession.getCurrent().paymentMethods.items;
+
+    if (items != null) {
+      String inputToken = Order.getCurrent().payment.paymentToken;
+      CreditCard card = items.findByToken(inputToken);
+      CvvInputDialog.builder()
+          .setCard(card)
+          .show(this, REQUEST_CVV);
+    }
+  }
+
+  @Override
+  public final void onNonceCreated(Integer resultCode, PaymentMethodNonce nonce) {
+    OrderPaymentMethods payment = Order.getCurrent().payment;
+    boolean handled = false;
+    // Result code 0 is a card, 1 is PayPal and 2 is Google Pay. Each casts the nonce to match, so
+    // a mismatched type throws.
+    if (resultCode == 0) {
+      CardNonce cardNonce = (CardNonce) nonce;
+      OrderPaymentMethods.PaymentDetails cardDetails =
+          CardDetailsFactory.cardDetails(cardNonce, payment.details);
+      // With a complete payment and a non-empty cardNonce.b, details are replaced in place. A
+      // verified collection whose nonce lacks c.b then asks for the CVV instead of advancing.
+      boolean saving = payment.isComplete() && !TextUtils.isEmpty(cardNonce.b);
+      if (saving) {
+        payment.setPaymentDetails(null, null);
+        payment.nonce = cardNonce.a();
+        payment.details = cardDetails;
+        if ((cardNonce.c == null || !cardNonce.c.b)
+            && Order.getCurrent().isVerifiedCollection()) {
+          payment.nonce = cardNonce.a();
+          handled = true;
+          showCvvDialog();
+        }
+      } else {
+        payment.setPaymentDetails(cardNonce.a(), cardDetails);
+      }
+    } else if (1 == resultCode) {
+      PayPalAccountNonce paypalNonce = (PayPalAccountNonce) nonce;
+      OrderPaymentMethods.PaymentDetails paypalDetails =
+          CardDetailsFactory.paypalDetails(paypalNonce);
+      payment.payPalEmail = paypalNonce.b;
+      payment.setPaymentDetails(nonce.a(), paypalDetails);
+    } else if (2 == resultCode) {
+      OrderPaymentMethods.PaymentDetails googleDetails =
+          CardDetailsFactory.googlePayDetails((GooglePaymentCardNonce) nonce);
+      new GooglePayNonceStore().saveNonce(getContext(), (GooglePaymentCardNonce) nonce);
+      payment.setPaymentDetails(nonce.a(), googleDetails);
+      // Google Pay reports result 1 directly and never reaches step 7.
+      placeOrderListener.onResult(1);
+      return;
+    }
+    // Every path not handed to the CVV dialog advances to step 7, including unknown result codes.
+    if (!handled) {
+      placeOrderListener.onStep(7);
+    }
+  }
+
+  @Override
+  public final void onResult(Integer resultCode) {
+    if (resultCode == 0) {
+      if (Order.getCurrent().payment.isComplete()) {
+        CheckoutManager.getInstance().process(null);
+      }
+    }
+  }
+
+  public static String formatTotal() {
+    float amount =
+        PriceCalculator.calculateTotal(Order.getCurrent().payment,
+            Order.getCurrent().amount,
+            MathUtils.toFloat(UserSession.getCurrent().account.value));
+    // The UK locale keeps a dot as the decimal separator, so 12.5 becomes "12.50".
+    return String.format(Locale.UK, "%.2f", amount);
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Ignores its result and only clears the cached client token.
+ */
+final class CacheClearingCallback implements Consumer {
+    private CacheClearingCallback() {}
+
+    @Override
+    public final void onResult(Object receivedObject) {
+        AuthorizationCache.onClientTokenCleared();
+    }
+
+    /**
+     * Shared stateless instance; the constructor is private.
+     */
+    static final Consumer instance = new CacheClearingCallback();
+}

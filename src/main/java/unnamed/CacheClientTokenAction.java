@@ -1,0 +1,22 @@
+package unnamed;
+
+final class CacheClientTokenAction implements fcb {
+	private final AuthorizationCache owner;
+
+	@Override
+	public final void a(Object arg) {
+		String token = (String) arg;
+		String id = AuthorizationCache.getCustomerKey();
+		String timestampKey = id + "_timestamp";
+		// Stamps the write time, so the 12-hour TTL in fetchClientToken counts from here.
+		aaf.a(owner.getContext())
+				.edit()
+				.putString(id, token)
+				.putLong(timestampKey, System.currentTimeMillis())
+				.apply();
+	}
+
+	CacheClientTokenAction(AuthorizationCache owner) {
+		this.owner = owner;
+	}
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.raldador.screen.checkout.new_user.CheckoutFragment;
+
+public final class ClearPendingCheckoutAction implements fca {
+
+    private final CheckoutFragment fragment;
+
+    @Override
+    public final void call() {
+        // Hides the dialog first, then drops the stored checkout subscription reference.
+        ProgressDialogManager.hide(fragment);
+        fragment.checkoutSubscription = null;
+    }
+
+    public ClearPendingCheckoutAction(CheckoutFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.util.Base64;
+
+import com.braintreepayments.api.models.Authorization;
+
+/**
+ * Stores a fetched client configuration in shared preferences, keyed by the given authorization.
+ */
+final class ConfigCacheWriter implements Consumer {
+    private final AuthorizationCache braintreeClient;
+    private final Authorization authorization;
+
+    @Override
+    public final void onResult(Object receivedObject) {
+        AuthorizationCache braintreeClient = this.braintreeClient;
+        Authorization authorization = this.authorization;
+        ClientConfiguration configuration = (ClientConfiguration) receivedObject;
+        // The configuration JSON is cached under a Base64 key derived from the authorization, along with the time it was stored
+        String cacheKey = Base64.encodeToString(AuthorizationCache.cacheKeyFor(authorization).getBytes(Encodings.DEFAULT), 0);
+        String timestampKey = cacheKey + "_timestamp";
+        // apply() writes asynchronously, so the entry may not be on disk yet.
+        SharedPrefs.get(braintreeClient.getContext()).edit().putString(cacheKey, configuration.rawJson).putLong(timestampKey, System.currentTimeMillis()).apply();
+    }
+
+    ConfigCacheWriter(AuthorizationCache braintreeClient, Authorization authorization) {
+        this.braintreeClient = braintreeClient;
+        this.authorization = authorization;
+    }
+}

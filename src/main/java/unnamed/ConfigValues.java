@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ConfigValues {
+    public static String value;
+}

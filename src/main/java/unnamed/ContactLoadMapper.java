@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.screen.ContactDetailsFragment;
+
+import rx.schedulers.Schedulers;
+
+public final class ContactLoadMapper implements Function {
+  private final ContactDetailsFragment fragment;
+
+  @Override public final Object apply(Object data) {
+    ContactDetailsFragment contactDetailsFragment = fragment;
+    // On true, contacts are looked up on the io scheduler and their phones checked. On false,
+    // emits false without any lookup.
+    return ((Boolean)data).booleanValue()
+        ? AppSession.getCurrent()
+        .lookupContacts()
+        .subscribeOn(Schedulers.io())
+        .flatMap(new ContactCheckMapper(contactDetailsFragment))
+        : Observable2.just(false);
+  }
+
+  public ContactLoadMapper(ContactDetailsFragment fragment) {
+    this.fragment = fragment;
+  }
+}

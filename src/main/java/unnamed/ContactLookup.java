@@ -1,0 +1,91 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.ListIterator;
+
+public class ContactLookup implements Serializable {
+    @SerializedName(value = "inactive-locations")
+    public List<Contact> inactiveLocations;
+    @SerializedName(value = "locations")
+    public List<Contact> locations;
+
+    ContactLookup() {
+        this.locations = new ArrayList();
+        this.inactiveLocations = new ArrayList();
+    }
+
+    /**
+     * Returns active locations first, then inactive ones, in a new list on each call.
+     */
+    public final List<Contact> allLocations() {
+        List<Contact> arrayList = new ArrayList(this.locations);
+        arrayList.addAll(this.inactiveLocations);
+        return arrayList;
+    }
+
+    /**
+     * Matches by locationId. A null contact or an empty inactive list gives false.
+     */
+    public final boolean isInactive(Contact contact) {
+        if (!(contact == null || this.inactiveLocations == null || this.inactiveLocations.size() <= 0)) {
+            for (Contact contact2 : this.inactiveLocations) {
+                if (contact.locationId.equals(contact2.locationId)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * When z is true, inactive locations are searched too, after the active ones. An empty id
+     * returns null.
+     */
+    public final Contact findLocation(String str, boolean z) {
+        List<Contact> allLocations = z ? allLocations() : this.locations;
+        if (TextChecks.isEmpty((CharSequence) str)) {
+            return null;
+        }
+        for (Contact contact : allLocations) {
+            if (str.equals(contact.locationId)) {
+                return contact;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Replaces the location with id str by contact. The removed one moves to inactive only if
+     * contact has a different id. If nothing matched, contact is simply added.
+     */
+    public final void addLocation(Contact contact, String str) {
+        Contact removeLocation = removeLocation(str);
+        if (removeLocation != null && !contact.locationId.equals(str)) {
+            this.inactiveLocations.add(removeLocation);
+        }
+        this.locations.add(contact);
+    }
+
+    /**
+     * Removes only the first match. Returns null for an empty id or when nothing matches.
+     */
+    public final Contact removeLocation(String str) {
+        if (!TextUtils.isEmpty(str)) {
+            ListIterator listIterator = this.locations.listIterator();
+            while (listIterator.hasNext()) {
+                Contact contact = (Contact) listIterator.next();
+                if (contact.locationId.equals(str)) {
+                    listIterator.remove();
+                    return contact;
+                }
+            }
+        }
+        return null;
+    }
+}

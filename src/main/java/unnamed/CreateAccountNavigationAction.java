@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.raldador.screen.authorization.CreateUserAccountFragment;
+
+/**
+ * Shows the progress dialog with the fragment and its host activity.
+ */
+final class CreateAccountNavigationAction implements fca {
+    private final CreateUserAccountFragment fragment;
+
+    CreateAccountNavigationAction(CreateUserAccountFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @java.lang.Override
+    public final void call() {
+        ProgressDialogManager.show(fragment, fragment.getActivity());
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.raldador.screen.authorization.CreateUserAccountFragment;
+
+import rx.schedulers.Schedulers;
+
+public final class CreateAccountSignInListener implements android.content.DialogInterface.OnClickListener {
+    private final CreateUserAccountFragment fragment;
+    private final UserSession account;
+
+    public CreateAccountSignInListener(CreateUserAccountFragment fragment, UserSession account) {
+        this.fragment = fragment;
+        this.account = account;
+    }
+
+    @java.lang.Override
+    public final void onClick(android.content.DialogInterface dialog, int clickId) {
+        CreateUserAccountFragment fragment = this.fragment;
+        UserSession account = this.account;
+        fbh loginObs = account.refreshProfile();
+        // Refreshes the account profile; success goes to CreateAccountSuccessConsumer, and any
+        // error to showErrorDialog with the same account.
+        fbm s = loginObs.b(Schedulers.io()).a(fbq.a()).a(new CreateAccountNavigationAction(fragment)).c(() -> ProgressDialogManager.hide(fragment))
+                .a(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, throwable));
+        // Kept in the fragment's subscriptions alongside its other work.
+        fragment.subscriptions.a(s);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes any mapping built on ordinal().
+ */
+public enum DataType {
+    STRING,
+    DATE,
+    NUMBER,
+    BOOLEAN,
+    UNKNOWN;
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+final class DelayFunc
+		implements Func1
+{
+	private final long millis;
+
+	@Override
+	public final Object apply(final Object transform)
+	{
+		// Maps each completion notification to a timer that delays the next repeat.
+		return OrderDiscountLoader.delay(millis);
+	}
+
+	DelayFunc(final long millis)
+	{
+		this.millis = millis;
+	}
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+final class DismissSnackbarAction implements fca {
+
+    private final SnackbarHolder holder;
+
+    @Override
+    public final void call() {
+        // Dismisses only a snackbar that is currently shown.
+        if (holder.snackbar.isShown()) {
+            holder.snackbar.dismiss();
+        }
+    }
+
+    DismissSnackbarAction(SnackbarHolder holder) {
+        this.holder = holder;
+    }
+}

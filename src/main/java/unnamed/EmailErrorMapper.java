@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Turns the first API error with code "email" into EmailError. Non-API failures and other codes
+ * are re-emitted exactly as received.
+ */
+final class EmailErrorMapper implements Func1<Throwable, Observable2<Void>> {
+
+    private EmailErrorMapper() {
+    }
+
+    static final Func1<Throwable, Observable2<Void>> INSTANCE
+            = new EmailErrorMapper();
+
+    @Override
+    public final Observable2<Void> call(Throwable throwable) {
+        if (!ApiErrorChecks.isApiError(throwable)) {
+            return Observable2.error(throwable);
+        }
+        ApiErrorException apiException = (ApiErrorException)throwable;
+        for (ApiError e : apiException.errors) {
+            if ("email".equals(e.code)) {
+                return Observable2.error(
+                        new PasswordResetApi.EmailError(e.message));
+            }
+        }
+
+        return Observable2.error(throwable);
+    }
+}

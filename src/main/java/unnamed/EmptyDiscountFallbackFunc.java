@@ -1,0 +1,18 @@
+package unnamed;
+
+final class EmptyDiscountFallbackFunc
+		implements Func1
+{
+	@Override
+	public final Object apply(final Object transform)
+	{
+		// Also yields null, so the error is swallowed and polling continues.
+		return OrderDiscountLoader.emptyDiscount();
+	}
+
+	private EmptyDiscountFallbackFunc()
+	{
+	}
+
+	static final Func1 INSTANCE = new EmptyDiscountFallbackFunc();
+}

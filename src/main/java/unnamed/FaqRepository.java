@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class FaqRepository {
+
+    /**
+     * Process-wide cache with no expiry; once set, getFaq never requests the FAQ again.
+     */
+    private static Faq cachedFaq;
+
+    public static final FaqRepository INSTANCE = new FaqRepository();
+
+    private FaqRepository() {
+    }
+
+    public static final void cacheFaq(Faq faq) {
+        cachedFaq = faq;
+    }
+
+    public static fbh<Faq> getFaq() {
+        fbh<Faq> observable;
+        if (cachedFaq != null) {
+            observable = fbh.b(cachedFaq);
+            ewg.a(observable, "Observable.just(faq)");
+        } else {
+            // FaqCacher, passed to b, stores each Faq it is given as the cached value.
+            ApiRequest request = ApiRequestBuilder.newJsonRequest(0, "/contact/faq").withParser((ResponseCallback.ResponseParser) FaqParser.INSTANCE).build();
+            observable = HttpClient.getInstance().execute(request).b((fcb) FaqCacher.INSTANCE);
+            ewg.a(observable, "VolleyManager.getInstanc\u2026ll).doOnNext { faq = it }");
+        }
+
+        return observable;
+    }
+
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Turns a Faq into its groups; input that is not a Faq throws ClassCastException.
+ */
+public final class FaqToGroups<T, R> implements fcg {
+    public static final FaqToGroups INSTANCE = new FaqToGroups<>();
+
+    @Override
+    public final Object a(Object obj) {
+        return fbh.a((Iterable) ((Faq) obj).groups);
+    }
+
+    FaqToGroups() {
+    }
+
+}

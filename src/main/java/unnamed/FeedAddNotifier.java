@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.raldador.function.notifications.NotificationFeeds;
+
+public final class FeedAddNotifier implements fcb {
+	private final NotificationFeeds feeds;
+
+	@Override
+	public final void a(Object arg) {
+		// ADD is published every time, and the argument is ignored.
+		feeds.getStateSubject().a(FeedChangeType.ADD);
+	}
+
+	public FeedAddNotifier(NotificationFeeds feeds) {
+		this.feeds = feeds;
+	}
+}

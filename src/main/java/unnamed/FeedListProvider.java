@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.raldador.function.notifications.NotificationFeeds;
+
+public final class FeedListProvider implements fcg {
+	private final NotificationFeeds feeds;
+
+	@Override
+	public final Object a(Object ignored) {
+		// The input is ignored, and the result comes from observeFeeds().
+		return feeds.observeFeeds();
+	}
+
+	public FeedListProvider(NotificationFeeds feeds) {
+		this.feeds = feeds;
+	}
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.function.notifications.NotificationFeeds;
+
+public final class FeedUpdateNotifier implements fcg {
+	private final NotificationFeeds feeds;
+
+	@Override
+	public final Object a(Object arg) {
+		NotificationFeeds feeds = this.feeds;
+		FeedDao db = (FeedDao) arg;
+		// UPDATE is published only when some unread feed changed. The DAO is passed on for the
+		// next step.
+		int affected = db.markAllAsRead();
+		// notify the subscribers
+		if (affected > 0) {
+			feeds.getStateSubject().a(FeedChangeType.UPDATE);
+		}
+		return db;
+	}
+
+	public FeedUpdateNotifier(NotificationFeeds feeds) {
+		this.feeds = feeds;
+	}
+}

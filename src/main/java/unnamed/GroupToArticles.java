@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Turns a FaqGroup into its articles; input that is not a FaqGroup throws ClassCastException.
+ */
+public final class GroupToArticles<T, R> implements fcg {
+    public static final GroupToArticles INSTANCE = new GroupToArticles<>();
+
+    @Override
+    public final Object a(Object obj) {
+        return fbh.a((Iterable) ((FaqGroup) obj).articles);
+    }
+
+    GroupToArticles() {
+    }
+    
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class GuestOrderStatusTracker extends Analytics2 {
+    /**
+     * Only the app-version and device fields go with this event.
+     */
+    public static void track(Context context) {
+        trackSimpleEvent(context, "guest_order_status.clicked");
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.raldador.screen.checkout.location.ChooseLocationFragment;
+
+/**
+ * Calls ProgressDialogManager.show with the fragment and its current activity.
+ */
+public final class HideKeyboardAction implements fca {
+
+    private final ChooseLocationFragment fragment;
+
+    @Override
+    public final void call() {
+        ProgressDialogManager.show(fragment, fragment.getActivity());
+    }
+
+    public HideKeyboardAction(ChooseLocationFragment fragment) {
+        this.fragment = fragment;
+    }
+}

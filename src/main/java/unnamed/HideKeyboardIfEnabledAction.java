@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.screen.checkout.location.LocationFieldsFragment;
+
+/**
+ * Does nothing unless it was constructed with shouldHide true.
+ */
+public final class HideKeyboardIfEnabledAction implements fca {
+
+    private final LocationFieldsFragment fragment;
+    private final boolean shouldHide;
+
+    @Override
+    public final void call() {
+        // When it acts, it calls ProgressDialogManager.hide for the fragment.
+        if (shouldHide) {
+            ProgressDialogManager.hide(fragment);
+        }
+    }
+
+    public HideKeyboardIfEnabledAction(LocationFieldsFragment fragment, boolean shouldHide) {
+        this.fragment = fragment;
+        this.shouldHide = shouldHide;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.raldador.screen.home.HomeLoggedInFragment;
+
+/**
+ * Acts only on a finished, successful state.
+ */
+public final class HomeLoadingConsumer implements Consumer {
+
+    private final HomeLoggedInFragment fragment;
+
+    public HomeLoadingConsumer(HomeLoggedInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        StateFlags.FlagState state = (StateFlags.FlagState) object;
+        if (!state.inProgress && state.successful) {
+            fragment.loadRecentOrders();
+            // Recent orders always reload, but the dashboard is fetched only when the cache is
+            // empty.
+            if (fragment.cache.isEmpty()) {
+                fragment.loadDashboard();
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.raldador.screen.home.HomeLoggedInFragment;
+
+/**
+ * Updates the location only when the state is finished and successful. Other states are ignored.
+ */
+public final class HomeLocationConsumer implements Consumer {
+
+    private final HomeLoggedInFragment fragment;
+
+    public HomeLocationConsumer(HomeLoggedInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        StateFlags.FlagState state = (StateFlags.FlagState) object;
+        if (!state.inProgress && state.successful) {
+            fragment.updateLocation();
+        }
+    }
+}

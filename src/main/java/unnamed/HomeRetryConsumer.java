@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.raldador.screen.home.HomeLoggedInFragment;
+
+/**
+ * Loads restaurant sections only once the state is finished and successful. In-progress or failed
+ * states do nothing.
+ */
+public final class HomeRetryConsumer implements Consumer {
+
+    private final HomeLoggedInFragment fragment;
+
+    public HomeRetryConsumer(HomeLoggedInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        StateFlags.FlagState state = (StateFlags.FlagState) object;
+        if (!state.inProgress && state.successful) {
+            fragment.loadRestaurantSections();
+        }
+    }
+}

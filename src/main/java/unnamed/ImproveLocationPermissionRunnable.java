@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.screen.location_change.autolocate.ImproveLocationFragment;
+import com.raldador.screen.location_change.autolocate.ImproveLocationFragment$1;
+
+/**
+ * Requests fine location permission, with the result delivered to the fragment's callback.
+ */
+public final class ImproveLocationPermissionRunnable implements Runnable {
+
+    private final ImproveLocationFragment fragment;
+
+    public ImproveLocationPermissionRunnable(ImproveLocationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        PermissionRequest.Builder builder = PermissionRequest.with(fragment.getActivity()).builder()
+                .permission("android.permission.ACCESS_FINE_LOCATION");
+        // The callback must be set before request() is called.
+        builder.callback = new ImproveLocationFragment$1(fragment);
+        builder.request();
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class ItemFieldFunction implements Mapper {
+    public static final Mapper INSTANCE = new ItemFieldFunction();
+
+    /**
+     * Maps an entry to its name. The input must be a MenuEntry.
+     */
+    @Override
+    public final Object apply(Object object) {
+        MenuEntry item = (MenuEntry) object;
+        return item.name;
+    }
+
+    private ItemFieldFunction() {
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * Read-only accessors for day, group, details, name, price, quantity and extras.
+ */
+interface ItemSource {
+    Day getDay();
+
+    OrderStatus getGroup();
+
+    Restaurant getDetails();
+
+    String getName();
+
+    float getPrice();
+
+    int getQuantity();
+
+    ServiceType getExtras();
+}

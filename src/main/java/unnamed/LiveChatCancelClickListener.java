@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldador.screen.help.feedback.StartLiveChatDialog;
+
+/**
+ * View click listener that calls submitEmail on the dialog for every click.
+ */
+public final class LiveChatCancelClickListener implements View.OnClickListener {
+  private final StartLiveChatDialog dialog;
+
+  @Override
+  public final void onClick(View view) {
+    dialog.submitEmail();
+  }
+
+  public LiveChatCancelClickListener(StartLiveChatDialog dialog) {
+    this.dialog = dialog;
+  }
+}

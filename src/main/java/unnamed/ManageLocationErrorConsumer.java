@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.raldador.screen.location.ManageLocationFragment;
+
+public final class ManageLocationErrorConsumer implements Consumer {
+
+    private final ManageLocationFragment fragment;
+    private final String postcode;
+
+    public ManageLocationErrorConsumer(ManageLocationFragment fragment, String postcode) {
+        this.fragment = fragment;
+        this.postcode = postcode;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        Throwable error = (Throwable) object;
+        // API errors show the server's message with no retry. If that message formats to empty, a
+        // fixed fallback string is shown instead.
+        if (ErrorChecks.isApiError(error)) {
+            String message = ErrorMessageFormatter.format(ApiErrorParser.parse(((ApiError) error).body));
+            String shownMessage = TextUtils.isEmpty(message) ? fragment.getString(2131296685) : message;
+            DialogBuilder.with(fragment).title(2131296686).message(shownMessage).positiveButton(2131296904, null).show();
+        } else {
+            // Other errors offer a retry that adds the same postcode again.
+            ErrorDialogBuilder.with(fragment).title(2131296684).message(2131296683)
+                    .positiveButton(2131297041, new ManageLocationRetryListener(fragment, postcode)).error(error).show();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import com.raldador.screen.location.ManageLocationFragment;
+
+public final class ManageLocationLoadingConsumer implements Consumer {
+
+    private final ManageLocationFragment fragment;
+
+    public ManageLocationLoadingConsumer(ManageLocationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        StateFlags.FlagState state = (StateFlags.FlagState) object;
+        // The spinner mirrors the in-progress flag.
+        fragment.swipeRefreshLayout.setRefreshing(state.inProgress);
+        // Once finished, success shows the list. Failure shows a dialog whose retry fetches again
+        // and whose negative button has no handler.
+        if (!state.inProgress) {
+            if (state.successful) {
+                fragment.showLocations();
+            } else {
+                DialogBuilder.with(fragment).title(2131296735).messageRes(2131296736)
+                        .positiveButton(2131297041, new ManageLocationDialogListener(fragment))
+                        .negativeButton(2131296613, null).show();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.raldador.screen.location.ManageLocationFragment;
+
+/**
+ * Retry button of the add-location error dialog, which adds the same postcode again.
+ */
+final class ManageLocationRetryListener implements DialogInterface.OnClickListener {
+
+    private final ManageLocationFragment fragment;
+    private final String postcode;
+
+    ManageLocationRetryListener(ManageLocationFragment fragment, String postcode) {
+        this.fragment = fragment;
+        this.postcode = postcode;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        fragment.addLocation(postcode);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.raldador.screen.menu_item.MenuItemFragment;
+
+public final class MenuItemLookupFunction implements Mapper {
+    private final MenuItemFragment fragment;
+    private final Special componentItem;
+
+    /**
+     * Maps a position to the components of componentItem.sid that match it according to
+     * MenuItemFragment.matchesPosition.
+     */
+    @Override
+    public final Object apply(Object object) {
+        MenuItemFragment fragment = this.fragment;
+        Special componentItem = this.componentItem;
+        Integer position = (Integer) object;
+
+        return Observable2.from(fragment.menuItem.getComponents(componentItem.sid))
+                          .select(payments -> MenuItemFragment.matchesPosition(position, payments));
+    }
+
+    public MenuItemLookupFunction(MenuItemFragment fragment, Special componentItem) {
+        this.fragment = fragment;
+        this.componentItem = componentItem;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.screen.restaurant.MenuFragment;
+
+/**
+ * Returns true if the query differs from the current search query
+ */
+
+public final class MenuQueryFilter implements fcg
+{
+    private final MenuFragment fragment;
+
+    @Override
+    public final Object a(Object obj)
+    {
+        // obj must be a CharSequence; any other type throws ClassCastException.
+        CharSequence query   = (CharSequence) obj;
+        return !ezo.b(fragment.searchState.getQuery(), query);
+    }
+
+    public MenuQueryFilter(final MenuFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.raldador.screen.checkout.location.LocationFieldsFragment;
+
+/**
+ * Returns true while the postcode validator is idle, false while busy.
+ */
+public final class NotBusyCallable implements fcf {
+
+    private final LocationFieldsFragment fragment;
+
+    @Override
+    public final Object call() {
+        return !fragment.postcodeValidator.isBusy();
+    }
+
+    public NotBusyCallable(LocationFieldsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

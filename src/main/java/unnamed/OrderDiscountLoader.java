@@ -1,0 +1,104 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+
+import com.raldador.screen.debug.DebugActivity;
+
+import java.util.concurrent.TimeUnit;
+
+import rx.schedulers.Schedulers;
+
+public final class OrderDiscountLoader
+{
+	/**
+	 * Wait between repeated status fetches: 5 seconds = 5000 ms.
+	 */
+	private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
+	final Context context;
+
+	public OrderDiscountLoader(@NonNull final Context context)
+	{
+		this.context = context;
+	}
+
+	/**
+	 * Loads the order status; no request is made if the status is already terminal.
+	 *
+	 * @see #loadWithRefresh(Order)
+	 */
+	@NonNull
+	public Observable2<OrderStatus> load(@NonNull final Order order)
+	{
+		return fetch(order, false, timeoutMillis);
+	}
+
+	/**
+	 * Fetches the order status from the server even if it is already terminal
+	 *
+	 * @param order Order whose status is updated
+	 */
+	@NonNull
+	public Observable2<OrderStatus> loadWithRefresh(@NonNull final Order order)
+	{
+		return fetch(order, true, timeoutMillis);
+	}
+
+	/**
+	 * Fetches the order status from the server and updates it on the order
+	 *
+	 * @param order               Order whose status is updated
+	 * @param ignoreTerminalState Fetch even if the {@link Order#status} is already terminal
+	 * @param millis              Delay before fetching again
+	 */
+	@NonNull
+	private Observable2<OrderStatus> fetch(@NonNull final Order order,
+		final boolean ignoreTerminalState,
+		final long millis)
+	{
+		// The debug override is applied before the terminal check, so an overridden terminal
+		// status returns without any request.
+		order.status = DebugActivity.applyOrderStatusOverride(context, order.status);
+
+		if (order.status.isTerminal() && !ignoreTerminalState)
+		{
+			return Observable2.just(order.status);
+		}
+		else
+		{
+			// Failed fetches become null through onErrorReturn and are dropped here, so a failure
+			// just leads to another fetch after the delay.
+			final Observable2<OrderStatus> fetchStatus =
+				Observable2.defer(new DiscountFetchCall(this, order.orderId))
+					.filter(transform -> transform != null)
+					.map(new DiscountMapper(this, order));
+
+			// Re-subscribes after each completion, waiting millis each time, until a terminal
+			// status arrives. last() then emits only that status. Fetching runs on io and delivery
+			// on the main thread.
+			return RepeatOperator.repeat(fetchStatus,
+				RepeatHandlers.fromNotifications(observable -> observable.flatMap(new DelayFunc(millis))))
+				.takeUntil(OrderStatus::isTerminal)
+				.last()
+					.subscribeOn(Schedulers.io())
+					.observeOn(MainThreadScheduler.get());
+		}
+	}
+
+
+	@NonNull
+	static final Observable2 delay(final long millis)
+	{
+		return Observable2.timer(millis, TimeUnit.MILLISECONDS);
+	}
+
+	static final OrderStatus emptyDiscountFallback()
+	{
+		return null;
+	}
+
+	static final OrderStatus emptyDiscount()
+	{
+		return null;
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.raldador.screen.order.OrderFragment;
+
+/**
+ * Expects a Throwable and shows it as a load error with an OrderDialogClickListener.
+ */
+public final class OrderErrorAction implements fcb {
+
+    private final OrderFragment fragment;
+
+    public OrderErrorAction(final OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(
+            final Object error) {
+
+        OrderFragment.showLoadError(fragment, (Throwable) error, new OrderDialogClickListener(fragment));
+    }
+}

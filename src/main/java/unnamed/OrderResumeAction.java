@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.app.Activity;
+import android.support.v4.app.FragmentActivity;
+
+/**
+ * The cast relies on onActivityResumed admitting only FragmentActivity instances.
+ */
+final class OrderResumeAction implements fca {
+  private final OrderResumeCallbacks callbacks;
+  private final Activity activity;
+
+  @Override public final void call() {
+    ProgressDialogManager.show(callbacks, (FragmentActivity) activity);
+  }
+
+  OrderResumeAction(OrderResumeCallbacks callbacks, Activity activity) {
+    this.callbacks = callbacks;
+    this.activity = activity;
+  }
+}

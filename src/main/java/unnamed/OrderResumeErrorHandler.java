@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.app.Activity;
+
+final class OrderResumeErrorHandler implements fcb {
+  private final Activity activity;
+
+  /**
+   * Any failure drops the saved id, so a later resume does not retry it.
+   */
+  @Override public final void a(Object throwable) {
+    OrderResumeCallbacks.clearOrderHashIdStatic(activity);
+  }
+
+  OrderResumeErrorHandler(Activity activity) {
+    this.activity = activity;
+  }
+}

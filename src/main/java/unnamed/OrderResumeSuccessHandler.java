@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.app.Activity;
+import android.net.Uri;
+
+import java.util.concurrent.TimeUnit;
+
+final class OrderResumeSuccessHandler implements fcb {
+  private final OrderResumeCallbacks callbacks;
+  private final Activity activity;
+
+  @Override public final void a(Object value) {
+    Activity activity = this.activity;
+    Order order = (Order) value;
+
+    long targetTime = order.target.getTime();
+    Order.setCurrent(order);
+    OrderPlacementFragment.placeOrder(activity, false, null);
+    // If the target time is more than two hours (7,200,000 ms) in the past, the home screen opens.
+    // Otherwise the order confirmation opens.
+    long threshold = TimeUnit.HOURS.toMillis(2);
+    Uri uri;
+    if ((System.currentTimeMillis() - targetTime) > threshold) {
+      uri = DeepLinks.screenUri("home");
+    } else {
+      uri = DeepLinks.screenUri("order_confirmation");
+    }
+    DeepLinks.startViewIntentWithOptions(activity, uri, null,
+        dp.a(activity, R.anim.anim_alpha_up,
+            R.anim.anim_alpha_down).a());
+
+    // Cleared once handled, so the next resume does not load this order again.
+    OrderResumeCallbacks.clearOrderHashId(activity);
+  }
+
+  OrderResumeSuccessHandler(OrderResumeCallbacks callbacks, Activity activity) {
+    this.callbacks = callbacks;
+    this.activity = activity;
+  }
+}

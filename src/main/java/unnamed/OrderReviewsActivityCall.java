@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.raldador.screen.order_review.OrderReviewsFragment;
+
+public final class OrderReviewsActivityCall implements Action2
+{
+    private final OrderReviewsFragment fragment;
+    
+    public OrderReviewsActivityCall(final OrderReviewsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * Reads the host activity only when invoked, then hands the fragment and that activity to
+     * ActivityProgress.
+     */
+    @Override
+    public void call() {
+        final OrderReviewsFragment fragment = this.fragment;
+        ActivityProgress.apply(fragment, fragment.getActivity());
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class OrderStatusFilter implements fcg {
+
+    public static final fcg INSTANCE = new OrderStatusFilter();
+
+    /**
+     * Passes only events of type 1 or 2. The result is returned boxed as a Boolean.
+     */
+    @Override
+    public final Object a(Object o) {
+        AppEventBus.Event event = (AppEventBus.Event) o;
+        return event.isType(1) || event.isType(2);
+    }
+
+    private OrderStatusFilter() {
+    }
+}

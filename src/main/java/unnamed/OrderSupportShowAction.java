@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldador.screen.order.OrderFragment;
+
+/**
+ * Used by OrderCountdownSubscriber; it shows the reorder button and ignores the emitted value.
+ */
+final class OrderSupportShowAction implements fcb {
+
+    private final OrderFragment fragment;
+
+    OrderSupportShowAction(final OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(
+            final Object param) {
+
+        fragment.reorderButton.setVisibility(View.VISIBLE);
+    }
+}

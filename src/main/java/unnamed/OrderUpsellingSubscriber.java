@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldador.screen.order.OrderFragment;
+import com.raldador.screen.order.upselling.UpsellingDialog;
+
+import rx.schedulers.Schedulers;
+
+final class OrderUpsellingSubscriber implements fcb {
+
+    private final OrderFragment fragment;
+
+    OrderUpsellingSubscriber(
+            final OrderFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(
+            final Object param) {
+
+        final UserSession session = (UserSession) param;
+
+        fragment.footerContainer.setVisibility(View.GONE);
+
+        final UpsellingDialog dialog = UpsellingDialog.newInstance(
+                1,
+                UserSession.getCurrent().getDisplayName());
+
+        final boolean confirmed = OrderFragment.consumeFinalConfirmationFlag(fragment.getActivity());
+
+        // The dialog is tagged NEW_MEMBER_DIALOG only when the final-confirmation flag was set;
+        // otherwise it is shown untagged.
+        DialogUtils.show(
+                dialog,
+                fragment.getChildFragmentManager(),
+                !confirmed
+                        ? null
+                        : "NEW_MEMBER_DIALOG",
+                0);
+
+        // An IllegalStateException from this call is ignored, so the refresh, callback and
+        // tracking below still run.
+        try {
+            fragment.getChildFragmentManager().b();
+        } catch (final IllegalStateException ignore) {
+        }
+
+        // The refresh runs on the io scheduler and is not awaited before the callback and
+        // tracking.
+        session.refreshAll().b(Schedulers.io())
+                .a(
+                        fce.a(),
+                        fce.a());
+
+        fragment.orderCallbacks.onOrderStatusAction();
+
+        SignUpTracker.trackSignUp(fragment.getContext());
+        UserAttributeTracker.trackMemberUpgrade(fragment.getContext());
+    }
+}

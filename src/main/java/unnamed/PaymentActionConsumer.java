@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.raldador.screen.checkout.new_user.PaymentFragment;
+
+public final class PaymentActionConsumer implements fcb {
+
+    private final fca action;
+
+    @Override
+    public final void a(Object o) {
+        // Any emitted value runs the stored action. The value is ignored.
+        PaymentFragment.callAction(action);
+    }
+
+    public PaymentActionConsumer(fca action) {
+        this.action = action;
+    }
+}

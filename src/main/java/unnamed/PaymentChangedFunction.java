@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.raldador.screen.checkout.new_user.PaymentFragment;
+
+public final class PaymentChangedFunction implements fcg {
+
+    private final PaymentFragment fragment;
+
+    @Override
+    public final Object a(Object o) {
+        // False when nothing is selected. True only when the selection differs from the stored
+        // method.
+        return fragment.selectedPayment != null &&
+                !fragment.selectedPayment.methodId.equals(PaymentFragment.getAppState().paymentDetails.selectedMethodId);
+    }
+
+    public PaymentChangedFunction(PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,307 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.util.Log;
+import android.widget.Toast;
+
+import com.braintreepayments.api.exceptions.BraintreeError;
+import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.models.CardBuilder;
+import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.GooglePaymentCardNonce;
+import com.braintreepayments.api.models.PayPalAccountNonce;
+import com.braintreepayments.api.models.PayPalRequest;
+import com.braintreepayments.api.models.PaymentMethodNonce;
+import com.google.android.gms.wallet.TransactionInfo;
+
+import java.util.Locale;
+
+import rx.schedulers.Schedulers;
+
+public final class PaymentMethodFragment extends Fragment
+        implements PaymentProgressListener, CancelListener, ErrorListener, NonceCreatedListener {
+    private static final String TAG = PaymentMethodFragment.class.getSimpleName();
+
+    Observable2<PaymentClient> clientObservable;
+    public SubscriptionList subscriptions;
+
+    NonceListener nonceListener;
+    ResultListener resultListener;
+
+    private ConditionalActionQueue nonceTasks = new ConditionalActionQueue();
+    private ConditionalActionQueue resultTasks = new ConditionalActionQueue();
+
+    public static PaymentMethodFragment attachTo(Fragment parent) {
+        PaymentMethodFragment fragment = findFragment(parent);
+        if (fragment == null) {
+            fragment = new PaymentMethodFragment();
+            FragmentManager manager = parent.getChildFragmentManager();
+            manager.a().add(fragment, TAG).c();
+            try {
+                manager.b();
+            }
+            catch (Exception ex) {
+                Log.getStackTraceString(ex);
+            }
+        }
+        return fragment;
+    }
+
+    public static PaymentMethodFragment findFragment(Fragment parent) {
+        return (PaymentMethodFragment) parent.getChildFragmentManager().findFragmentByTag(TAG);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setRetainInstance(true);
+        subscriptions = new SubscriptionList();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        subscriptions.add(getClientObservable().subscribe(new AttachClientAction(this), EmptyAction2.get()));
+        subscriptions.add(RxUtils.fromAction(new ResumeClientAction(this)));
+        nonceTasks.active = true;
+        resultTasks.active = true;
+        nonceTasks.flush();
+        resultTasks.flush();
+    }
+
+    @Override
+    public final void onPause() {
+        subscriptions.clear();
+        nonceTasks.active = false;
+        nonceTasks.cancel();
+        resultTasks.active = false;
+        resultTasks.cancel();
+        super.onPause();
+    }
+
+    @Override
+    public final void onDestroy() {
+        subscriptions = null;
+        super.onDestroy();
+    }
+
+    @Override
+    public final void onComplete() {
+        ProgressDialogManager.show(this, getActivity());
+    }
+
+    @Override
+    public final void onNonceCreated(PaymentMethodNonce nonce) {
+        ProgressDialogManager.hideAll(this);
+
+        Integer type = null;
+        if (nonce instanceof CardNonce) {
+            type = 0;
+        }
+        else if (nonce instanceof PayPalAccountNonce) {
+            type = 1;
+        }
+        else if (nonce instanceof GooglePaymentCardNonce) {
+            type = 2;
+        }
+
+        if (type == 0 && !isLiabilityShiftAcceptable((CardNonce) nonce)) {
+            AlertDialogFragment.withFragment(this)
+                    .setTitle(R.string.errorPayment)
+                    .setMessage(R.string.errorPayment_unknown)
+                    .setPositiveButton(R.string.ok, null).show();
+            return;
+        }
+
+        int nonceType = type;
+        nonceTasks.post(new NonceTaskAction(this, nonceType, nonce), new IsListenerAttached(this));
+    }
+
+    @Override
+    public final void onError(Exception error) {
+        ProgressDialogManager.hideAll(this);
+        if (error instanceof ErrorWithResponse) {
+            Observable2.from(((ErrorWithResponse) error).a)
+                    .map( (BraintreeError s) -> {
+                        return String.format(Locale.UK, "%1$s: %2$s", s.a, s.b);
+                    } )
+                    .reduce(error.getMessage(),
+                       (errorMessage, processorError) ->
+                                String.format(Locale.UK, "%1$s\n%2$s", errorMessage, processorError)
+                    )
+                    .subscribe(new ShowErrorDialogAction(this), EmptyAction2.get());
+        }
+        else {
+            showMessage(R.string.errorUnexpected);
+        }
+
+        Log.getStackTraceString(error);
+    }
+
+    @Override
+    public final void onErrorCode(int errorCode) {
+        ProgressDialogManager.hideAll(this);
+
+        Integer type = null;
+        int messageResId;
+        switch (errorCode) {
+            case 13487:
+                type = 0;
+                messageResId = R.string.errorGeneric;
+                break;
+            case 13591:
+                type = 1;
+                messageResId = R.string.errorPayPal;
+                break;
+            case 13593:
+                type = 2;
+                messageResId = R.string.errorGooglePay;
+                break;
+            default:
+                messageResId = R.string.errorGeneric;
+        }
+
+        showMessage(messageResId);
+        if (type != null) {
+            Integer resultCode = type;
+            resultTasks.post(new NotifyResultAction(this, resultCode), new IsResultListenerAttached(this));
+        }
+    }
+
+    public final void registerListener(Object listener) {
+        if (listener instanceof NonceListener) {
+            nonceListener = (NonceListener) listener;
+            nonceTasks.flush();
+        }
+        if (listener instanceof ResultListener) {
+            resultListener = (ResultListener) listener;
+            resultTasks.flush();
+        }
+    }
+
+    public final void clearListeners() {
+        nonceListener = null;
+        resultListener = null;
+    }
+
+    public final void verifyAndTokenizeCard(CardBuilder cardBuilder, String email) {
+        ProgressDialogManager.show(this, getActivity());
+
+        SubscriptionHandle tokenizeSubscription = Observable2.zip(getClientObservable(), getConfigurationObservable(),
+                (PaymentClient client, GatewayConfiguration configuration) -> {
+            if (configuration.threeDSecureEnabled) {
+                Tokenizer.tokenize(client, cardBuilder, new ThreeDSecureVerifier.VerificationCallback(client, email));
+            }
+            else {
+                CardTokenizer.tokenize(client, cardBuilder);
+            }
+
+            return null;
+        })
+        .subscribe(EmptyAction2.get(), new ShowGenericErrorAction(this));
+        subscriptions.add(tokenizeSubscription);
+    }
+
+    public static final Object performThreeDSecure(String email, String cardNumber, PaymentClient client, GatewayConfiguration configuration) {
+        if (!configuration.threeDSecureEnabled) {
+            throw new RuntimeException("Three D Secure not enabled");
+        }
+        ThreeDSecureVerifier.verify(client, email, cardNumber);
+        return null;
+    }
+
+    static final void tokenizeCard(String cardNumber, PaymentClient client) {
+        CardTokenizer.tokenize(client, new CardBuilder().b(cardNumber).c());
+    }
+
+    public final void requestPayPalVault() {
+        ProgressDialogManager.show(this, getActivity());
+
+        SubscriptionHandle vaultPayPalSubscription = getClientObservable()
+        .subscribe(PayPalFlow::requestVault, new VaultPayPalErrorAction(this));
+        subscriptions.add(vaultPayPalSubscription);
+    }
+
+    public final void requestPayPalPayment(String totalAmount) {
+        ProgressDialogManager.show(this, getActivity());
+
+        SubscriptionHandle payPalSubscription = getClientObservable()
+        .subscribe((client) -> {
+            PayPalRequest payRequest = new PayPalRequest(totalAmount);
+            payRequest.b = PaymentDefaults.currencyCode;
+            PayPalFlow.requestOneTimePayment(client, payRequest);
+        }, new PayPalErrorAction(this));
+        subscriptions.add(payPalSubscription);
+    }
+
+    public final void requestGooglePayment(String totalPrice) {
+        ProgressDialogManager.show(this, getActivity());
+
+        SubscriptionHandle googlePaySubscription = getClientObservable()
+        .subscribe((client) -> {
+            GooglePayRequest googleRequest = new GooglePayRequest();
+            googleRequest.transactionInfo = TransactionInfo.newBuilder()
+                        .setTotalPrice(totalPrice)
+                        .setTotalPriceStatus(3)
+                        .setCurrencyCode(PaymentDefaults.currencyCode)
+                        .build();
+
+            GooglePayFlow.requestPayment(client, googleRequest);
+        }, new GooglePayErrorAction(this));
+        subscriptions.add(googlePaySubscription);
+    }
+
+    private static boolean isLiabilityShiftAcceptable(CardNonce nonce) {
+        boolean liabilityShifted = true;
+        boolean liabilityShiftPossible = true;
+        try {
+            liabilityShifted = ((CardNonce) nonce).c.a;
+            liabilityShiftPossible = ((CardNonce) nonce).c.b;
+
+            new StringBuilder("onPaymentMethodCreated: liabilityShifted: ").append(liabilityShifted)
+                    .append(" , liabilityShiftPossible: ").append(liabilityShiftPossible);
+        }
+        catch (Exception ignored) {
+            Log.getStackTraceString(ignored);
+            return true;
+        }
+
+        // Rejected only when a liability shift was possible but did not happen
+        return liabilityShiftPossible && !liabilityShifted ? false : true;
+    }
+
+    public final Observable2<PaymentClient> getClientObservable() {
+        if (clientObservable == null) {
+            clientObservable = PaymentRepository.getInstance()
+                    .getClientToken()
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.get())
+                    .map(new ClientProvider(this))
+                    .doOnTerminate(new ClearClientAction(this))
+                    .cache();
+        }
+
+        return clientObservable;
+    }
+
+    public static Observable2<GatewayConfiguration> getConfigurationObservable() {
+        return PaymentRepository.getInstance()
+                .getConfiguration()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get());
+    }
+
+    final void showMessage(int resId) {
+        ToastHelper.show(getContext().getApplicationContext(), getString(resId), Toast.LENGTH_LONG);
+    }
+
+    public interface ResultListener {
+        void onResult(Integer resultCode);
+    }
+
+    public interface NonceListener {
+        void onNonceCreated(Integer payType, PaymentMethodNonce nonce);
+    }
+}

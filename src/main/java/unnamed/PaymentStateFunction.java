@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.raldador.screen.checkout.new_user.PaymentFragment;
+
+public final class PaymentStateFunction implements fcg {
+
+    private final PaymentFragment fragment;
+
+    @Override
+    public final Object a(Object o) {
+        // Ignores its input. Reads the current app state and config on every call.
+        AppState appState = PaymentFragment.getAppState();
+        return PaymentProviderBase.isBalanceSufficient(appState,
+                PaymentFragment.getConfig());
+    }
+
+    public PaymentStateFunction(PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

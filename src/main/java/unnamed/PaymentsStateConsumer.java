@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.raldador.screen.payment.ManagePaymentsFragment;
+
+public final class PaymentsStateConsumer implements Consumer
+{
+    private final ManagePaymentsFragment fragment;
+    
+    public PaymentsStateConsumer(final ManagePaymentsFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    /**
+     * The spinner mirrors the loading flag; nothing else happens until loading ends.
+     */
+    @Override
+    public void accept(final Object o) {
+        final ManagePaymentsFragment fragment = this.fragment;
+        final PaymentsLoader.FlagState state = (PaymentsLoader.FlagState)o;
+        final boolean loading = state.loading;
+        fragment.swipeRefreshLayout.setRefreshing(loading);
+        if (!loading) {
+            if (state.success) {
+                // Success with either store still unloaded starts another refresh instead of
+                // rendering; the empty state is updated either way.
+                final boolean needsReload = !(ManagePaymentsFragment.getCardStore().isLoaded() && ManagePaymentsFragment.getPaypalStore().isLoaded());
+                if (needsReload) {
+                    ManagePaymentsFragment.refreshPaymentMethods();
+                }
+                else {
+                    fragment.showCards();
+                    fragment.showPaypalAccounts();
+                }
+                fragment.updateEmptyState();
+            }
+            else {
+                Dialogs.with(fragment).title(2131296739).message(2131296740).positiveButton(2131297041, new CardsAlertRetryListener(fragment)).negativeButton(2131296613, null).showWithTag("CARDS_ALERT_TAG", 1);
+            }
+        }
+    }
+}

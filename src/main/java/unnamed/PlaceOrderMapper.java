@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.raldador.screen.checkout.basket.OrderBasketFragment;
+
+public final class PlaceOrderMapper implements fcg {
+
+  private final OrderBasketFragment fragment;
+
+  @Override
+  public final Object a(Object flags) {
+    // While checkout is validating or the basket is loading, no order stream is started.
+    return
+        CheckoutManager.getInstance().validating
+            || OrderBasketFragment.getBasket().isLoading()
+          ? fbh.b((Object) null)
+          : CheckoutManager.getInstance().orderStream(null);
+  }
+
+  public PlaceOrderMapper(OrderBasketFragment fragment) { this.fragment = fragment; }
+}

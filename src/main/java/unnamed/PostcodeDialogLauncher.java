@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.view.View;
+
+import com.raldador.common_ui.dialog.PostcodeInputDialog;
+
+/**
+ * Each click passes the subscriber given at construction to cancelPending.
+ */
+public final class PostcodeDialogLauncher implements View.OnClickListener {
+
+    private final fbl subscriber;
+
+    public PostcodeDialogLauncher(fbl subscriber) {
+        this.subscriber = subscriber;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        PostcodeInputDialog.cancelPending(subscriber);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class PreferredLocations {
+   public static void clearPreferredLocation(Context context) {
+      // Clears the whole preferred-location file, not just the id key.
+      PreferenceFile.PREFERRED_LOCATION.getPrefsEditor(context).clear().apply();
+   }
+
+   /**
+    * Returns null unless the session is fully authenticated. Lookup order is the stored preferred
+    * id, then the latest order's location, then the first saved location, else null.
+    */
+   public static UserLocation getPreferredLocation(Context context) {
+      UserSession session = UserSession.getCurrent();
+      UserLocation result = null;
+      if(session.isFullyAuthenticated()) {
+         String locationId = PreferenceFile.PREFERRED_LOCATION.getPrefs(context).getString("PREFERRED_LOCATION_ID_KEY", null);
+         UserLocation preferred = UserSession.getCurrent().location.findLocation(locationId, false);
+         if(preferred != null) {
+            result = preferred;
+         } else {
+            LocationList locations = session.location;
+            OrderHistory history = session.orderHistory;
+            String latestLocationId;
+            // With no order history there is no latest id to look up.
+            if(history.latest != null) {
+               latestLocationId = history.latest.locationId;
+            } else {
+               latestLocationId = null;
+            }
+
+            UserLocation latest = locations.findLocation(latestLocationId, false);
+            if(latest != null) {
+               result = latest;
+            } else if(!locations.locations.isEmpty()) {
+               result = locations.locations.get(0);
+               return result;
+            }
+         }
+      }
+
+      return result;
+   }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import android.content.Context;
+
+public final class RecommendedItemClickTracker extends Analytics2 {
+    /**
+     * No location or user id is added, only the app and device fields.
+     */
+    public static void track(Context context) {
+        trackSimpleEvent(context, "recommended_item.clicked");
+    }
+}

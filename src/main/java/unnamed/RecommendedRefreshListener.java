@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.raldador.screen.restaurant.recommended.RecommendedView;
+
+/**
+ * Forces the recommended adapter to refresh
+ */
+
+public final class RecommendedRefreshListener implements fcb
+{
+    private final RecommendedView view;
+
+    @Override
+    public final void a(Object obj)
+    {
+        // The emitted value is ignored; every emission forces an adapter refresh.
+        view.getAdapter().forceUpdate();
+    }
+
+    public RecommendedRefreshListener(final RecommendedView view)
+    {
+        this.view = view;
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Re-emits a diff removal on the offer list's changes as tag 2 with both integers.
+ */
+final class RemoveListener2 implements fcc {
+  private final OfferList offers;
+
+  @Override
+  public final void a(Object first, Object second) {
+    offers.getChanges().emit(new TaggedValue(2, (Integer) first, (Integer) second));
+  }
+
+  RemoveListener2(OfferList offers) {
+    this.offers = offers;
+  }
+}

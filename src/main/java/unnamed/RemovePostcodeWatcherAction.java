@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.raldador.screen.checkout.location.LocationFieldsFragment;
+
+/**
+ * Detaches exactly the watcher instance passed in.
+ */
+public final class RemovePostcodeWatcherAction implements fca {
+
+    private final LocationFieldsFragment fragment;
+    private final CurrencyInputWatcher watcher;
+
+    @Override
+    public final void call() {
+        // A different instance would leave the original watcher attached.
+        fragment.postcodeInputEditText.removeTextChangedListener(watcher);
+    }
+
+    public RemovePostcodeWatcherAction(LocationFieldsFragment fragment, CurrencyInputWatcher watcher) {
+        this.fragment = fragment;
+        this.watcher = watcher;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.raldador.screen.reset_password.ResetPasswordFragment;
+
+/**
+ * Shows a toast, clears a valid current session, then hands the session it received to the
+ * listener.
+ */
+public final class ResetPasswordResultHandler implements Consumer {
+    private final ResetPasswordFragment fragment;
+
+    public ResetPasswordResultHandler(ResetPasswordFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void accept(Object object) {
+        ResetPasswordFragment f = this.fragment;
+        UserSession session = (UserSession) object;
+        ToastUtils.show(f.getContext(), f.getString(2131296980), 0);
+        if (UserSession.getCurrent().isValid()) {
+            // The session is cleared before the listener runs. The listener gets the session
+            // passed in, not UserSession.getCurrent().
+            UserSession.clear();
+        }
+        f.listener.onSessionChanged(session, false);
+    }
+}

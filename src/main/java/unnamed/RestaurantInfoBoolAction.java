@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.raldador.screen.restaurant.RestaurantInfoFields;
+
+/**
+ * Applies hideWhenFlagged with the captured flag to each view; the ButterKnife position is
+ * ignored.
+ */
+public final class RestaurantInfoBoolAction implements ButterKnife.Action
+{
+    private final boolean flag;
+
+    public RestaurantInfoBoolAction(boolean flag)
+    {
+        this.flag = flag;
+    }
+
+    @Override
+    public final void apply(View view, int i)
+    {
+        RestaurantInfoFields.hideWhenFlagged(flag, view);
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.net.Uri;
+
+import com.raldador.screen.home.HomeLoggedInFragment;
+import com.raldador.screen.home.RestaurantsSectionsAdapter;
+
+/**
+ * Tracks which kind of section a restaurant tap came from, then opens the restaurant.
+ */
+public final class RestaurantSectionClickListener implements RestaurantsSectionsAdapter.SectionRestaurantClickListener {
+
+    private final HomeLoggedInFragment fragment;
+
+    public RestaurantSectionClickListener(HomeLoggedInFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onSectionRestaurantClicked(RestaurantSection2 section, Restaurant restaurant) {
+        String query = section.query;
+        String restaurantId = restaurant.id;
+        TakeawaysQueryParser parser = new TakeawaysQueryParser();
+        // The section query is parsed by wrapping it in a takeaways URI. It is appended as already
+        // encoded, so it must already be a valid query string.
+        parser.setUri(new Uri.Builder().scheme("foodapp").authority("foodapp.example").appendPath("screen")
+                .appendPath("takeaways").encodedQuery(query).build());
+        TakeawaysQuery takeawaysQuery = parser.build();
+        // Checks run in order and only the first match is tracked. For example, a free-delivery
+        // section that also lists cuisines counts as free delivery.
+        if (takeawaysQuery != null) {
+            if (takeawaysQuery.getFilters().freeDelivery) {
+                FreeDeliverySectionEvent.track(fragment.getContext(), restaurantId);
+            } else if (!takeawaysQuery.getCuisines().isEmpty()) {
+                CuisineSectionEvent.track(fragment.getContext(), restaurantId);
+            } else if (takeawaysQuery.getFilters().offers) {
+                OffersSectionEvent.track(fragment.getContext(), restaurantId);
+            } else if (takeawaysQuery.getFilters().openNow) {
+                // 11 is the hour-of-day calendar field
+                if (Clock.now().get(11) < 17) {
+                    // Hours 0 to 16 count as lunch, and 17 to 23 count as dinner.
+                    LunchSectionEvent.track(fragment.getContext(), restaurantId);
+                } else {
+                    DinnerSectionEvent.track(fragment.getContext(), restaurantId);
+                }
+            } else if (SortOrder.RATING.equals(takeawaysQuery.getSortOrder())) {
+                TopRatedSectionEvent.track(fragment.getContext(), restaurantId);
+            } else if (SortOrder.RECOMMENDED.equals(takeawaysQuery.getSortOrder())) {
+                RecommendedSectionEvent.track(fragment.getContext(), restaurantId);
+            }
+        }
+        // Navigation happens even when the query fails to parse or matches no section type.
+        fragment.navigator.openRestaurant(new PaymentSource(fragment.source, null), restaurant);
+    }
+}

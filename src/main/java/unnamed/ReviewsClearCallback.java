@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.raldador.screen.restaurant.restaurant_info.reviews.ReviewsFragment;
+
+/**
+ * Drops the reference to the reviews observable
+ */
+
+public final class ReviewsClearCallback implements fca
+{
+    private final ReviewsFragment fragment;
+
+    @Override
+    public final void call()
+    {
+        // After this runs, code reading reviewsObservable must handle null.
+        fragment.reviewsObservable = null;
+    }
+
+    public ReviewsClearCallback(final ReviewsFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+}

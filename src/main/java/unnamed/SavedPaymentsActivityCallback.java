@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.raldador.screen.checkout.payment.SavedPaymentsFragment;
+
+public final class SavedPaymentsActivityCallback implements fca {
+
+    private final SavedPaymentsFragment fragment;
+
+    @Override
+    public final void call() {
+        SavedPaymentsFragment fragment = this.fragment;
+        // Shows the progress dialog for the fragment's current activity.
+        ProgressDialogManager.show(fragment, fragment.getActivity());
+    }
+
+    public SavedPaymentsActivityCallback(SavedPaymentsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.HashMap;
+
+public final class ScreenOpenedTracker extends Analytics2 {
+    public static void track(Context context, ScreenName screen) {
+        // A null screen sends nothing. AppSession.getCurrent() must be non-null. Location fields
+        // are not added.
+        if (screen != null) {
+            AppSession session = AppSession.getCurrent();
+
+            HashMap<String, Object> eventValues = new HashMap<>();
+            eventValues.put("screenName", screen.screenTitle);
+            eventValues.put("screenType", screen.category.typeName);
+            eventValues.put("userLoggedIn", session.isFullyAuthenticated());
+
+            UserDataHelper.putUserId(eventValues, session);
+
+            pushEvent2(context, "screen.opened", eventValues);
+        }
+    }
+}

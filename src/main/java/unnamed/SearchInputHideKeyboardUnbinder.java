@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.raldador.common_ui.widget.SearchInput;
+
+/**
+ * When called, removes the hide-keyboard listener from the search field.
+ */
+public final class SearchInputHideKeyboardUnbinder implements fca {
+  private final SearchInput searchInput;
+
+  @Override public final void call() {
+    searchInput.searchEditText.setHideKeyboardListener(null);
+  }
+
+  public SearchInputHideKeyboardUnbinder(SearchInput searchInput) {
+    this.searchInput = searchInput;
+  }
+}

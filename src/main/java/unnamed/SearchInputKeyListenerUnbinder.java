@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.raldador.common_ui.widget.SearchInput;
+
+/**
+ * When called, detaches the key listener from the search field.
+ */
+public final class SearchInputKeyListenerUnbinder implements fca {
+  private final SearchInput searchInput;
+
+  @Override public final void call() {
+    searchInput.searchEditText.setOnKeyListener(null);
+  }
+
+  public SearchInputKeyListenerUnbinder(SearchInput searchInput) {
+    this.searchInput = searchInput;
+  }
+}

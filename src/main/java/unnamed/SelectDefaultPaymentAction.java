@@ -1,0 +1,115 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+import android.text.TextUtils;
+
+import unnamed.PaymentMethods2.PaymentType;
+import unnamed.PaymentSettings.PaymentOption;
+
+final class SelectDefaultPaymentAction implements Mapper {
+    private final PaymentMethodFilter filter;
+    private final int mode;
+    private final PaymentMethods2 payment;
+    private final Order order;
+
+    @Override
+    public final Object apply(Object o) {
+        PaymentMethodFilter filter = this.filter;
+        int mode = this.mode;
+        PaymentMethods2 paymentModel = this.payment;
+        Order order = this.order;
+        Boolean paymentResolution = (Boolean) o;
+
+        if (1 == mode || !paymentModel.hasSelection()) {
+            boolean eligibleForPayment = paymentResolution;
+            Restaurant restaurant = order.restaurant;
+            PaymentMethods2 payment = order.payment;
+            boolean payPalEnabled = restaurant.accepts(PaymentOption.PAY_PAL);
+            boolean payGoogleEnabled = eligibleForPayment && restaurant.accepts(PaymentOption.GOOGLE_PAY);
+            float orderTotal = order.getItemsTotal();
+            if (!payment.isType(PaymentType.CASH)) {
+                boolean enoughBalance = NumberHelper.toAmount(UserSession.getCurrent().account.balance) >= orderTotal;
+                PaymentType paymentType = payment.type;
+                if (enoughBalance) {
+                    payment.type = PaymentType.ACCOUNT_BALANCE;
+                }
+                else if (PaymentType.ACCOUNT_BALANCE.equals(paymentType) || PaymentType.NONE.equals(paymentType)) {
+                    boolean fallbackResolution = false;
+
+                    // The stored value holds the customer id followed by the payment type name
+                    String customerId = UserSession.getCurrent().customerId;
+                    SharedPreferences prefs = PreferenceFile.APPLICATION.get(filter.context);
+                    String lastMethod = prefs.getString("LAST_PAYMENT_METHOD", "");
+                    String methodEnum = null;
+                    if (!TextUtils.isEmpty(customerId) && lastMethod.contains(customerId)) {
+                        methodEnum = lastMethod.substring(lastMethod.indexOf(PreferenceKeys.separator) + 1);
+                    }
+
+                    if (!TextUtils.isEmpty(methodEnum)) {
+                        PaymentType lastType = PaymentType.fromName(methodEnum);
+                        if (lastType.equals(PaymentType.GOOGLE_PAY) && payGoogleEnabled) {
+                            payment.type = lastType;
+                            payment.setSelection(null, null);
+                            fallbackResolution = true;
+                        }
+                        else {
+                            PaymentMethodList choiceList = null;
+                            if (lastType.equals(PaymentType.PAY_PAL)) {
+                                choiceList = UserSession.getCurrent().payment.paypalAccounts;
+                            }
+                            else if (lastType.equals(PaymentType.ONLINE)) {
+                                choiceList = UserSession.getCurrent().payment.cards;
+                            }
+                            if (choiceList != null && !choiceList.isEmpty()) {
+                                payment.type = lastType;
+                                PaymentMethod paymentMethod = (PaymentMethod) choiceList.first();
+                                payment.setSelection(paymentMethod.getToken(), SelectionMapper.toPaymentDetails(paymentMethod));
+                                fallbackResolution = true;
+                            }
+                        }
+                    }
+
+                    if (!fallbackResolution) {
+                        PaymentType lastType = null;
+                        PaymentMethod paymentMethod = null;
+
+                        PaymentMethodList<PaypalAccount> paypalAccounts = UserSession.getCurrent().payment.paypalAccounts;
+                        if (payPalEnabled && !paypalAccounts.isEmpty()) {
+                            paymentMethod = paypalAccounts.first();
+                            lastType = PaymentType.PAY_PAL;
+                        }
+
+                        PaymentMethodList<CreditCard> creditCards = UserSession.getCurrent().payment.cards;
+                        if (lastType == null && !creditCards.isEmpty()) {
+                            paymentMethod = creditCards.first();
+                            lastType = PaymentType.ONLINE;
+                        }
+
+                        if (lastType != null) {
+                            payment.setSelection(paymentMethod.getToken(), SelectionMapper.toPaymentDetails(paymentMethod));
+                        }
+                        if (payGoogleEnabled) {
+                            lastType = PaymentType.GOOGLE_PAY;
+                            payment.setSelection(null, null);
+                        }
+
+                        if (lastType != null) {
+                            payment.type = lastType;
+                        }
+                        else {
+                            payment.type = PaymentType.NONE;
+                        }
+                    }
+                }
+            }
+        }
+        return Observable2.just((Object) null);
+    }
+
+    SelectDefaultPaymentAction(PaymentMethodFilter filter, int mode, PaymentMethods2 payment, Order order) {
+        this.filter = filter;
+        this.mode = mode;
+        this.payment = payment;
+        this.order = order;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.raldador.screen.checkout.location.LocationFieldsFragment;
+
+/**
+ * Does nothing unless it was constructed with shouldShow true.
+ */
+public final class ShowKeyboardIfEnabledAction implements fca {
+
+    private final LocationFieldsFragment fragment;
+    private final boolean shouldShow;
+
+    @Override
+    public final void call() {
+        // When it acts, it calls ProgressDialogManager.show with the fragment's activity.
+        if (shouldShow) {
+            ProgressDialogManager.show(fragment, fragment.getActivity());
+        }
+    }
+
+    public ShowKeyboardIfEnabledAction(LocationFieldsFragment fragment, boolean shouldShow) {
+        this.fragment = fragment;
+        this.shouldShow = shouldShow;
+    }
+}

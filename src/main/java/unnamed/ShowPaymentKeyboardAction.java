@@ -1,0 +1,18 @@
+package unnamed;
+
+import com.raldador.screen.checkout.new_user.PaymentFragment;
+
+public final class ShowPaymentKeyboardAction implements fca {
+
+    private final PaymentFragment fragment;
+
+    @Override
+    public final void call() {
+        // Calls ProgressDialogManager.show with the fragment and its activity.
+        ProgressDialogManager.show(fragment, fragment.getActivity());
+    }
+
+    public ShowPaymentKeyboardAction(PaymentFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Ignores the logout result and starts signIn on the same session.
+ */
+final class SignInChain implements Func1<Object, Observable2<Void>> {
+
+    private final UserSession session;
+
+    @Override
+    public final Observable2<Void> call(Object o) {
+        return session.signIn();
+    }
+
+    SignInChain(UserSession session) {
+        this.session = session;
+    }
+}

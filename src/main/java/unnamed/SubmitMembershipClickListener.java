@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.View;
+
+import com.google.gson.Gson;
+import com.raldador.screen.order.OrderFragment;
+
+import rx.schedulers.Schedulers;
+
+public final class SubmitMembershipClickListener implements View.OnClickListener {
+
+    private final OrderFragment fragment;
+
+    public SubmitMembershipClickListener(OrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The text of phoneInputEditText is sent as the password and passed to SessionFactory.
+     */
+    @Override
+    public final void onClick(View view) {
+        KeyboardHelper.hideKeyboard(fragment.phoneInputEditText);
+
+        final String password = fragment.phoneInputEditText.getText().toString();
+
+        final UserSession currentUser = UserSession.getCurrent();
+        final String username = currentUser.customerId;
+
+        final Gson gson = new Gson();
+        // The body holds the JSON of the current customer id and the entered text.
+        final RequestBuilder requestBuilder = RequestBuilder.create(2, "/account/membership");
+        requestBuilder.body = gson.toJson(new AccountModels.MembershipRequest(username, password));
+        requestBuilder.responseParser = new MembershipResponseParser(gson);
+        final ApiRequest loginRequest = requestBuilder.build();
+
+        // The request runs on io. Progress is shown on subscription and hidden when the login
+        // stream ends, before loadSettings' result arrives. observeOn sits after flatMap, so the
+        // upselling subscriber and error dialog both run on the main thread.
+        final Subscription loginSubscription = HttpClient.getInstance()
+                .execute(loginRequest)
+                .map(new SessionFactory(password))
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new OrderShowPromptAction(fragment))
+                .doOnTerminate(() -> ProgressDialogManager.hide(fragment))
+                .flatMap(OrderFragment::loadSettings)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(new OrderUpsellingSubscriber(fragment), new OrderErrorDialogAction(fragment));
+
+        fragment.subscriptions.add(loginSubscription);
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * BindSupplierFunction calls get once per apply.
+ */
+public interface Supplier<T> {
+    public T get();
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import rx.schedulers.Schedulers;
+
+/**
+ * Sends the current order to the validation endpoint on the io scheduler.
+ */
+final class ValidateCall implements Mapper {
+	private final OrderProcessor processor;
+
+	ValidateCall(OrderProcessor processor) {
+		super();
+		this.processor = processor;
+	}
+
+	@Override
+	public final Object map(Object value) {
+		Order order = this.processor.order;
+		// Read on every call, so a setting change applies to the next validation.
+		boolean detailed = ApiSettings.detailed;
+		ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(1, "/order/validate");
+		builder.body = order.toRequestBody(detailed, false);
+		builder.parser = new ValidationResponseParser(order);
+		ApiRequest request = builder.build();
+		return HttpClient.getInstance().execute(request).doOnNext(new ValidationResultHandler(order)).subscribeOn(Schedulers.io()).doOnSubscribe(EmptyAction.INSTANCE).doOnNext(EmptyConsumer.INSTANCE).doOnError(ValidationErrorLogger.INSTANCE);
+	}
+}

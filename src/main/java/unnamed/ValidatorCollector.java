@@ -1,0 +1,21 @@
+package unnamed;
+
+final class ValidatorCollector implements fca {
+
+    private final ValidatorGroup group;
+    private final fhn result;
+
+    @Override
+    public void call() {
+        ValidatorGroup $ = group;
+        fhn result = this.result;
+        for (TextInputValidator $$ : $.validators) {
+            result.a($$.startValidation());
+        }
+    }
+
+    ValidatorCollector(ValidatorGroup group, fhn result) {
+        this.group = group;
+        this.result = result;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * On subscribe, publishes state 0 and shows the progress dialog.
+ */
+final class VoucherLoadAction implements Callback {
+   private final VoucherFragment fragment;
+
+   VoucherLoadAction(VoucherFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public final void call() {
+      VoucherFragment voucherFragment = this.fragment;
+      voucherFragment.publishState(0);
+      ProgressDialogManager.show(voucherFragment, voucherFragment.getActivity());
+   }
+}
