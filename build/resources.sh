@@ -11,13 +11,13 @@ aars=$target/aars
 gen=$target/generated-sources/r
 mkdir -p "$target/classes" "$target/test-classes" "$gen"
 
-for aar in $(find "$aars" -name '*.aar'); do
+for aar in $(find -L "$aars" -name '*.aar'); do
   [ -d "${aar%.aar}" ] || unzip -qo "$aar" -d "${aar%.aar}"
 done
 
 res="-S src/main/res"
 packages="com.raldador unnamed com.raldador.common_ui com.google.android.gms com.zendesk.belvedere com.appboy.ui com.zopim.android.sdk"
-for manifest in $(find "$aars" -name AndroidManifest.xml | sort); do
+for manifest in $(find -L "$aars" -name AndroidManifest.xml | sort); do
   dir=$(dirname "$manifest")
   case "$dir" in
     */androidx/*) out="$target/test-classes" ;;

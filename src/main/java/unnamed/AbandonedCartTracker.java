@@ -3,11 +3,12 @@ package unnamed;
 import android.content.Context;
 
 import java.lang.ref.WeakReference;
+import rx.Subscription;
 
 public final class AbandonedCartTracker extends AttributeLogger {
 
     private static AbandonedCartTracker instance;
-    public fbm cart;
+    public Subscription cart;
     private WeakReference<Context> contextRef;
 
     private AbandonedCartTracker() {

@@ -13,6 +13,7 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Reader;
 import java.io.Serializable;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Exposed fields are what updateProfile sends and AccountUpdateBody reads. memberId and password
@@ -79,7 +80,7 @@ public class Account2 implements Serializable {
      * "Marie Lee". A single word leaves the last name empty. Spaces are stripped only from the
      * mobile sent; the later steps receive str2 as given.
      */
-    public static Observable2<Boolean> updateProfile(String str, String str2) {
+    public static Observable<Boolean> updateProfile(String str, String str2) {
         String[] nameParts = str.split(" ", 2);
         String firstName = "";
         if (nameParts.length > 0) {
@@ -97,21 +98,21 @@ public class Account2 implements Serializable {
         // The Expose-only Gson drops reviews. Null fields such as password and memberId are left
         // out of the body.
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
-        RequestBuilder newJsonRequest = RequestBuilder.newJsonRequest(2, "/account/user");
+        ApiRequestBuilder newJsonRequest = ApiRequestBuilder.newJsonRequest(2, "/account/user");
         newJsonRequest.body = gson.toJson(account2);
         // map runs before doOnNext for each value, so the mobile comparison happens before the
         // store step.
-        return ApiClient.getInstance().execute(newJsonRequest.build())
+        return HttpClient.getInstance().execute(newJsonRequest.build())
                 .map(new ProfileSaveFunction(str2))
                 .doOnNext(new ProfileStoreAction(firstName, lastName, str2))
-                .onErrorResumeNext(e -> {
+                .onErrorResumeNext((rx.functions.Func1<Throwable, Observable>) e -> {
                     // Turns server validation errors into per-field messages
-                    if (ErrorLogger.isApiError(e)) {
-                        ErrorResponse errorResponse = (ErrorResponse) e;
+                    if (ApiErrorChecks.isApiError(e)) {
+                        ApiErrorException errorResponse = (ApiErrorException) e;
                         ValidationException validationException = new ValidationException();
                         // First-name and last-name errors share key 1 and mobile uses key 2. Other
                         // codes are dropped.
-                        for (ResponseField responseField : errorResponse.fields) {
+                        for (ApiError responseField : errorResponse.errors) {
                             if (!"account_firstname".equals(responseField.code) && !"account_lastname".equals(responseField.code)) {
                                 if ("account_mobile".equals(responseField.code)) {
                                     validationException.put(2, responseField.message);
@@ -121,10 +122,10 @@ public class Account2 implements Serializable {
                             validationException.put(1, responseField.message);
                         }
                         if (validationException.values.size() != 0) {
-                            return Observable2.error(validationException);
+                            return Observable.error(validationException);
                         }
                     }
-                    return Observable2.error(e);
+                    return Observable.error(e);
                 });
     }
 
@@ -132,14 +133,14 @@ public class Account2 implements Serializable {
      * Compares against getMobileNumber, so a stored "0" counts as an empty number.
      */
     static final Boolean differsFromCurrentMobile(String str) {
-        return Boolean.valueOf(!str.equals(AppSession.getCurrent().account.getMobileNumber()));
+        return Boolean.valueOf(!str.equals(UserSession.getCurrent().account.getMobileNumber()));
     }
 
     /**
      * Writes directly into the session account and makes no request.
      */
     static final void storeProfile(String str, String str2, String str3) {
-        Account2 account2 = AppSession.getCurrent().account;
+        Account2 account2 = UserSession.getCurrent().account;
         account2.firstName = str;
         account2.lastName = str2;
         account2.mobile = str3;
@@ -170,7 +171,7 @@ public class Account2 implements Serializable {
      * empty string.
      */
     public final String getFullName() {
-        return (TextChecks.isNotEmpty(this.firstName) && TextChecks.isNotEmpty(this.lastName)) ? String.format("%s %s", new Object[]{this.firstName, this.lastName}) : "";
+        return (StringUtils.isNotEmpty(this.firstName) && StringUtils.isNotEmpty(this.lastName)) ? String.format("%s %s", new Object[]{this.firstName, this.lastName}) : "";
     }
 
     public final String getEmail() {

@@ -26,7 +26,7 @@ public final class AccountCreatedResultConsumer implements fcb {
         activity.setResult(10, result);
         // Nothing to go back to, so open the home screen
         if (activity.isTaskRoot()) {
-            DeepLinkNavigator.startViewIntentWithOptions(activity, DeepLinkNavigator.screenUri("home"), null, null);
+            AppLinks.startViewIntentWithOptions(activity, AppLinks.screenUri("home"), null, null);
         }
         activity.finish();
     }

@@ -1,18 +1,20 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Turns API field errors into a ValidationError with slots 1 name, 2 mobile, 3 password, 4 email
  * and 5 postcode.
  */
-public final class AccountErrorMapper implements Func1<Throwable, Observable2<?>> {
+public final class AccountErrorMapper implements Func1<Throwable, Observable<?>> {
 
-    public static final Func1<Throwable, Observable2<?>> INSTANCE = new AccountErrorMapper();
+    public static final Func1<Throwable, Observable<?>> INSTANCE = new AccountErrorMapper();
 
     private AccountErrorMapper() {
     }
 
     @Override
-    public final Observable2<?> call(Throwable throwable) {
+    public final Observable<?> call(Throwable throwable) {
         if (ApiErrorChecks.isApiError(throwable)) {
             final ApiErrorException apiError = (ApiErrorException) throwable;
             final AccountRequests.ValidationError error = new AccountRequests.ValidationError(apiError);
@@ -38,10 +40,10 @@ public final class AccountErrorMapper implements Func1<Throwable, Observable2<?>
             // If no field matched a slot, the original error passes on unchanged, as do non-API
             // errors.
             if (error.hasErrors()) {
-                return Observable2.error(error);
+                return Observable.error(error);
             }
         }
 
-        return Observable2.error(throwable);
+        return Observable.error(throwable);
     }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import android.util.SparseArray;
 
 import com.google.gson.annotations.SerializedName;
+import rx.Observable;
 
 public final class AccountRequests {
 
@@ -144,7 +145,7 @@ public final class AccountRequests {
 
     // dummy implementation without session data
     public static final class NoReauthAuthenticator implements SessionProvider {
-        private NoReauthAuthenticator() {
+        public NoReauthAuthenticator() {
 
         }
 
@@ -162,8 +163,8 @@ public final class AccountRequests {
          * Always fails, so callers using this provider cannot renew a session.
          */
         @Override
-        public final Observable2<Void> reauthorize() {
-            return Observable2.error(new UnsupportedOperationException("Not able to reauthorize"));
+        public final Observable<Void> reauthorize() {
+            return Observable.error(new UnsupportedOperationException("Not able to reauthorize"));
         }
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.Reader;
 
-final class AccountUpdateBody implements RequestHandler.ParserCallback {
+final class AccountUpdateBody implements ResponseCallback.ResponseParser {
     private final Account2 account;
 
     AccountUpdateBody(Account2 account) {
@@ -13,7 +13,7 @@ final class AccountUpdateBody implements RequestHandler.ParserCallback {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object parse(Object obj) {
         Account2 account = this.account;
         Reader reader = (Reader) obj;
         // The Expose-only Gson skips reviews, and the write-only memberId and password are not

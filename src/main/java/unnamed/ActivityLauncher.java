@@ -19,7 +19,7 @@ public final class ActivityLauncher {
             ActivityTransitions.startActivity(
                     activity,
                     i,
-                    TransitionOptions.makeCustomAnimation(activity,
+                    ActivityOptionsCompat.makeCustomAnimation(activity,
                             R.anim.open_activity_enter, R.anim.open_activity_exit)
                             .toBundle()
             );

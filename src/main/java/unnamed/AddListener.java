@@ -8,7 +8,7 @@ final class AddListener implements fcc {
 
   @Override
   public final void a(Object first, Object second) {
-    offers.getChanges().emit(new TaggedValue(1, (Integer) first, (Integer) second));
+    offers.getChanges().onNext(new TaggedValue(1, (Integer) first, (Integer) second));
   }
 
   AddListener(OfferList offers) {

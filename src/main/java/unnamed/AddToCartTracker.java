@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class AddToCartTracker extends EventTracker2 {
+public final class AddToCartTracker extends Analytics2 {
 
 	public static void trackAddToCart(final Context context, final Restaurant restaurant, final MenuItem2 item, final MenuItem4 section) {
 		// Nothing is tracked without both a restaurant and an item.

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * A view that exposes address lookup loading, validity and success, and can be reset.
  */
 public interface AddressLookupView {
 
-    fbh<Boolean> observeLoading();
+    Observable<Boolean> observeLoading();
 
-    fbh<Boolean> observeValid();
+    Observable<Boolean> observeValid();
 
-    fbh<Void> observeSuccess();
+    Observable<Void> observeSuccess();
 
     void reset();
 }

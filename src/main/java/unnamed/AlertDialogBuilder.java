@@ -32,6 +32,14 @@ public class AlertDialogBuilder {
         this.activity = activity;
     }
 
+    public static AlertDialogBuilder withFragment(Fragment fragment) {
+        return new AlertDialogBuilder(fragment);
+    }
+
+    public static AlertDialogBuilder from(FragmentActivity activity) {
+        return new AlertDialogBuilder(activity);
+    }
+
     /**
      * Both constructors call this. Subclasses extend it to create their own parameter objects and
      * must call super so params and listeners exist.

@@ -30,13 +30,23 @@ public class Analytics2 {
      */
     static void trackEvent(Context context, String event, HashMap<String, Object> values) {
         LocationPrefs.putLocationParams(context, values);
-        UserDataHelper.putUserId(values, AppSession.getCurrent());
+        UserDataHelper.putUserId(values, UserSession.getCurrent());
 
         pushEvent2(context, event, values);
     }
 
     public static void trackSimpleEvent(Context context, String event) {
         pushEvent2(context, event, new HashMap<String, Object>());
+    }
+
+    /**
+     * An A/B test event with the test and the variant the user is in.
+     */
+    public static void track(Context context, String event, String testId, String variantName) {
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("test_id", testId);
+        values.put("variant_name", variantName);
+        pushEvent2(context, event, values);
     }
 
     public static void pushEvent2(Context context, String event, HashMap<String, Object> values) {
@@ -60,7 +70,7 @@ public class Analytics2 {
 
         if (DebugFlags.isDebugFlagEnabled(context, "gtm_log_events")) {
             String message = String.format("Tag Manager Event: %s", event);
-            ToastUtils.show(context, message, Toast.LENGTH_SHORT);
+            ToastHelper.show(context, message, Toast.LENGTH_SHORT);
 
             NotificationManager systemService = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Notification channels exist only from API 26. Creating an existing channel again

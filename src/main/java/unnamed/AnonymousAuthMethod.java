@@ -8,10 +8,10 @@ public final class AnonymousAuthMethod extends StoredCredentials {
      * Both keys come only from the device id and the app key, so every call gives the same pair.
      */
     private static Pair<String, String> buildDeviceKeys() {
-        String deviceId = IdConstants.value;
+        String deviceId = ConfigValues.value;
         String appKey = AppInfo.key;
-        String first = Md5Util.md5Hex(String.format("%s%s", deviceId, "android"));
-        String second = Md5Util.md5Hex(String.format("%s%s%s", first, "android", appKey));
+        String first = Md5Util.md5(String.format("%s%s", deviceId, "android"));
+        String second = Md5Util.md5(String.format("%s%s%s", first, "android", appKey));
         return new Pair<>(first, second);
     }
 

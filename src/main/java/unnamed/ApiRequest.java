@@ -2,6 +2,12 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -20,9 +26,9 @@ import org.xml.sax.SAXException;
  * entry from the response headers.
  */
 public final class ApiRequest<T> extends BaseRequest<T> {
-    ParsedResponse.ErrorListener errorListener;
+    Response.ErrorListener errorListener;
     ResponseCallback<T, ?> parser;
-    ParsedResponse.SuccessListener<T> responseListener;
+    Response.Listener<T> responseListener;
     String url;
     String body;
     String contentType;
@@ -52,7 +58,7 @@ public final class ApiRequest<T> extends BaseRequest<T> {
     }
 
     @Override
-    public final String getUrl() {
+    public final String getCacheKey() {
         return this.url;
     }
 
@@ -77,7 +83,7 @@ public final class ApiRequest<T> extends BaseRequest<T> {
         headers.put("User-agent", HttpClient.getInstance().userAgent);
         headers.put("Accept-Encoding", "gzip,deflate");
         // The token used is recorded on the context each time headers are built.
-        AuthToken token = this.sessionProvider.getAuthToken();
+        AuthToken token = this.sessionProvider.getToken();
         ((RequestContext) super.getRequestContext()).authToken = token;
         if (token != null) {
             authTokenValue = token.value;
@@ -85,7 +91,7 @@ public final class ApiRequest<T> extends BaseRequest<T> {
             authTokenValue = "";
         }
         headers.put("Auth-Token", authTokenValue);
-        guestCode = this.sessionProvider.getGuestCode();
+        guestCode = this.sessionProvider.getSessionKey();
         if (guestCode == null) {
             guestCode = "";
         }
@@ -120,8 +126,8 @@ public final class ApiRequest<T> extends BaseRequest<T> {
     }
 
     @Override
-    protected final ParsedResponse<T> parseNetworkResponse(RawResponse response) {
-        ParsedResponse<T> parsedResponse;
+    protected final Response<T> parseNetworkResponse(NetworkResponse response) {
+        Response<T> parsedResponse;
         // Cancelled requests yield null, with no error.
         if (canceled) {
             parsedResponse = null;
@@ -149,40 +155,40 @@ public final class ApiRequest<T> extends BaseRequest<T> {
                     ttl = before + expiresInMilliseconds;
                 }
                 // softTtl and ttl are always equal here.
-                ResponseCache.CacheEntry entry = new ResponseCache.CacheEntry();
+                Cache.Entry entry = new Cache.Entry();
                 entry.data = response.data;
                 entry.etag = etag;
                 entry.softTtl = softTtl;
                 entry.ttl = ttl;
                 entry.serverDate = serverDate;
                 entry.responseHeaders = headers;
-                return new ParsedResponse<>(parsedObject, entry);
+                return Response.success(parsedObject, entry);
             } catch (UnsupportedEncodingException e) {
                 new StringBuilder("UnsupportedEncodingException:").append(e.getMessage());
-                parsedResponse = ParsedResponse.error(new ParseError(e));
+                parsedResponse = Response.error(new ParseError(e));
             } catch (ParserConfigurationException e2) {
                 new StringBuilder("ParserConfigurationException: ").append(e2.getMessage());
-                parsedResponse = ParsedResponse.error(new ParseError(e2));
+                parsedResponse = Response.error(new ParseError(e2));
             } catch (SAXException s) {
                 new StringBuilder("SAXException: ").append(s.getMessage());
-                parsedResponse = ParsedResponse.error(new ParseError(s));
+                parsedResponse = Response.error(new ParseError(s));
             } catch (IOException io) {
                 new StringBuilder("IOException: ").append(io.getMessage());
-                parsedResponse = ParsedResponse.error(new ParseError(io));
+                parsedResponse = Response.error(new ParseError(io));
             } catch (Throwable th) {
-                parsedResponse = ParsedResponse.error(new ParseError(th));
+                parsedResponse = Response.error(new ParseError(th));
             }
         }
         return parsedResponse;
     }
 
     @Override
-    protected final RequestError parseNetworkError(RequestError requestError) {
+    protected final VolleyError parseNetworkError(VolleyError requestError) {
         if (canceled) {
             return null;
         }
         try {
-            RequestError parsedError = this.parser.parseError(requestError);
+            VolleyError parsedError = this.parser.parseError(requestError);
             if (parsedError == null) {
                 return super.parseNetworkError(requestError);
             }
@@ -200,7 +206,7 @@ public final class ApiRequest<T> extends BaseRequest<T> {
     }
 
     @Override
-    public final void deliverError(RequestError error) {
+    public final void deliverError(VolleyError error) {
         // 503 and 419 go to the bus as app-wide events instead of the listener, even when
         // cancelled or no listener is set.
         if (ApiErrorChecks.hasStatusCode(error, 503)) {
@@ -226,9 +232,9 @@ public final class ApiRequest<T> extends BaseRequest<T> {
         copy.cachePolicy = this.cachePolicy;
         copy.url = this.url;
         copy.cacheMinutes = this.cacheMinutes;
-        copy.shouldCache = this.shouldCache;
+        copy.setShouldCache(shouldCache());
         copy.parser = this.parser;
-        copy.tag = this.tag;
+        copy.setTag(getTag());
         return copy;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.android.volley.Response;
+
 import java.io.Reader;
 
 import org.w3c.dom.Document;
@@ -9,8 +11,8 @@ import org.w3c.dom.Document;
  * Reader.
  */
 public final class ApiRequestBuilder<T, F> {
-    private ParsedResponse.ErrorListener errorListener;
-    private ParsedResponse.SuccessListener<T> listener;
+    private Response.ErrorListener errorListener;
+    private Response.Listener<T> listener;
     public String body;
     /**
      * -1 means the cache entry never expires.
@@ -73,11 +75,11 @@ public final class ApiRequestBuilder<T, F> {
         switch (baseUrl) {
             case 1:
                 String XML_PATH = "/api/android";
-                baseRequestUrl = String.format("%s%s", new Object[]{ServerConfig.getInstance().selectedServer.baseUrl, XML_PATH});
+                baseRequestUrl = String.format("%s%s", new Object[]{ServerConfig.getInstance().selectedServer.url, XML_PATH});
                 break;
             case 2:
                 String JSON_PATH = "/api/v2/android";
-                baseRequestUrl = String.format("%s%s", new Object[]{ServerConfig.getInstance().selectedServer.baseUrl, JSON_PATH});
+                baseRequestUrl = String.format("%s%s", new Object[]{ServerConfig.getInstance().selectedServer.url, JSON_PATH});
                 break;
         }
         String requestUrl = String.format("%s%s", new Object[]{baseRequestUrl, this.path});
@@ -103,7 +105,7 @@ public final class ApiRequestBuilder<T, F> {
         request.cachePolicy = this.cachePolicy;
         // Holds only the path; the full address went to the constructor.
         request.url = this.path;
-        request.shouldCache = this.shouldCache;
+        request.setShouldCache(this.shouldCache);
         request.cacheMinutes = this.cacheMinutes;
         request.responseListener = this.listener;
         request.errorListener = this.errorListener;

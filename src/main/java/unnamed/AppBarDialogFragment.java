@@ -22,14 +22,14 @@ public class AppBarDialogFragment extends BaseDialogFragment {
       Bundle savedInstanceState) {
     // The app bar config is applied only when the fragment is embedded, not shown as a dialog.
     if (!getShowsDialog()) {
-      AppBar.setConfig(this, AppComponent.builder(getContext()).useDefaultToolbar().config);
+      AppBar.setConfig(this, AppBarConfig.builder(getContext()).useDefaultToolbar().config);
     }
     return null;
   }
 
   @Override public void onDestroyView() {
     if (!isVisible()) {
-      DialogHelper.release(this, null);
+      DialogUtils.dismissFor(this, null);
     }
     super.onDestroyView();
   }

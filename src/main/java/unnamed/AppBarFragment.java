@@ -22,7 +22,7 @@ public abstract class AppBarFragment extends Fragment {
   private MessageHost host;
 
   private LayoutInflater inflater;
-  private ViewRestoreState viewState;
+  private ViewStateRestorer viewState;
 
   protected final LayoutInflater obtainInflater() {
     if (inflater == null) {
@@ -31,8 +31,8 @@ public abstract class AppBarFragment extends Fragment {
     return inflater;
   }
 
-  public AppComponent getAppBarInfo() {
-    return AppComponent.builder(getContext()).config;
+  public AppBarConfig getAppBarInfo() {
+    return AppBarConfig.builder(getContext()).config;
   }
 
   @Override public void onAttach(Context context) {
@@ -46,7 +46,7 @@ public abstract class AppBarFragment extends Fragment {
     setHasOptionsMenu(true);
     // Every later lifecycle step reads viewState, so it must be created here before any view
     // exists.
-    viewState = new ViewRestoreState(savedInstanceState);
+    viewState = new ViewStateRestorer(savedInstanceState);
   }
 
   @Override
@@ -57,7 +57,7 @@ public abstract class AppBarFragment extends Fragment {
 
   @Override public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ViewRestoreState state = viewState;
+    ViewStateRestorer state = viewState;
     ViewGroup scrollable = null;
     // -1 means no scrollable is known yet. Search once, then reuse the id on later view creations
     // and save it as VIEW_ID. A match without an id reports -1, so the search repeats.
@@ -108,15 +108,15 @@ public abstract class AppBarFragment extends Fragment {
 
   @Override public void onResume() {
     super.onResume();
-    ViewRestoreState state = viewState;
+    ViewStateRestorer state = viewState;
     if (state.restorer != null) {
-      state.restorer.onResume();
+      state.restorer.restore();
     }
   }
 
   @Override public void onSaveInstanceState(Bundle outState) {
     FragmentRemovalMarker.markFragmentForRemoval(this, outState);
-    ViewRestoreState state = viewState;
+    ViewStateRestorer state = viewState;
     outState.putInt("VIEW_ID", state.viewId);
     // A live restorer's state wins. Otherwise the bundle from creation is passed on unchanged, so
     // it survives a save before any view was made.
@@ -130,19 +130,19 @@ public abstract class AppBarFragment extends Fragment {
   }
 
   @Override public void onPause() {
-    EventBus2.getInstance().unregister(this);
+    MainThreadBus.getInstance().unregister(this);
     ActivityNavigator.hideAll(this);
-    KeyboardUtils.hideKeyboard(getView());
-    ViewRestoreState state = viewState;
+    KeyboardHelper.hideKeyboard(getView());
+    ViewStateRestorer state = viewState;
     if (state.restorer != null) {
-      state.restorer.onPause();
+      state.restorer.capture();
     }
     super.onPause();
   }
 
   @Override public void onDestroyView() {
     if (!isVisible()) {
-      DialogHelper.release(this, null);
+      DialogUtils.dismissFor(this, null);
     }
     super.onDestroyView();
   }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.support.annotation.NonNull;
+import com.squareup.otto.Subscribe;
 
 import com.raldador.screen.AppClosedActivity;
 
@@ -103,7 +104,7 @@ public final class AppClosedMonitor
 								{
 									final Intent intent2 = new Intent(activityRef, AppClosedActivity.class);
 									intent2.setFlags(268468224);
-									ActivityLauncherKt.startActivityWithOptions(activityRef, intent2, null);
+									ActivityLauncher.startActivityWithOptions(activityRef, intent2, null);
 								}
 							}
 						}

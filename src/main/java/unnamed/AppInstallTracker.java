@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class AppInstallTracker extends EventTracker2 {
+public final class AppInstallTracker extends Analytics2 {
 
 	public static void trackInstall(final Context context, final InstallReferrer referrer) {
 		// No referrer means no event. Null referrer fields become empty strings, so all four

@@ -34,7 +34,7 @@ public final class AppLinks {
             intent.putExtras(extras);
         }
         intent.putExtra("INTERNAL_INTENT", true);
-        intent.setPackage("com.example.foodorder");
+        intent.setPackage("com.raldador");
         ActivityLauncher.startActivityWithOptions(hostOfLinkHandler, intent, options);
     }
 

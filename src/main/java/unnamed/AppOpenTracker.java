@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import java.util.HashMap;
 
-public final class AppOpenTracker extends EventTracker2 {
+public final class AppOpenTracker extends Analytics2 {
 
 	/**
 	 * Always reports app.opened. UTM values are read from the intent's data URI when one is

@@ -27,7 +27,7 @@ public final class ApptimizeExperimentListener implements Apptimize.OnExperiment
          if(info != null && ABTestFilter.isTestIdSelected(info.getTestId())) {
             String testId = info.getTestId().toString();
             String enrolledVariant = info.getEnrolledVariantName();
-            Analytics.track(this.context, "ab_test.participated", testId, enrolledVariant);
+            Analytics2.track(this.context, "ab_test.participated", testId, enrolledVariant);
          }
       }
 

@@ -33,7 +33,7 @@ public final class ApptimizeTestTracker implements Runnable {
                ApptimizeTestInfo info = entry.getValue();
                String testId = info.getTestId().toString();
                String variantName = info.getEnrolledVariantName();
-               Analytics.track(this.context, "ab_test.selected", testId, variantName);
+               Analytics2.track(this.context, "ab_test.selected", testId, variantName);
             }
          }
       }

@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.zendesk.util.CollectionUtils;
-
 import java.util.List;
 
 public final class AreaMatcher {
@@ -13,19 +11,19 @@ public final class AreaMatcher {
      * @return whether an area has been found
      */
     public static boolean matchCurrentArea() {
-        return matchArea(Basket.getCurrent(), AppSession.getCurrent());
+        return matchArea(Order.getCurrent(), UserSession.getCurrent());
     }
 
-    static boolean matchArea(Basket basket, AppSession session) {
-        LocationSource priceInfo = basket.priceInfo;
+    static boolean matchArea(Order basket, UserSession session) {
+        PaymentSource priceInfo = basket.priceInfo;
         // Saved areas are considered only for auth type 3 or above. Below that the list is null
         // and matching fails.
-        List<Contact> currentAreas = session.getAuthType() >= 3
-                ? session.location.addresses
+        List<Location2> currentAreas = session.getAuthType() >= 3
+                ? session.location.locations
                 : null;
 
         // Without price info or saved areas there is no match, and the basket is left unchanged.
-        if (priceInfo == null || CollectionUtils.isEmpty(currentAreas)) {
+        if (priceInfo == null || CollectionUtils2.isEmpty(currentAreas)) {
             return false;
         }
 
@@ -33,10 +31,10 @@ public final class AreaMatcher {
         String locationId = priceInfo.nonce;
         String cardNumber = priceInfo.cardNumber;
 
-        Contact matchedArea = null;
+        Location2 matchedArea = null;
 
         if (!StringUtils.isBlank(locationId)) {
-            for (Contact area : currentAreas) {
+            for (Location2 area : currentAreas) {
                 if (locationId.equals(area.locationId)) {
                     matchedArea = area;
                     break;
@@ -67,14 +65,14 @@ public final class AreaMatcher {
     }
 
     /**
-     * Finds the first Contact area with the given postcode.
+     * Finds the first Location2 area with the given postcode.
      */
-    private static Contact findAreaByKey(List<Contact> areas, String postcode) {
-        Contact matchedArea = null;
+    private static Location2 findAreaByKey(List<Location2> areas, String postcode) {
+        Location2 matchedArea = null;
         // Compared through Postcode.equals, so matching follows that class's equality rather than
         // the raw strings.
         Postcode searchPostcode = new Postcode(postcode);
-        for (Contact area : areas) {
+        for (Location2 area : areas) {
             if (searchPostcode.equals(area.postcode)) {
                 matchedArea = area;
                 break;

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.text.Html;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
@@ -22,6 +23,8 @@ import java.io.Serializable;
 import java.util.HashMap;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Shows one FAQ article, found by id, with contact buttons below it. Create it with newInstance so
@@ -40,7 +43,7 @@ public final class ArticleFragment extends BaseFragment implements GetInTouchVie
     public final void onAttach(Context context) {
         super.onAttach(context);
         // The host context must implement ArticleLinkListener, or the cast below throws.
-        Object cast = ListenerAttach.attachListener(context);
+        Object cast = GenericCast.cast(context);
         Intrinsics.checkExpressionValueIsNotNull(cast, "ListenerAttach.attachListener(context)");
         this.listener = (ArticleLinkListener)cast;
     }
@@ -72,7 +75,7 @@ public final class ArticleFragment extends BaseFragment implements GetInTouchVie
         Intrinsics.checkParameterIsNotNull(articleId, "id");
         // Flattens all FAQs into groups and then into articles, and keeps the first article whose
         // id matches.
-        Observable2 observable2 = FaqRepository.getFaqs().flatMap((Function)FaqToGroups.INSTANCE).flatMap((Function)GroupToArticles.INSTANCE).takeFirst((Function)new ArticleIdFilter(articleId)).single();
+        Observable observable2 = FaqRepository.getFaqs().flatMap((Function)FaqToGroups.INSTANCE).flatMap((Function)GroupToArticles.INSTANCE).takeFirst((Function)new ArticleIdFilter(articleId)).single();
         Intrinsics.checkExpressionValueIsNotNull(observable2, "getFaqs().flatMap { Obse\u2026) }.first { it.id == id }");
         // Loads on the io scheduler and binds on the main thread. The subscription is stored so
         // onDestroyView can cancel it before the views go away.
@@ -199,7 +202,7 @@ public final class ArticleFragment extends BaseFragment implements GetInTouchVie
     public static final void bindArticle(ArticleFragment $this, Article article) {
         AppBar.getConfig($this.getActivity()).setTitle(article.title);
 
-        Spanned description = HtmlUtils.fromHtml(article.description);
+        Spanned description = Html.fromHtml(article.description);
         SpannableStringBuilder spannableString = new SpannableStringBuilder((CharSequence)description);
         // Spans are read from the original text. The builder holds the same span objects, so their
         // positions are looked up in the builder.
@@ -216,7 +219,7 @@ public final class ArticleFragment extends BaseFragment implements GetInTouchVie
         }
         TextView textView = (TextView)$this.findCachedView(R.id.articleContent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "articleContent");
-        textView.setText(CharSequenceUtils.trim((CharSequence)spannableString));
+        textView.setText(StringUtils.trim((CharSequence)spannableString));
         TextView textView2 = (TextView)$this.findCachedView(R.id.articleContent);
         Intrinsics.checkExpressionValueIsNotNull(textView2, "articleContent");
         // Without a movement method, clickable spans receive no taps.

@@ -8,9 +8,9 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  */
 final class AuthChooserErrorConsumer implements fcb {
     private final AuthorizationChooserFragment fragment;
-    private final LoginProvider provider;
+    private final AuthType provider;
 
-    AuthChooserErrorConsumer(AuthorizationChooserFragment fragment, LoginProvider provider) {
+    AuthChooserErrorConsumer(AuthorizationChooserFragment fragment, AuthType provider) {
         this.fragment = fragment;
         this.provider = provider;
     }
@@ -18,7 +18,7 @@ final class AuthChooserErrorConsumer implements fcb {
     @java.lang.Override
     public final void a(java.lang.Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
-        LoginProvider provider = this.provider;
+        AuthType provider = this.provider;
         java.lang.Throwable t = (java.lang.Throwable) viewEvent;
         // The provider is captured so the retry repeats the login that failed.
         FragmentAlertDialog.with(fragment).setTitle(2131296821).setMessage(2131296822).setPositiveButton(2131297041, new AuthChooserRetryClickListener(fragment, provider)).setError(t).show();

@@ -8,9 +8,9 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  */
 public final class AuthChooserFailureConsumer implements fcb {
     private final AuthorizationChooserFragment fragment;
-    private final LoginProvider provider;
+    private final AuthType provider;
 
-    public AuthChooserFailureConsumer(AuthorizationChooserFragment fragment, LoginProvider provider) {
+    public AuthChooserFailureConsumer(AuthorizationChooserFragment fragment, AuthType provider) {
         this.fragment = fragment;
         this.provider = provider;
     }
@@ -18,10 +18,10 @@ public final class AuthChooserFailureConsumer implements fcb {
     @java.lang.Override
     public final void a(java.lang.Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
-        LoginProvider provider = this.provider;
+        AuthType provider = this.provider;
         java.lang.Throwable e = (java.lang.Throwable) viewEvent;
-        if (e instanceof AuthException) {
-            AuthException ae = (AuthException) e;
+        if (e instanceof SessionException) {
+            SessionException ae = (SessionException) e;
             if (ae.isCredentialsOnly()) {
                 fragment.callback.onCreateAccount(provider, ae.credentials);
                 return;

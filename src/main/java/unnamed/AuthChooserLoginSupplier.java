@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.authorization.AuthorizationChooserFragment;
+import rx.Observable;
 
 /**
  * Ignores its input and returns the post-login chain for the account; errors show a retry dialog
@@ -8,10 +9,10 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  */
 public final class AuthChooserLoginSupplier implements fcg {
     private final AuthorizationChooserFragment fragment;
-    private final LoginProvider provider;
+    private final AuthType provider;
     private final UserSession account;
 
-    public AuthChooserLoginSupplier(AuthorizationChooserFragment fragment, LoginProvider provider, UserSession account) {
+    public AuthChooserLoginSupplier(AuthorizationChooserFragment fragment, AuthType provider, UserSession account) {
         this.fragment = fragment;
         this.provider = provider;
         this.account = account;
@@ -20,9 +21,9 @@ public final class AuthChooserLoginSupplier implements fcg {
     @Override
     public final Object a(Object ignored) {
         AuthorizationChooserFragment fragment = this.fragment;
-        LoginProvider provider = this.provider;
+        AuthType provider = this.provider;
         UserSession account = this.account;
-        fbh loginObs = account.refreshProfile();
+        Observable loginObs = account.refreshProfile();
         boolean subscribe;
         // The order's item state is read once, when the chain is built, and drives both the
         // chaining and subscribeIfNeeded.
@@ -32,12 +33,12 @@ public final class AuthChooserLoginSupplier implements fcg {
             subscribe = false;
         }
         // With items in the current order, chain the account request after the profile refresh
-        fbh logins;
+        Observable logins;
         if (subscribe) {
-            logins = loginObs.d(new AuthChooserAccountSupplier(account));
+            logins = loginObs.flatMap(new AuthChooserAccountSupplier(account));
         } else {
             logins = loginObs;
         }
-        return logins.b(new AuthChooserLoginConsumer(subscribe, account)).a(fbq.a()).a(new AuthChooserErrorConsumer(fragment, provider));
+        return logins.doOnNext(new AuthChooserLoginConsumer(subscribe, account)).observeOn(fbq.a()).doOnError(new AuthChooserErrorConsumer(fragment, provider));
     }
 }

@@ -14,6 +14,6 @@ public final class AuthChooserNavigationAction implements fca {
 
     @java.lang.Override
     public final void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

@@ -10,9 +10,9 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  */
 final class AuthChooserRetryClickListener implements DialogInterface.OnClickListener {
     private final AuthorizationChooserFragment fragment;
-    private final LoginProvider provider;
+    private final AuthType provider;
 
-    AuthChooserRetryClickListener(AuthorizationChooserFragment fragment, LoginProvider provider) {
+    AuthChooserRetryClickListener(AuthorizationChooserFragment fragment, AuthType provider) {
         this.fragment = fragment;
         this.provider = provider;
     }

@@ -8,10 +8,10 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  */
 public final class AuthChooserSuccessConsumer implements fcb {
     private final AuthorizationChooserFragment fragment;
-    private final LoginProvider provider;
+    private final AuthType provider;
     private final UserSession account;
 
-    public AuthChooserSuccessConsumer(AuthorizationChooserFragment fragment, LoginProvider provider, UserSession account) {
+    public AuthChooserSuccessConsumer(AuthorizationChooserFragment fragment, AuthType provider, UserSession account) {
         this.fragment = fragment;
         this.provider = provider;
         this.account = account;
@@ -20,18 +20,18 @@ public final class AuthChooserSuccessConsumer implements fcb {
     @Override
     public final void a(Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
-        LoginProvider provider = this.provider;
+        AuthType provider = this.provider;
         UserSession account = this.account;
         // Only Facebook and Google get a provider-specific event; every provider still reaches
         // LoginSuccessTracker and the callback.
-        if (LoginProvider.FACEBOOK.equals(provider)) {
-            TrackingEvent event = TrackingEvent.FACEBOOK_SIGN_SUCCESS;
+        if (AuthType.FACEBOOK.equals(provider)) {
+            SignInEvent event = SignInEvent.FACEBOOK_SIGN_SUCCESS;
             android.content.Context context = fragment.getContext();
-            GaEventTracker.track(context, event);
-        } else if (LoginProvider.GOOGLE.equals(provider)) {
-            TrackingEvent event = TrackingEvent.GOOGLE_SIGN_SUCCESS;
+            GaEventTracker.logEvent(context, event);
+        } else if (AuthType.GOOGLE.equals(provider)) {
+            SignInEvent event = SignInEvent.GOOGLE_SIGN_SUCCESS;
             android.content.Context context = fragment.getContext();
-            GaEventTracker.track(context, event);
+            GaEventTracker.logEvent(context, event);
         }
         LoginSuccessTracker.track(fragment.getContext(), provider);
         fragment.callback.onLoggedIn(account, false);

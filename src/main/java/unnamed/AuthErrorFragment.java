@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import com.squareup.otto.Subscribe;
 
 import com.raldador.screen.authorization.AuthorizationActivity;
 
@@ -24,22 +25,22 @@ public final class AuthErrorFragment extends Fragment {
                 fragment = new AuthErrorFragment();
                 fragmentManager.beginTransaction()
                         .add(fragment, "AuthErrorHandler")
-                        .c();
+                        .commit();
             }
         }
     }
 
     /**
      * Returns null when there is no bundle or no extra. The value is a stored ordinal, so
-     * LoginProvider's order must match between writing and reading; an index past the end throws.
+     * AuthType's order must match between writing and reading; an index past the end throws.
      */
-    public static LoginProvider getAuthError(Bundle extras) {
-        LoginProvider authType = null;
+    public static AuthType getAuthError(Bundle extras) {
+        AuthType authType = null;
         if (extras != null) {
             String name = "AUTH_ERROR_EXTRA";
             int i = extras.getInt(name, -1);
             if (i != -1) {
-                LoginProvider[] loginProviders = LoginProvider.values();
+                AuthType[] loginProviders = AuthType.values();
                 authType = loginProviders[i];
             }
         }
@@ -82,9 +83,9 @@ public final class AuthErrorFragment extends Fragment {
         Uri uriScreen = AppLinks.screenUri(name);
         boolean hasAuth = false;
 
-        LoginProvider authType = it.authType;
+        AuthType authType = it.authType;
         if (authType != null) {
-            LoginProvider tmp = LoginProvider.TMP;
+            AuthType tmp = AuthType.TMP;
             if (!tmp.equals(authType)) {
                 hasAuth = true;
             }

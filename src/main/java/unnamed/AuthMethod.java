@@ -3,6 +3,7 @@ package unnamed;
 import android.content.SharedPreferences;
 
 import java.io.Serializable;
+import rx.Observable;
 
 /**
  * The defaults do nothing, and logoutAsync emits a single null. Subclasses override only what they
@@ -20,8 +21,8 @@ public abstract class AuthMethod implements Serializable {
     void cleanup() {
     }
 
-    Observable2<Void> logoutAsync() {
-        return Observable2.just((Object) null);
+    Observable<Void> logoutAsync() {
+        return Observable.just((Object) null);
     }
 
     abstract String toJsonToken();

@@ -29,7 +29,7 @@ public final class AuthToken implements Serializable {
 
         AuthToken authToken = (AuthToken)o;
         ComparisonBuilder builder = new ComparisonBuilder().append(value, authToken.value);
-        return builder.append(issuedAt, authToken.issuedAt).isEqual;
+        return builder.append(issuedAt, authToken.issuedAt).isEquals();
     }
 
     @Override

@@ -4,9 +4,9 @@ package unnamed;
  * Posted with GOOGLE when a silent Google sign-in does not succeed.
  */
 public final class AuthTypeEvent {
-    public LoginProvider authType;
+    public AuthType authType;
 
-    public AuthTypeEvent(LoginProvider type) {
+    public AuthTypeEvent(AuthType type) {
         this.authType = type;
     }
 }

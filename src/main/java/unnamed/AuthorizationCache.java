@@ -4,14 +4,18 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Base64;
 
+import com.braintreepayments.api.exceptions.InvalidArgumentException;
+import com.braintreepayments.api.internal.BraintreeSharedPreferences;
 import com.braintreepayments.api.models.Authorization;
 import com.braintreepayments.api.models.ClientToken;
+import com.braintreepayments.api.models.Configuration;
 import com.braintreepayments.api.models.TokenizationKey;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
+import rx.Observable;
 
 public final class AuthorizationCache {
 	private static AuthorizationCache instance;
@@ -21,8 +25,8 @@ public final class AuthorizationCache {
 	private static final long clientTokenTtl = TimeUnit.HOURS.toMillis(12L);
 	private static final long authorizationTtl = TimeUnit.MINUTES.toMillis(5L);
 
-	fbh<String> clientTokenObservable;
-	fbh<aap> authorizationObservable;
+	Observable<String> clientTokenObservable;
+	Observable<Configuration> authorizationObservable;
 	private WeakReference<Context> contextRef;
 
 	private AuthorizationCache(Context context) {
@@ -41,17 +45,17 @@ public final class AuthorizationCache {
 		return contextRef.get();
 	}
 
-	public final fbh<String> fetchClientToken() {
-		fbh result;
+	public final Observable<String> fetchClientToken() {
+		Observable result;
 		UserSession user = UserSession.getCurrent();
 		// Auth types below 3 fail at once with an Error, without reading the cache.
 		if (user.getAuthType() < 3) {
-			result = fbh.b(new Error("User is not authorized!"));
+			result = Observable.error(new Error("User is not authorized!"));
 		} else {
 			String key = getCustomerKey();
 			String timestampKey = key + "_timestamp";
 
-			SharedPreferences prefs = aaf.a(getContext());
+			SharedPreferences prefs = BraintreeSharedPreferences.getSharedPreferences(getContext());
 			// A missing timestamp reads as 0, so the elapsed time equals the current epoch time
 			// and the entry counts as stale. An age exactly equal to the TTL is still fresh.
 			String cached = System.currentTimeMillis() - prefs.getLong(timestampKey, 0L) <= clientTokenTtl
@@ -60,23 +64,23 @@ public final class AuthorizationCache {
 			if (StringUtils.isEmpty(cached)) {
 				// Later calls reuse this chain until ClearClientTokenCallback nulls the field.
 				if (clientTokenObservable == null) {
-					fbh tokenFetcher = ClientTokenApi.fetchClientToken();
+					Observable tokenFetcher = ClientTokenApi.fetchClientToken();
 					clientTokenObservable = tokenFetcher
-							.e(token -> {
+							.map(token -> {
 								if (StringUtils.isEmpty((CharSequence) token)) {
 									throw new Error("Client token is empty!");
 								}
 								return token;
 							})
-							.a(() -> {})
-							.b(new CacheClientTokenAction(this))
-							.a(NoOpAction.instance)
-							.c(new ClearClientTokenCallback(this))
-							.f();
+							.doOnSubscribe(() -> {})
+							.doOnNext(new CacheClientTokenAction(this))
+							.doOnError(NoOpAction.instance)
+							.doOnUnsubscribe(new ClearClientTokenCallback(this))
+							.cache();
 				}
 				result = clientTokenObservable;
 			} else {
-				result = fbh.b(cached);
+				result = Observable.just(cached);
 			}
 		}
 		return result;
@@ -86,17 +90,17 @@ public final class AuthorizationCache {
 		// dummy
 	}
 
-	public final fbh<aap> fetchAuthorization() {
-		fbh<String> clientToken = fetchClientToken();
+	public final Observable<Configuration> fetchAuthorization() {
+		Observable<String> clientToken = fetchClientToken();
 		return clientToken
-				.e(token -> {
+				.map(token -> {
 					try {
-						return Authorization.a(token);
-					} catch (zh parseError) {
+						return Authorization.fromString(token);
+					} catch (InvalidArgumentException parseError) {
 						throw new Error(parseError);
 					}
 				})
-				.d(new AuthorizationFetcher(this));
+				.flatMap(new AuthorizationFetcher(this));
 	}
 
 	static final void onAuthorizationCleared() {
@@ -117,16 +121,16 @@ public final class AuthorizationCache {
 	/**
 	 * @return the cached value or {@code null} if it is missing, unreadable or its TTL has been exceeded
 	 */
-	final aap readCachedAuthorization(String authorizationCacheKey) {
-		aap result = null;
-		SharedPreferences prefs = aaf.a(getContext());
+	final Configuration readCachedAuthorization(String authorizationCacheKey) {
+		Configuration result = null;
+		SharedPreferences prefs = BraintreeSharedPreferences.getSharedPreferences(getContext());
 		// Flag 0 is Base64.DEFAULT, which appends a newline, so keys must be encoded the same way
 		// wherever they are written.
 		String key = Base64.encodeToString(authorizationCacheKey.getBytes(TextConstants.charset), 0);
 		String timestampKey = key + "_timestamp";
 		if (System.currentTimeMillis() - prefs.getLong(timestampKey, 0L) <= authorizationTtl) {
 			try {
-				result = aap.a(prefs.getString(key, ""));
+				result = Configuration.fromJson(prefs.getString(key, ""));
 			} catch (JSONException ignored) {
 			}
 		}
@@ -134,7 +138,7 @@ public final class AuthorizationCache {
 	}
 
 	static String cacheKeyFor(Authorization authorization) {
-		String base = authorization instanceof ClientToken ? ((ClientToken) authorization).a
+		String base = authorization instanceof ClientToken ? ((ClientToken) authorization).getAuthorizationFingerprint()
 				: authorization instanceof TokenizationKey ? authorization.toString()
 				: "";
 		return base + ConfigUrls.buildConfigUrl(authorization);
@@ -145,7 +149,7 @@ public final class AuthorizationCache {
 		// entries.
 		clientTokenObservable = null;
 		authorizationObservable = null;
-		aaf.a(getContext())
+		BraintreeSharedPreferences.getSharedPreferences(getContext())
 				.edit()
 				.clear()
 				.apply();

@@ -1,8 +1,11 @@
 package unnamed;
 
+import com.braintreepayments.api.internal.BraintreeHttpClient;
 import com.braintreepayments.api.models.Authorization;
+import com.braintreepayments.api.models.Configuration;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 final class AuthorizationFetcher implements fcg {
 	private final AuthorizationCache owner;
@@ -12,27 +15,27 @@ final class AuthorizationFetcher implements fcg {
 		AuthorizationCache self = owner;
 		Authorization authorization = (Authorization) arg;
 		String cacheKey = AuthorizationCache.cacheKeyFor(authorization);
-		aap cached = self.readCachedAuthorization(cacheKey);
+		Configuration cached = self.readCachedAuthorization(cacheKey);
 		// A cached config younger than five minutes is returned without any request.
 		if (cached != null) {
-			return fbh.b(cached);
+			return Observable.just(cached);
 		}
 
 		// Reuses the chain while the field is set. ClearAuthorizationCallback nulls it, so a later
 		// call requests again.
 		if (self.authorizationObservable == null) {
-			aae configApi = new aae(authorization);
+			BraintreeHttpClient configApi = new BraintreeHttpClient(authorization);
 			PendingRequest configFetcher = new PendingRequest(configApi, ConfigUrls.buildConfigUrl(authorization));
 			PendingRequestCallback pendingRequestCallback = new PendingRequestCallback(configFetcher);
-			fbh fetchConfig = fbh.a(pendingRequestCallback);
+			Observable fetchConfig = Observable.create(pendingRequestCallback);
 
 			self.authorizationObservable = fetchConfig
-					.a(Schedulers.io())
-					.a(AuthorizationCache::onAuthorizationCleared)
-					.b(new ConfigCacheWriter(self, authorization))
-					.a(CacheClearingCallback.instance)
-					.c(new ClearAuthorizationCallback(self))
-					.f();
+					.observeOn(Schedulers.io())
+					.doOnSubscribe(AuthorizationCache::onAuthorizationCleared)
+					.doOnNext(new ConfigCacheWriter(self, authorization))
+					.doOnError(CacheClearingCallback.instance)
+					.doOnUnsubscribe(new ClearAuthorizationCallback(self))
+					.cache();
 		}
 
 		return self.authorizationObservable;

@@ -12,6 +12,6 @@ public final class AuthorizationNavigationAction implements fca {
 
     @java.lang.Override
     public final void call() {
-        ProgressDialogManager.show(activity, activity);
+        ActivityNavigator.show(activity, activity);
     }
 }

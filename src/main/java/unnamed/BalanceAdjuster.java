@@ -3,13 +3,14 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Applies the user's account balance to the order totals, or removes it for cash payments.
  */
 final class BalanceAdjuster implements OrderProcessor.Step {
     @Override
-    public final Observable2<Void> apply(int flowNumber, Order order) {
+    public final Observable<Void> apply(int flowNumber, Order order) {
 
         UserSession session = UserSession.getCurrent();
 
@@ -18,7 +19,7 @@ final class BalanceAdjuster implements OrderProcessor.Step {
             // Edits go to a copy and are committed through updateOptions.
             List<OrderOption> options = new ArrayList<>(totals.options);
 
-            if (order.payment.isType(Payment.Type.CASH)) {
+            if (order.payment.isType(PaymentMethods2.PaymentType.CASH)) {
                 // Only the first balance entry is removed; totals are rewritten only if one was
                 // found.
                 if (removeAccountBalance(options))
@@ -43,7 +44,7 @@ final class BalanceAdjuster implements OrderProcessor.Step {
             }
         }
 
-        return Observable2.just(null);
+        return Observable.just(null);
     }
 
     private static boolean removeAccountBalance(List<OrderOption> options) {

@@ -3,8 +3,9 @@ package unnamed;
 import android.content.Context;
 
 import unnamed.PaymentMethods2.PaymentType;
+import rx.Observable;
 
-public final class BalanceChangeListener implements OrderFilterChain.Filter {
+public final class BalanceChangeListener implements OrderProcessor.Step {
     private float lastAmount;
     private String lastSelectionId;
     private Context context;
@@ -14,7 +15,7 @@ public final class BalanceChangeListener implements OrderFilterChain.Filter {
     }
 
     @Override
-    public final Observable2<Void> filter(int mode, Order order) {
+    public final Observable<Void> apply(int mode, Order order) {
         if (0 == mode) {
             if (lastSelectionId != null && !lastSelectionId.equals(order.orderHash)) {
                 new GooglePayNonceStore();

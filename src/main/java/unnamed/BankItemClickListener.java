@@ -19,6 +19,6 @@ public final class BankItemClickListener implements PaymentAdapter.DeleteClickLi
     public void onDelete(final PaymentMethod paymentMethod) {
         final ManagePaymentsFragment fragment = this.fragment;
         final PaypalAccount paypalAccount = (PaypalAccount)paymentMethod;
-        Dialogs.with(fragment).title(2131297098).message(2131297097).positiveButton(2131297222, new BankEditConfirmListener(fragment, paypalAccount)).negativeButton(2131296880, null).show();
+        FragmentAlertDialog.with(fragment).title(2131297098).message(2131297097).positiveButton(2131297222, new BankEditConfirmListener(fragment, paypalAccount)).negativeButton(2131296880, null).show();
     }
 }

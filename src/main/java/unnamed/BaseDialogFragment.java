@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
@@ -15,7 +16,7 @@ import android.view.ViewGroup;
  * Base for dialogs shown through DialogUtils. targetFragment records who opened the dialog, and
  * FragmentOwnerFilter matches on it.
  */
-public abstract class BaseDialogFragment extends dv {
+public abstract class BaseDialogFragment extends DialogFragment {
 
     Fragment targetFragment;
 
@@ -75,7 +76,7 @@ public abstract class BaseDialogFragment extends dv {
             dismiss();
             try {
                 // Any exception here is swallowed.
-                getFragmentManager().b();
+                getFragmentManager().executePendingTransactions();
             } catch (Exception e) {
                 Log.getStackTraceString(e);
             }

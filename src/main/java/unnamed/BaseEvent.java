@@ -11,7 +11,7 @@ public abstract class BaseEvent implements Event {
     private CampaignMetadata campaignContext;
 
     protected BaseEvent() {
-        this.timeMillis = Clock.currentTimeMillis();
+        this.timeMillis = System.currentTimeMillis();
         // Both fields come from one clock reading, with seconds truncated. For example, 1999 ms
         // gives 1.
         this.time = timeMillis / 1000L;
@@ -41,7 +41,7 @@ public abstract class BaseEvent implements Event {
         String campaignId = null;
 
         // Null or empty input returns null without attempting to decode.
-        if (!StringUtils2.isNullOrEmpty(encodedCampaignId)) {
+        if (!StringUtils.isNullOrEmpty(encodedCampaignId)) {
             try {
                 byte[] decodedBytes = Base64.decode(encodedCampaignId, Base64.DEFAULT);
                 // Decodes with the platform default charset.

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentAccess;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 
@@ -30,7 +32,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
 		// set content view and necessary fragments
@@ -54,23 +56,23 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		FragmentManager fragmentManager = getSupportFragmentManager();
 		// Restored fragments whose saved state holds NEED_TO_BE_REMOVED are dropped. The
 		// transaction is created lazily, so nothing is started when none match.
-		List<android.support.v4.app.Fragment> untrackedFragments = fragmentManager.f();
+		List<android.support.v4.app.Fragment> untrackedFragments = fragmentManager.getFragments();
 		if (untrackedFragments != null && !untrackedFragments.isEmpty()) {
-			dy transaction = null;
+			FragmentTransaction transaction = null;
 			for (android.support.v4.app.Fragment untrackedFragment : untrackedFragments) {
-				if (untrackedFragment == null || untrackedFragment.mSavedFragmentState == null) {
+				if (untrackedFragment == null || FragmentAccess.savedState(untrackedFragment) == null) {
 					continue;
 				}
 
-				if (untrackedFragment.mSavedFragmentState.getBoolean("NEED_TO_BE_REMOVED", false)) {
+				if (FragmentAccess.savedState(untrackedFragment).getBoolean("NEED_TO_BE_REMOVED", false)) {
 					if (transaction == null) {
-						transaction = fragmentManager.a();
+						transaction = fragmentManager.beginTransaction();
 					}
-					transaction.a(untrackedFragment);
+					transaction.remove(untrackedFragment);
 				}
 			}
 			if (transaction != null) {
-				transaction.c();
+				transaction.commit();
 			}
 		}
 
@@ -80,13 +82,13 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
+	protected void onSaveInstanceState(Bundle outState) {
 		SynthesizedBackStack backStack = navigator.backStack;
 		// Written as a count plus one parcel per index 0 to count-1, in stack order. Restoring
 		// must read the same keys in the same order.
 		outState.putInt("KEY_BACK_ENTRY_COUNT", backStack.entries.size());
 		int i = 0;
-		for (gy<Fragment, String> entry : backStack.entries) {
+		for (Pair2<Fragment, String> entry : backStack.entries) {
 			outState.putParcelable(SynthesizedBackStack.entryKey(i++), new SynthesizedBackStack.StackEntry(entry));
 		}
 		// Keeps the visible fragment instance across recreation. onRestoreInstanceState clears the
@@ -99,7 +101,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		MainThreadBus.getInstance().unregister(uriTracker);
 		super.onPause();
 	}
@@ -136,17 +138,17 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 
 		// initiate the account fetch if necessary
 		UserSession userSession = UserSession.getCurrent();
 		// Refreshes only a fully authenticated, stale session with no fetch already running, so
 		// requests are not duplicated.
-		if (userSession.isFullyAuthenticated() && !userSession.isRefreshFresh() && !userSession.accountFetch.inProgress()) {
+		if (userSession.isFullyAuthenticated() && !userSession.isRefreshFresh() && !userSession.stateFlags.hasPendingRefresh()) {
 			userSession.refreshAccount()
-			.b(Schedulers.io())
-			.a(fce.a(), fce.a());
+			.subscribeOn(Schedulers.io())
+			.subscribe(fce.a(), fce.a());
 		}
 
 		MainThreadBus bus = MainThreadBus.getInstance();
@@ -157,7 +159,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		// is applied at most once.
 		if (mode != 0) {
 			if (mode == ChatSessionState.ChatMode.MODE_PRIMARY) {
-				String vouchCode = ChatSessionState.pendingCode;
+				String vouchCode = ChatSessionState.sessionKey;
 				ChatSessionState.reset();
 				if (vouchCode != null) {
 					VoucherFragment voucherFragment = VoucherFragment.find(this);
@@ -171,17 +173,17 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 						.show();
 					}
 				}
-			} else if (mode == ChatSessionState.ChatMode.MODE_SCROLLER) {
+			} else if (mode == ChatSessionState.ChatMode.MODE_SECONDARY) {
 				ChatSessionState.reset();
 			}
 		}
 	}
 
 	@Override
-	public void onResumeFragments() {
+	protected void onResumeFragments() {
 		super.onResumeFragments();
 		BackStackNavigator nav = navigator;
-		nav.popBackStackTo(null, true, 0).a(new PopIfTrueSubscriber(nav), Log::getStackTraceString);
+		nav.popBackStackTo(null, true, 0).subscribe(new PopIfTrueSubscriber(nav), Log::getStackTraceString);
 	}
 
 	protected final void handleNavigateUp(int type) {
@@ -198,13 +200,13 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		}
 	}
 
-	public int getLayoutId() {
+	protected int getLayoutId() {
 		return R.layout.activity_base;
 	}
 
 	final public Fragment getCurrentFragment() {
 		BackStackNavigator nav = navigator;
-		return nav.fragmentManager.a(nav.containerId);
+		return nav.fragmentManager.findFragmentById(nav.containerId);
 	}
 
 	/**
@@ -216,7 +218,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		// stack entry.
 		Fragment fragment = nav.backStack.findFragment(tag);
 		if (fragment == null) {
-			fragment = nav.fragmentManager.a(tag);
+			fragment = nav.fragmentManager.findFragmentByTag(tag);
 		}
 		return fragment;
 	}
@@ -241,7 +243,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		BackStackNavigator nav = navigator;
 		// Sums the fragment manager's count and the synthesized entries; for example, 1 and 2 give
 		// a depth of 3.
-		return nav.fragmentManager.e() + nav.backStack.entries.size();
+		return nav.fragmentManager.getBackStackEntryCount() + nav.backStack.entries.size();
 	}
 
 	protected final void popBackStack() {

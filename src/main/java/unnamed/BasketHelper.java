@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class BasketHelper extends Analytics2 {
-    public static void track(Context context, OrderOptions shop, CartItem item, int qtyDecreased) {
+    public static void track(Context context, Restaurant shop, MenuItem2 item, int qtyDecreased) {
         // A null shop or item sends nothing.
         if (shop == null || item == null) return;
 

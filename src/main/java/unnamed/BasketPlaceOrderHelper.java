@@ -14,6 +14,7 @@ import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.raldador.screen.checkout.CvvInputDialog;
 
 import java.util.Locale;
+import rx.Subscription;
 
 /**
  * Retained child fragment, found by the tag "BasketPlaceOrderHelper", that routes payment nonces
@@ -24,7 +25,7 @@ public final class BasketPlaceOrderHelper extends Fragment implements
     PaymentMethodFragment.NonceListener {
   private static final int REQUEST_CVV = 100;
 
-  private CheckoutFlow.PlaceOrderListener placeOrderListener;
+  private PlaceOrderButtons.PlaceOrderListener placeOrderListener;
 
   public static BasketPlaceOrderHelper findHelper(Fragment parent) {
     FragmentManager fm = parent.getChildFragmentManager();
@@ -41,9 +42,9 @@ public final class BasketPlaceOrderHelper extends Fragment implements
       PaymentMethodFragment helper = PaymentMethodFragment.findFragment(this);
       String input = data.getStringExtra("SUBMITTED_INPUT");
 
-      ProgressDialogManager.show(helper, helper.getActivity());
-      fbm subscription = helper.getClientObservable()
-          .a(client -> PaymentMethodFragment.tokenizeCard(input, client),
+      ActivityNavigator.show(helper, helper.getActivity());
+      Subscription subscription = helper.getClientObservable()
+          .subscribe(client -> PaymentMethodFragment.tokenizeCard(input, client),
               new ErrorToastAction(helper));
       helper.subscriptions.add(subscription);
     }
@@ -53,7 +54,7 @@ public final class BasketPlaceOrderHelper extends Fragment implements
   public final void onAttach(Context context) {
     super.onAttach(context);
     // The parent fragment must implement PlaceOrderListener, or attach throws ClassCastException.
-    placeOrderListener = (CheckoutFlow.PlaceOrderListener) getParentFragment();
+    placeOrderListener = (PlaceOrderButtons.PlaceOrderListener) getParentFragment();
   }
 
   @Override
@@ -96,24 +97,24 @@ public final class BasketPlaceOrderHelper extends Fragment implements
 
   @Override
   public final void onNonceCreated(Integer resultCode, PaymentMethodNonce nonce) {
-    OrderPaymentMethods payment = Order.getCurrent().payment;
+    PaymentMethods2 payment = Order.getCurrent().payment;
     boolean handled = false;
     // Result code 0 is a card, 1 is PayPal and 2 is Google Pay. Each casts the nonce to match, so
     // a mismatched type throws.
     if (resultCode == 0) {
       CardNonce cardNonce = (CardNonce) nonce;
-      OrderPaymentMethods.PaymentDetails cardDetails =
+      PaymentMethods2.PaymentDetails cardDetails =
           CardDetailsFactory.cardDetails(cardNonce, payment.details);
       // With a complete payment and a non-empty cardNonce.b, details are replaced in place. A
       // verified collection whose nonce lacks c.b then asks for the CVV instead of advancing.
       boolean saving = payment.isComplete() && !TextUtils.isEmpty(cardNonce.b);
       if (saving) {
         payment.setPaymentDetails(null, null);
-        payment.nonce = cardNonce.a();
+        payment.responseNonce = cardNonce.a();
         payment.details = cardDetails;
         if ((cardNonce.c == null || !cardNonce.c.b)
             && Order.getCurrent().isVerifiedCollection()) {
-          payment.nonce = cardNonce.a();
+          payment.responseNonce = cardNonce.a();
           handled = true;
           showCvvDialog();
         }
@@ -122,22 +123,22 @@ public final class BasketPlaceOrderHelper extends Fragment implements
       }
     } else if (1 == resultCode) {
       PayPalAccountNonce paypalNonce = (PayPalAccountNonce) nonce;
-      OrderPaymentMethods.PaymentDetails paypalDetails =
+      PaymentMethods2.PaymentDetails paypalDetails =
           CardDetailsFactory.paypalDetails(paypalNonce);
       payment.payPalEmail = paypalNonce.b;
       payment.setPaymentDetails(nonce.a(), paypalDetails);
     } else if (2 == resultCode) {
-      OrderPaymentMethods.PaymentDetails googleDetails =
+      PaymentMethods2.PaymentDetails googleDetails =
           CardDetailsFactory.googlePayDetails((GooglePaymentCardNonce) nonce);
       new GooglePayNonceStore().saveNonce(getContext(), (GooglePaymentCardNonce) nonce);
       payment.setPaymentDetails(nonce.a(), googleDetails);
       // Google Pay reports result 1 directly and never reaches step 7.
-      placeOrderListener.onResult(1);
+      placeOrderListener.onSubmitStateChanged(1);
       return;
     }
     // Every path not handed to the CVV dialog advances to step 7, including unknown result codes.
     if (!handled) {
-      placeOrderListener.onStep(7);
+      placeOrderListener.onSubmitAction(7);
     }
   }
 
@@ -152,9 +153,9 @@ public final class BasketPlaceOrderHelper extends Fragment implements
 
   public static String formatTotal() {
     float amount =
-        PriceCalculator.calculateTotal(Order.getCurrent().payment,
+        DataStore.calculateTotal(Order.getCurrent().payment,
             Order.getCurrent().amount,
-            MathUtils.toFloat(UserSession.getCurrent().account.value));
+            MathUtils.toFloat(UserSession.getCurrent().account.balance));
     // The UK locale keeps a dot as the decimal separator, so 12.5 becomes "12.50".
     return String.format(Locale.UK, "%.2f", amount);
   }

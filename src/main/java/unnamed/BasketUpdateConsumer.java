@@ -18,7 +18,7 @@ public final class BasketUpdateConsumer implements fcb {
     // Tracking fires only for flag 1 when the basket holds exactly one item and the user is
     // eligible.
     if (flags.hasFlag(1) && order.items.size() == 1) {
-      if (PriceCalculator.isEligible(UserSession.getCurrent(), order)) {
+      if (DataStore.isReviewRequired(UserSession.getCurrent(), order)) {
         CartChangeTracker.trackCheckoutLoaded(basket.getContext(), order);
       }
     }

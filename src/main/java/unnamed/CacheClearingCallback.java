@@ -7,7 +7,7 @@ final class CacheClearingCallback implements Consumer {
     private CacheClearingCallback() {}
 
     @Override
-    public final void onResult(Object receivedObject) {
+    public final void accept(Object receivedObject) {
         AuthorizationCache.onClientTokenCleared();
     }
 

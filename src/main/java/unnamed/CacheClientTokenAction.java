@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braintreepayments.api.internal.BraintreeSharedPreferences;
+
 final class CacheClientTokenAction implements fcb {
 	private final AuthorizationCache owner;
 
@@ -9,7 +11,7 @@ final class CacheClientTokenAction implements fcb {
 		String id = AuthorizationCache.getCustomerKey();
 		String timestampKey = id + "_timestamp";
 		// Stamps the write time, so the 12-hour TTL in fetchClientToken counts from here.
-		aaf.a(owner.getContext())
+		BraintreeSharedPreferences.getSharedPreferences(owner.getContext())
 				.edit()
 				.putString(id, token)
 				.putLong(timestampKey, System.currentTimeMillis())

@@ -30,7 +30,7 @@ public final class CameraMoveResultConsumer implements Consumer {
             // A known postcode is re-derived from the camera position, unless state was just
             // restored.
             if (fragment.postcodeKnown && !fragment.hasRestoredState) {
-                fragment.geocodePostcode(fragment.reverseGeocode());
+                fragment.subscribeToPostcode(fragment.reverseGeocode());
             }
             else {
                 String input = fragment.postcodeEditText.getText()

@@ -11,13 +11,15 @@ public final class CardDetailsFactory {
     public static PaymentMethods2.PaymentDetails cardDetails(CardNonce card, PaymentMethods2.PaymentDetails details) {
         PaymentMethods2.PaymentDetails paymentDetails;
         if (card != null) {
-            // When a is "Unknown" and b is empty, the given details come back unchanged.
-            if ("Unknown".equals(card.a) && "".equals(card.b)) {
+            // When the card type is "Unknown" and the last two digits are empty, the given details come
+            // back unchanged.
+            if ("Unknown".equals(card.getCardType()) && "".equals(card.getLastTwo())) {
                 paymentDetails = details;
             } else {
-                String cardName = card.a;
-                // a and b are joined with one space, and the card type is resolved from a.
-                paymentDetails = new PaymentMethods2.PaymentDetails(String.format("%s %s", cardName, card.b));
+                String cardName = card.getCardType();
+                // Type and last two digits are joined with one space, and the card type is resolved from
+                // the type name.
+                paymentDetails = new PaymentMethods2.PaymentDetails(String.format("%s %s", cardName, card.getLastTwo()));
                 paymentDetails.cardType = CardType.fromName(cardName);
             }
         } else {
@@ -28,11 +30,11 @@ public final class CardDetailsFactory {
 
     public static PaymentMethods2.PaymentDetails paypalDetails(PayPalAccountNonce details) {
         // Null input gives null.
-        return details != null ? new PaymentMethods2.PaymentDetails(details.a) : null;
+        return details != null ? new PaymentMethods2.PaymentDetails(details.getEmail()) : null;
     }
 
     public static PaymentMethods2.PaymentDetails googlePayDetails(GooglePaymentCardNonce details) {
-        // a and b are joined with one space; null input gives null.
-        return details != null ? new PaymentMethods2.PaymentDetails(String.format("%s %s", details.a, details.b)) : null;
+        // Type and last two digits are joined with one space; null input gives null.
+        return details != null ? new PaymentMethods2.PaymentDetails(String.format("%s %s", details.getCardType(), details.getLastTwo())) : null;
     }
 }

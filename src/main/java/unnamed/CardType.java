@@ -110,7 +110,7 @@ public enum CardType implements Serializable {
 
     public static CardType fromName(String name) {
         for (CardType cardType : CardType.values()) {
-            if (TextUtil.areEqual(cardType.displayName, name))
+            if (StringUtils.areEqual(cardType.displayName, name))
                 return cardType;
         }
 

@@ -3,10 +3,11 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.subjects.PublishSubject;
 
 public final class Cart implements Serializable {
 
-  private transient Observable3<CartChange> history;
+  private transient PublishSubject<CartChange> history;
   public List<MenuItem2> items = new ArrayList();
 
   /**
@@ -41,11 +42,11 @@ public final class Cart implements Serializable {
   }
 
   final void recordMove(Integer fromIndex, Integer toIndex) {
-    getHistory().emit(new CartChange(3, fromIndex, toIndex));
+    getHistory().onNext(new CartChange(3, fromIndex, toIndex));
   }
 
   final void recordUpdate(Integer oldIndex, Integer newIndex) {
-    getHistory().emit(new CartChange(4, oldIndex, newIndex));
+    getHistory().onNext(new CartChange(4, oldIndex, newIndex));
   }
 
   public final void add(MenuItem2 item) {
@@ -78,7 +79,7 @@ public final class Cart implements Serializable {
       AddEvent = new CartChange(1, position, 1);
     }
     AddEvent.setValue(2, item);
-    getHistory().emit(AddEvent);
+    getHistory().onNext(AddEvent);
   }
 
   public final void remove(MenuItem2 item) {
@@ -117,7 +118,7 @@ public final class Cart implements Serializable {
       }
       RemoveEvent.setValue(2, item);
       RemoveEvent.setValue(3, saveHistory);
-      getHistory().emit(RemoveEvent);
+      getHistory().onNext(RemoveEvent);
     }
   }
 
@@ -141,7 +142,7 @@ public final class Cart implements Serializable {
     int newItemIndex = items.indexOf(oldItem);
     items.add(newItemIndex, newItem);
     items.remove(oldItem);
-    getHistory().emit(new CartChange(3, newItemIndex, 1));
+    getHistory().onNext(new CartChange(3, newItemIndex, 1));
   }
 
   public final MenuItem2 get(int position) {
@@ -159,9 +160,9 @@ public final class Cart implements Serializable {
   /**
    * Created lazily because the field is transient and is null after deserialization.
    */
-  public final Observable3<CartChange> getHistory() {
+  public final PublishSubject<CartChange> getHistory() {
     if (history == null) {
-      history = Observable3.create();
+      history = PublishSubject.create();
     }
     return history;
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.Context;
 
-public final class CartRestaurantNoteTracker extends EventTracker2 {
+public final class CartRestaurantNoteTracker extends Analytics2 {
 
 	public static void trackCartRestaurantNote(final Context context) {
 		// Sends the event name only. No extra fields are passed from here.

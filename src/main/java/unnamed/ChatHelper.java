@@ -191,7 +191,7 @@ public final class ChatHelper
 
     public static void showChatNotification(Context context)
     {
-        Intent chatIntent = new Intent(android.content.Intent.ACTION_VIEW, RaldaDorLinks.screenUri("chat"));
+        Intent chatIntent = new Intent(android.content.Intent.ACTION_VIEW, AppLinks.screenUri("chat"));
         chatIntent.setPackage("com.raldador");
 
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, chatIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -248,7 +248,7 @@ public final class ChatHelper
     static
     {
         chatActivityClasses = new Class[]{LaunchActivity.class, SplashActivity.class, HHZopimChatActivity.class, ZopimCommentActivity.class};
-        chatFragmentClasses = new Class[]{DeeplinkFragmentHolder.class, ArticleFragment.class};
+        chatFragmentClasses = new Class[]{HelpFragment.class, ArticleFragment.class};
         MINUTE_IN_MILLIS = TimeUnit.MINUTES.toMillis(1);
     }
 }

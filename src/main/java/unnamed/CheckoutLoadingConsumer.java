@@ -12,7 +12,7 @@ public final class CheckoutLoadingConsumer implements fcb {
     @Override
     public final void a(Object o) {
         Boolean loading = (Boolean) o;
-        fragment.placeOrderFragment.setLoading(loading);
+        fragment.placeOrderFragment.setCanSubmit(loading);
     }
 
     public CheckoutLoadingConsumer(CheckoutFragment fragment) {

@@ -3,6 +3,11 @@ package unnamed;
 import android.util.Log;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Singleton that reruns order validation and reports progress as events: 0 started, 1 order
@@ -25,7 +30,7 @@ public final class CheckoutManager {
 	}
 
 	// Re-runs the order validation each time an order passes through, reporting progress as events.
-	final class ValidationTask implements Observable2.Lifter {
+	final class ValidationTask implements Observable.Operator {
 		final CheckoutManager outer = CheckoutManager.this;
 		Object key;
 
@@ -34,35 +39,35 @@ public final class CheckoutManager {
 		}
 
 		@Override
-		public final Object map(Object value) {
-			Receiver receiver = (Receiver) value;
+		public final Object call(Object value) {
+			Subscriber receiver = (Subscriber) value;
 			// Cancels the previous run first, so only the newest validation can emit.
 			CheckoutManager.this.cancelPending();
 			CheckoutManager manager = CheckoutManager.this;
 			OrderProcessor processor = CheckoutManager.this.validator;
 			// A missing order fails through ErrorHandler instead of running the steps.
-			manager.validationSubscription = (processor.order == null ? Observable2.error(new NullPointerException("Order is not set in OrderValidation"))
+			manager.validationSubscription = (processor.order == null ? Observable.error(new NullPointerException("Order is not set in OrderValidation"))
 					: processor.runSteps(0, processor.beforeSteps).subscribeOn(Schedulers.io()).flatMap(new ValidateCall(processor)).observeOn(Schedulers.io()).flatMap(new SecondaryStep(processor)).flatMap(new OrderFunc(processor)))
 					.doOnNext(new ValidatingPublisher(this)).doOnError(new ValidatedPublisher(this)).doOnSubscribe(new StartedAction(this)).doAfterTerminate(new FinishedAction(this)).subscribe(CheckoutManager.this.orderSubject::onNext, new ErrorHandler(this));
 			return receiver;
 		}
 	}
 
-	public Observable3<Event> events;
+	public PublishSubject<Event> events;
 	public boolean validating;
 	Object currentKey;
-	private SubscriptionGroup subscriptions;
+	private CompositeSubscription subscriptions;
 	private static CheckoutManager instance;
-	Observable3<Order> orderSubject;
+	PublishSubject<Order> orderSubject;
 	Order order;
-	SubscriptionHandle validationSubscription;
+	Subscription validationSubscription;
 	OrderProcessor validator;
 
 	private CheckoutManager() {
 		super();
-		this.subscriptions = new SubscriptionGroup();
-		this.orderSubject = Observable3.create();
-		this.events = Observable3.create();
+		this.subscriptions = new CompositeSubscription();
+		this.orderSubject = PublishSubject.create();
+		this.events = PublishSubject.create();
 		this.validator = new OrderProcessor();
 		// Each step is registered for both phases, in the order resolver, slot, check.
 		FulfilmentTypeResolver resolver = new FulfilmentTypeResolver();
@@ -71,7 +76,7 @@ public final class CheckoutManager {
 		SlotSelectionStep slotStep = new SlotSelectionStep();
 		this.addBeforeStep(slotStep);
 		this.addAfterStep(slotStep);
-		OrderCheckStep checkStep = new OrderCheckStep();
+		BalanceAdjuster checkStep = new BalanceAdjuster();
 		this.addBeforeStep(checkStep);
 		this.addAfterStep(checkStep);
 	}
@@ -86,14 +91,14 @@ public final class CheckoutManager {
 	 */
 	static void subscribeStreams() {
 		CheckoutManager manager = CheckoutManager.getInstance();
-		SubscriptionHandle itemsSubscription = manager.order.items.changes().filter(new ValidityCheck(manager))
+		Subscription itemsSubscription = manager.order.items.getHistory().filter(new ValidityCheck(manager))
 				.subscribe(given -> manager.process(given), (ValueHandler<Throwable>) Log::getStackTraceString);
 		manager.subscriptions.add(itemsSubscription);
-		SubscriptionHandle discountsSubscription = manager.order.discounts.updates().subscribe(given -> manager.process(given), (ValueHandler<Throwable>) Log::getStackTraceString);
+		Subscription discountsSubscription = manager.order.discounts.getChanges().subscribe(given -> manager.process(given), (ValueHandler<Throwable>) Log::getStackTraceString);
 		manager.subscriptions.add(discountsSubscription);
 	}
 
-	public final Observable2<Order> orderStream(Object key) {
+	public final Observable<Order> orderStream(Object key) {
 		// Each subscription starts a new validation and completes on the first order emitted.
 		return this.orderSubject.lift(new ValidationTask(key)).first();
 	}
@@ -131,13 +136,13 @@ public final class CheckoutManager {
 
 	public final void addBeforeStep(OrderProcessor.Step step) {
 		OrderProcessor processor = this.validator;
-		processor.beforeSteps = CollectionUtils.ensureList(processor.beforeSteps);
+		processor.beforeSteps = CollectionUtils2.ensureList(processor.beforeSteps);
 		processor.beforeSteps.add(step);
 	}
 
 	public final void addAfterStep(OrderProcessor.Step step) {
 		OrderProcessor processor = this.validator;
-		processor.afterSteps = CollectionUtils.ensureList(processor.afterSteps);
+		processor.afterSteps = CollectionUtils2.ensureList(processor.afterSteps);
 		processor.afterSteps.add(step);
 	}
 }

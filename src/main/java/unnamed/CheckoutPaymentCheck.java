@@ -14,7 +14,7 @@ final class CheckoutPaymentCheck implements Consumer {
    public final void accept(Object value) {
       OrderPlacementFragment fragment = this.presenter;
       fragment.dismissDialog();
-      // The flag is true only for non-cash payments whose voucher reports itself required.
-      OrderPlacementFragment.placeOrder(fragment.getActivity(), !OrderPlacementFragment.currentPaymentMethod().hasType(PaymentMethods.PaymentType.CASH) && OrderPlacementFragment.currentOrder().voucher.isRequired(fragment.getActivity()), fragment.listener);
+      // The saved voucher is cleared once a non-cash order has used it.
+      OrderPlacementFragment.placeOrder(fragment.getActivity(), !OrderPlacementFragment.currentPaymentMethod().hasType(PaymentMethods2.PaymentType.CASH) && OrderPlacementFragment.currentOrder().voucher.isFromDeepLink(fragment.getActivity()), fragment.listener);
    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class CheckoutTracker extends EventTracker2 {
+public final class CheckoutTracker extends Analytics2 {
 
 	public static void trackCheckoutLoaded(final Context context, final Order order) {
 		if (order != null) {

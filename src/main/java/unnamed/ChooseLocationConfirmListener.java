@@ -16,7 +16,7 @@ public final class ChooseLocationConfirmListener implements DialogInterface.OnCl
     public final void onClick(DialogInterface dialog, int which) {
         // The dialog is dismissed before the listener receives the address.
         dialog.dismiss();
-        fragment.listener.select(address);
+        fragment.listener.onLocationEdited(address);
     }
 
     public ChooseLocationConfirmListener(ChooseLocationFragment fragment, Location2 address) {

@@ -9,7 +9,7 @@ public final class ChooseLocationErrorConsumer implements fcb {
 
     private final ChooseLocationFragment fragment;
     private final Location2 address;
-    private final fcb retryAction;
+    private final Consumer retryAction;
 
     @Override
     public final void a(Object o) {
@@ -25,7 +25,7 @@ public final class ChooseLocationErrorConsumer implements fcb {
                         1);
     }
 
-    public ChooseLocationErrorConsumer(ChooseLocationFragment fragment, Location2 address, fcb retryAction) {
+    public ChooseLocationErrorConsumer(ChooseLocationFragment fragment, Location2 address, Consumer retryAction) {
         this.fragment = fragment;
         this.address = address;
         this.retryAction = retryAction;

@@ -12,14 +12,14 @@ final class ChooseLocationRetryListener implements DialogInterface.OnClickListen
 
     private final ChooseLocationFragment fragment;
     private final Location2 address;
-    private final fcb retryAction;
+    private final Consumer retryAction;
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         fragment.checkLocationAvailability(address, retryAction);
     }
 
-    ChooseLocationRetryListener(ChooseLocationFragment fragment, Location2 address, fcb retryAction) {
+    ChooseLocationRetryListener(ChooseLocationFragment fragment, Location2 address, Consumer retryAction) {
         this.fragment = fragment;
         this.address = address;
         this.retryAction = retryAction;

@@ -9,7 +9,7 @@ public final class ClearPendingCheckoutAction implements fca {
     @Override
     public final void call() {
         // Hides the dialog first, then drops the stored checkout subscription reference.
-        ProgressDialogManager.hide(fragment);
+        ActivityNavigator.hide(fragment);
         fragment.checkoutSubscription = null;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.checkout.location.ChooseLocationFragment;
 
 /**
- * The subscription reference is cleared before ProgressDialogManager.hide runs.
+ * The subscription reference is cleared before ActivityNavigator.hide runs.
  */
 public final class ClearSelectedLocationAction implements fca {
 
@@ -12,7 +12,7 @@ public final class ClearSelectedLocationAction implements fca {
     @Override
     public final void call() {
         fragment.locationSubscription = null;
-        ProgressDialogManager.hide(fragment);
+        ActivityNavigator.hide(fragment);
     }
 
     public ClearSelectedLocationAction(ChooseLocationFragment fragment) {

@@ -11,7 +11,7 @@ final class ClientProvider implements Mapper {
         if (client == null) {
             client = PaymentClient.create(fragment.getActivity(), token);
         }
-        else if (!StringHelper.areEqual(client.getCustomerKey(), token)) {
+        else if (!StringUtils.areEqual(client.getCustomerKey(), token)) {
             PaymentClient.clear(fragment.getActivity());
             client = PaymentClient.create(fragment.getActivity(), token);
         }

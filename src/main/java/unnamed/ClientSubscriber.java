@@ -3,8 +3,10 @@ package unnamed;
 import android.os.AsyncTask;
 
 import java.util.concurrent.Executor;
+import rx.Observable;
+import rx.Subscriber;
 
-final class ClientSubscriber implements Observable2.OnSubscribe {
+final class ClientSubscriber implements Observable.OnSubscribe {
 
     private final DistilClient owner;
 
@@ -16,7 +18,7 @@ final class ClientSubscriber implements Observable2.OnSubscribe {
     @Override
     public final void call(Object o) {
         final DistilClient distilClient = this.owner;
-        Emitter emitter = (Emitter) o;
+        Subscriber emitter = (Subscriber) o;
         // With no client, as when distil was off at construction, nothing is emitted and the
         // stream never completes.
         if (distilClient.client != null) {

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Reader;
+import rx.Observable;
 
 public final class ClientTokenApi {
 
@@ -20,7 +21,7 @@ public final class ClientTokenApi {
      * Emits the token decoded from Base64 into text; an absent or empty token makes the parser
      * return null.
      */
-    public static fbh<String> fetchClientToken() {
+    public static Observable<String> fetchClientToken() {
         ApiRequestBuilder builder = ApiRequestBuilder.newJsonRequest(0, "/order/client-token");
         builder.parser = (ResponseCallback.ResponseParser<String, Reader>) reader -> {
             Gson gson = new Gson();

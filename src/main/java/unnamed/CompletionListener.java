@@ -1,8 +1,10 @@
 package unnamed;
 
+import com.braintreepayments.api.interfaces.BraintreeListener;
+
 /**
  * A PaymentListener that also signals completion.
  */
-public interface CompletionListener extends PaymentListener {
+public interface CompletionListener extends BraintreeListener {
     void onComplete();
 }

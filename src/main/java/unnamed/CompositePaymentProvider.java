@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import rx.Observable;
 
 /**
  * Concatenates entries from all providers and asks them, in order, for the selection.
@@ -60,7 +61,7 @@ public final class CompositePaymentProvider {
         if (providers != null) {
             // Each provider refreshes before the combined list is rebuilt, so the list holds the
             // fresh entries.
-            fbh.a(providers).c(new ProviderRefresher(context));
+            Observable.from(providers).subscribe(new ProviderRefresher(context));
         }
 
         rebuildPaymentInfos();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 final class ConfirmSelectionFunction implements Function<String, Observable<Order>> {
 
     private final Order order;

@@ -24,7 +24,7 @@ public final class ContactActions {
             UserSession current = UserSession.getCurrent();
             Intrinsics.checkExpressionValueIsNotNull(current, "user");
             if (current.isFullyAuthenticated()) {
-                AccountInfo accountInfo = current.getAccount();
+                Account2 accountInfo = current.getAccount();
                 Intrinsics.checkExpressionValueIsNotNull(accountInfo, "user.accountInfo");
                 String email = accountInfo.getEmail();
                 Intrinsics.checkExpressionValueIsNotNull(email, "user.accountInfo.email");

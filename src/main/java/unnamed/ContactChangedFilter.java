@@ -8,7 +8,7 @@ final class ContactChangedFilter implements Function {
   @Override public final Object apply(Object data) {
     // Yields true when this contact's formatted phone differs from the mobile now entered.
     return !ContactDetailsFragment.getFormattedMobile()
-        .equals(ContactDetailsFragment.formatPhoneNumber(((Contact)data).phone));
+        .equals(ContactDetailsFragment.formatPhoneNumber(((Location2)data).phone));
   }
 
   ContactChangedFilter(ContactDetailsFragment fragment) {

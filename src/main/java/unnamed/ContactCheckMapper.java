@@ -3,23 +3,24 @@ package unnamed;
 import com.raldador.screen.ContactDetailsFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 final class ContactCheckMapper implements Function {
   private final ContactDetailsFragment fragment;
 
   @Override public final Object apply(Object data) {
-    Observable2 result;
+    Observable result;
     ContactDetailsFragment contactDetailsFragment = fragment;
     ContactLookup contactLookup = (ContactLookup)data;
     // With phone editing on, checks every location's phone against the entered mobile on the
     // computation scheduler. Otherwise emits false.
     if (contactDetailsFragment.editLocationsPhones) {
-      result = Observable2.from(contactLookup.locations)
-          .lift(new AnyMatchOperator(new ContactChangedFilter(contactDetailsFragment), false))
+      result = Observable.from(contactLookup.locations)
+          .exists(new ContactChangedFilter(contactDetailsFragment))
           .subscribeOn(Schedulers.computation());
     }
     else {
-      result = Observable2.just(false);
+      result = Observable.just(false);
     }
     return result;
   }

@@ -3,6 +3,7 @@ package unnamed;
 import com.raldador.screen.ContactDetailsFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 public final class ContactLoadMapper implements Function {
   private final ContactDetailsFragment fragment;
@@ -12,11 +13,11 @@ public final class ContactLoadMapper implements Function {
     // On true, contacts are looked up on the io scheduler and their phones checked. On false,
     // emits false without any lookup.
     return ((Boolean)data).booleanValue()
-        ? AppSession.getCurrent()
+        ? UserSession.getCurrent()
         .lookupContacts()
         .subscribeOn(Schedulers.io())
         .flatMap(new ContactCheckMapper(contactDetailsFragment))
-        : Observable2.just(false);
+        : Observable.just(false);
   }
 
   public ContactLoadMapper(ContactDetailsFragment fragment) {

@@ -11,9 +11,9 @@ import java.util.ListIterator;
 
 public class ContactLookup implements Serializable {
     @SerializedName(value = "inactive-locations")
-    public List<Contact> inactiveLocations;
+    public List<Location2> inactiveLocations;
     @SerializedName(value = "locations")
-    public List<Contact> locations;
+    public List<Location2> locations;
 
     ContactLookup() {
         this.locations = new ArrayList();
@@ -23,8 +23,8 @@ public class ContactLookup implements Serializable {
     /**
      * Returns active locations first, then inactive ones, in a new list on each call.
      */
-    public final List<Contact> allLocations() {
-        List<Contact> arrayList = new ArrayList(this.locations);
+    public final List<Location2> allLocations() {
+        List<Location2> arrayList = new ArrayList(this.locations);
         arrayList.addAll(this.inactiveLocations);
         return arrayList;
     }
@@ -32,9 +32,9 @@ public class ContactLookup implements Serializable {
     /**
      * Matches by locationId. A null contact or an empty inactive list gives false.
      */
-    public final boolean isInactive(Contact contact) {
+    public final boolean isInactive(Location2 contact) {
         if (!(contact == null || this.inactiveLocations == null || this.inactiveLocations.size() <= 0)) {
-            for (Contact contact2 : this.inactiveLocations) {
+            for (Location2 contact2 : this.inactiveLocations) {
                 if (contact.locationId.equals(contact2.locationId)) {
                     return true;
                 }
@@ -47,12 +47,12 @@ public class ContactLookup implements Serializable {
      * When z is true, inactive locations are searched too, after the active ones. An empty id
      * returns null.
      */
-    public final Contact findLocation(String str, boolean z) {
-        List<Contact> allLocations = z ? allLocations() : this.locations;
-        if (TextChecks.isEmpty((CharSequence) str)) {
+    public final Location2 findLocation(String str, boolean z) {
+        List<Location2> allLocations = z ? allLocations() : this.locations;
+        if (StringUtils.isEmpty((CharSequence) str)) {
             return null;
         }
-        for (Contact contact : allLocations) {
+        for (Location2 contact : allLocations) {
             if (str.equals(contact.locationId)) {
                 return contact;
             }
@@ -64,8 +64,8 @@ public class ContactLookup implements Serializable {
      * Replaces the location with id str by contact. The removed one moves to inactive only if
      * contact has a different id. If nothing matched, contact is simply added.
      */
-    public final void addLocation(Contact contact, String str) {
-        Contact removeLocation = removeLocation(str);
+    public final void addLocation(Location2 contact, String str) {
+        Location2 removeLocation = removeLocation(str);
         if (removeLocation != null && !contact.locationId.equals(str)) {
             this.inactiveLocations.add(removeLocation);
         }
@@ -75,11 +75,11 @@ public class ContactLookup implements Serializable {
     /**
      * Removes only the first match. Returns null for an empty id or when nothing matches.
      */
-    public final Contact removeLocation(String str) {
+    public final Location2 removeLocation(String str) {
         if (!TextUtils.isEmpty(str)) {
             ListIterator listIterator = this.locations.listIterator();
             while (listIterator.hasNext()) {
-                Contact contact = (Contact) listIterator.next();
+                Location2 contact = (Location2) listIterator.next();
                 if (contact.locationId.equals(str)) {
                     listIterator.remove();
                     return contact;

@@ -12,8 +12,8 @@ public final class ContactSaveErrorHandler implements Consumer {
     Throwable error = (Throwable)data;
     // Validation errors go to matching fields: key 1 is the user name and key 2 the mobile. Other
     // keys are ignored.
-    if (error instanceof Validator.ValidationException) {
-      SparseArray<String> errors = ((Validator.ValidationException)error).errors;
+    if (error instanceof Account2.ValidationException) {
+      SparseArray<String> errors = ((Account2.ValidationException)error).values;
       for (int index = 0; index < errors.size(); index++) {
         switch (errors.keyAt(index)) {
           case 1: {
@@ -29,7 +29,7 @@ public final class ContactSaveErrorHandler implements Consumer {
     }
     else {
       // Any other error shows a dialog whose positive button runs the save again.
-      ErrorDialogBuilder.with(contactDetailsFragment)
+      FragmentAlertDialog.with(contactDetailsFragment)
           .title(2131297175)
           .message(2131297174)
           .positiveButton(2131297041, new SaveErrorDismissListener(contactDetailsFragment))

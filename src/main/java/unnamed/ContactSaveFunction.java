@@ -10,11 +10,11 @@ public final class ContactSaveFunction implements Function {
   @Override public final Object apply(Object data) {
     // Saves a copy carrying the entered mobile with spaces removed. The untouched original goes to
     // ContactSavedHandler with it.
-    Contact contact = ((Contact)data).copy();
+    Location2 contact = ((Location2)data).copy();
     contact.phone = ContactDetailsFragment.getFormattedMobile().replace(" ", "");
     return contact.saveLocation()
         .subscribeOn(Schedulers.io())
-        .subscribe(new ContactSavedHandler(contact, (Contact)data));
+        .doOnNext(new ContactSavedHandler(contact, (Location2)data));
   }
 
   public ContactSaveFunction(ContactDetailsFragment fragment) {

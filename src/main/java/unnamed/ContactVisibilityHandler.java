@@ -9,7 +9,7 @@ final class ContactVisibilityHandler implements Consumer {
     ContactDetailsFragment contactDetailsFragment = fragment;
     // data must be a non-null Boolean. The dialog is shown only on false; true does nothing.
     if (!((Boolean)data)) {
-      DialogHelper2.from(contactDetailsFragment).show();
+      FragmentAlertDialog.from(contactDetailsFragment).show();
     }
   }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.Activity;
 
-final class ControllerCompletionListener implements LiveChat.ReadyListener {
+final class ControllerCompletionListener implements ZopimChatFragment.ReadyListener {
    private final Activity activity;
    private final ProgressController controller;
 
@@ -17,7 +17,7 @@ final class ControllerCompletionListener implements LiveChat.ReadyListener {
       Activity target = this.activity;
       // The unread count is set before attaching, so the controller already has it when it
       // attaches to the activity.
-      progressController.setUnreadCount(LiveChat.getUnreadAgentMessageCount());
+      progressController.setUnreadCount(ZopimChatFragment.getUnreadAgentMessageCount());
       progressController.attachTo(target);
    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.authorization.CreateUserAccountFragment;
+import rx.Subscription;
 
 public final class CreateAccountClickListener implements android.view.View.OnClickListener {
     private final CreateUserAccountFragment fragment;
@@ -14,7 +15,7 @@ public final class CreateAccountClickListener implements android.view.View.OnCli
         CreateUserAccountFragment fragment = this.fragment;
         // The validation result goes to CreateAccountCheckConsumer; the subscription is added to
         // the fragment's subscriptions.
-        fbm s = fragment.validators.b(new CreateAccountCheckConsumer(fragment));
-        fragment.subscriptions.a(s);
+        Subscription s = fragment.validators.subscribeAsync(new CreateAccountCheckConsumer(fragment));
+        fragment.subscriptions.add(s);
     }
 }

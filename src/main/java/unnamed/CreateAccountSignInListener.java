@@ -3,6 +3,8 @@ package unnamed;
 import com.raldador.screen.authorization.CreateUserAccountFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
 
 public final class CreateAccountSignInListener implements android.content.DialogInterface.OnClickListener {
     private final CreateUserAccountFragment fragment;
@@ -17,12 +19,12 @@ public final class CreateAccountSignInListener implements android.content.Dialog
     public final void onClick(android.content.DialogInterface dialog, int clickId) {
         CreateUserAccountFragment fragment = this.fragment;
         UserSession account = this.account;
-        fbh loginObs = account.refreshProfile();
+        Observable loginObs = account.refreshProfile();
         // Refreshes the account profile; success goes to CreateAccountSuccessConsumer, and any
         // error to showErrorDialog with the same account.
-        fbm s = loginObs.b(Schedulers.io()).a(fbq.a()).a(new CreateAccountNavigationAction(fragment)).c(() -> ProgressDialogManager.hide(fragment))
-                .a(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, throwable));
+        Subscription s = loginObs.subscribeOn(Schedulers.io()).observeOn(fbq.a()).doOnSubscribe(new CreateAccountNavigationAction(fragment)).doOnUnsubscribe(() -> ActivityNavigator.hide(fragment))
+                .subscribe(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, throwable));
         // Kept in the fragment's subscriptions alongside its other work.
-        fragment.subscriptions.a(s);
+        fragment.subscriptions.add(s);
     }
 }

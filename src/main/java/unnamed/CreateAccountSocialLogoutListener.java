@@ -17,10 +17,10 @@ public final class CreateAccountSocialLogoutListener implements android.content.
         // Provider-specific cleanup runs before onAccountReady; any other user type goes straight
         // to the callback.
         CreateUserAccountFragment fragment = this.fragment;
-        if (LoginProvider.FACEBOOK.equals(fragment.userType)) {
+        if (AuthType.FACEBOOK.equals(fragment.userType)) {
             ahy.a();
             ahy.b();
-        } else if (LoginProvider.GOOGLE.equals(fragment.userType)) {
+        } else if (AuthType.GOOGLE.equals(fragment.userType)) {
             GoogleAuthManager.getInstance().signOut();
         }
         fragment.listener.onAccountReady();

@@ -46,7 +46,7 @@ public final class CriteoTracker {
     public static void setHashedEmail(UserSession userSession) {
         String value = null;
         if (userSession != null && !TextUtils.isEmpty(userSession.accountEmail)) {
-            value = HashUtils.md5Hex(encodeLatin1(userSession.accountEmail.toLowerCase(Locale.US).trim()));
+            value = Md5Util.md5(encodeLatin1(userSession.accountEmail.toLowerCase(Locale.US).trim()));
         }
         putString("CRITEO_HASHED_EMAIL", value);
         AnalyticsHub.setHashedEmail(value);

@@ -17,6 +17,6 @@ public final class CuisineClickListener implements CuisinesAdapter.OnCuisineClic
     @Override
     public final void onCuisineClick(String cuisine) {
         CuisineEvent.track(fragment.getContext(), cuisine);
-        fragment.navigator.openCuisine(new PaymentSource(fragment.source, null), cuisine);
+        fragment.navigator.openMenu(new PaymentSource(fragment.locationKey, null), cuisine);
     }
 }

@@ -19,7 +19,7 @@ public final class CuisineSelectListener
         final CuisineListScreen screen  = this.screen;
         // Picking the already selected cuisine still logs the event and closes a dialog screen,
         // but sends no result.
-        final boolean    changed = !screen.cuisines.selected.equals(item);
+        final boolean    changed = !screen.cuisines.selectedCuisine.equals(item);
         CuisinesEvent            event;
         event = CuisinesEvent.CUISINE;
         event.label = item;
@@ -29,7 +29,7 @@ public final class CuisineSelectListener
         {
             // The selection is updated before the adapter is given the cuisines, so the list shows
             // the new pick.
-            screen.cuisines.select(item);
+            screen.cuisines.setSelectedCuisine(item);
             // Notify the adapter
             screen.adapter.setCuisines(screen.cuisines);
             Intent data = new Intent();

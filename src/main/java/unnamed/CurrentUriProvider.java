@@ -26,7 +26,7 @@ final class CurrentUriProvider implements MaintenanceRedirect.UriProvider {
 		for (Fragment fragment : nav.backStack.getFragments()) {
 			fragments.add(fragment);
 		}
-		List<Fragment> added = nav.fragmentManager.f();
+		List<Fragment> added = nav.fragmentManager.getFragments();
 		if (added != null) {
 			for (Fragment fragment : new ArrayList<>(added)) {
 				fragments.add(fragment);

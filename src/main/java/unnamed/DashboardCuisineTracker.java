@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class DashboardCuisineTracker extends EventTracker2 {
+public final class DashboardCuisineTracker extends Analytics2 {
 
 	public static void trackCuisineInArea(final Context context, final String cuisineType) {
 		final HashMap<String, Object> p = new HashMap<>();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-class DashboardShopTracker extends EventTracker2 {
+class DashboardShopTracker extends Analytics2 {
 
 	static void trackShop(final Context context, final String eventName, final String shopId) {
 		final HashMap<String, Object> p = new HashMap<>();

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import com.braintreepayments.api.GooglePaymentActivity;
 import com.raldador.screen.debug.DebugActivity;
 
-public final class DebugBraintreeCallbacks extends ActivityCallbacksAdapter {
+public final class DebugBraintreeCallbacks extends ActivityLifecycleAdapter {
     public static void register(Application application) {
         application.registerActivityLifecycleCallbacks(new DebugBraintreeCallbacks());
     }

@@ -175,7 +175,7 @@ public final class DeepLinkIntentHandler<T extends Context & DeepLinkIntentHandl
                     loginResponse.custId = uri.getQueryParameter("customer");
                     loginResponse.code = uri.getQueryParameter("code");
                     loginResponse.isNew = !uri.getBooleanQueryParameter("can_upgrade", true);
-                    UserSession authenticatedSession = new UserSession(DeviceIdentity.create());
+                    UserSession authenticatedSession = new UserSession(AnonymousAuthMethod.create());
                     authenticatedSession.applyServerData(loginResponse);
                     UserSession.setCurrent(authenticatedSession);
                     OrderRatingStore.recordOrder(host, uri.getQueryParameter("order"));

@@ -6,7 +6,7 @@ final class DelayFunc
 	private final long millis;
 
 	@Override
-	public final Object apply(final Object transform)
+	public final Object call(final Object transform)
 	{
 		// Maps each completion notification to a timer that delays the next repeat.
 		return OrderDiscountLoader.delay(millis);

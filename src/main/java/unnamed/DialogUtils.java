@@ -49,7 +49,7 @@ public final class DialogUtils {
             BaseDialogFragment dialog = findDialog(fragmentManager, tag);
             if (dialog != null) dismissQuietly(dialog);
         } else
-            for (Fragment f : fragmentManager.f()) {
+            for (Fragment f : fragmentManager.getFragments()) {
                 // Only fragments showing as dialogs are dismissed. Embedded ones stay.
                 if (f instanceof BaseDialogFragment && f.getShowsDialog()) {
                     BaseDialogFragment dialog = (BaseDialogFragment) f;

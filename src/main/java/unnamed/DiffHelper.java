@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.annotation.Nullable;
+import android.support.annotation.Nullable;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public final class DiffHelper {
 	 */
 	public final static class UpdateDispatcher {
 		@Nullable
-		public Action2<Integer, Integer> insertListener;
+		public BiConsumer<Integer, Integer> insertListener;
 		@Nullable
-		public Action2<Integer, Integer> removeListener;
+		public BiConsumer<Integer, Integer> removeListener;
 		@Nullable
-		public Action2<Integer, Integer> moveListener;
+		public BiConsumer<Integer, Integer> moveListener;
 		@Nullable
-		public Action3<Integer, Integer, Object> changeListener;
+		public BiConsumer<Integer, Integer> changeListener;
 
 		private DiffResult result;
 

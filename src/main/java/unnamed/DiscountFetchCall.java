@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 final class DiscountFetchCall
 		implements Condition
 {
@@ -23,7 +25,7 @@ final class DiscountFetchCall
 			return OrderStatus.fetchGuestStatus(session.customerId)
 					.onErrorReturn(EmptyDiscountFallbackFunc.INSTANCE);
 		}
-		return Observable2.error(new Error("Forbidden"));
+		return Observable.error(new Error("Forbidden"));
 	}
 
 	DiscountFetchCall(final OrderDiscountLoader owner, final String orderId)

@@ -9,7 +9,7 @@ final class DiscountMapper
 	private final Order order;
 
 	@Override
-	public final Object apply(final Object transform)
+	public final Object call(final Object transform)
 	{
 		final OrderDiscountLoader owner = this.owner;
 		final Order o = order;

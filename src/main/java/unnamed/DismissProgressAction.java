@@ -15,6 +15,6 @@ final class DismissProgressAction implements Action2 {
 
     @Override
     public final void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

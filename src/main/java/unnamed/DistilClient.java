@@ -9,6 +9,8 @@ import java.net.URL;
 
 import rx.Scheduler;
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 public final class DistilClient implements RequestProvider {
 
@@ -32,17 +34,17 @@ public final class DistilClient implements RequestProvider {
     }
 
     @Override
-    public final Observable2<HeaderProvider> createRequest() {
-        Observable2<HeaderProvider> observable;
+    public final Observable<HeaderProvider> createRequest() {
+        Observable<HeaderProvider> observable;
         Scheduler scheduler;
         // Always subscribed on the io scheduler. When distil is disabled, a single null provider
         // is emitted.
         if (ServerConfig.getInstance().selectedServer.distilEnabled) {
-            observable = Observable2.create(new ClientSubscriber(this));
+            observable = Observable.create(new ClientSubscriber(this));
             scheduler = Schedulers.io();
             observable = observable.subscribeOn(scheduler);
         } else {
-            observable = Observable2.just(null);
+            observable = Observable.just(null);
             scheduler = Schedulers.io();
             observable = observable.subscribeOn(scheduler);
         }
@@ -52,7 +54,7 @@ public final class DistilClient implements RequestProvider {
     /**
      * Emits exactly one provider, then completes; token may be null.
      */
-    final void emitRequest(Emitter<? super HeaderProvider> emitter, String token) {
+    final void emitRequest(Subscriber<? super HeaderProvider> emitter, String token) {
         emitter.onNext(new TokenHeaderInterceptor(this, token));
         emitter.onCompleted();
     }

@@ -35,7 +35,7 @@ public final class DrawerAppBarListener implements AppBar.Listener {
             drawerFragment.drawerToggle.setDrawerIndicatorEnabled(indicatorEnabled);
             // Posted so the sync runs later from the layout's message queue.
             drawerFragment.drawerLayout.post(new DrawerSyncRunnable(drawerFragment));
-            drawerFragment.drawerLayout.a(drawerFragment.drawerToggle);
+            drawerFragment.drawerLayout.addDrawerListener(drawerFragment.drawerToggle);
             Drawable icon = fp.g(ex.a(drawerFragment.getContext(), 2130837780));
             drawerFragment.drawerToggle.setHomeAsUpIndicator(icon);
             drawerFragment.drawerToggle.setToolbarNavigationClickListener(new DrawerNavigationClickListener(drawerFragment));

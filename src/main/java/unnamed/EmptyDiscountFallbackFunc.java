@@ -4,7 +4,7 @@ final class EmptyDiscountFallbackFunc
 		implements Func1
 {
 	@Override
-	public final Object apply(final Object transform)
+	public final Object call(final Object transform)
 	{
 		// Also yields null, so the error is swallowed and polling continues.
 		return OrderDiscountLoader.emptyDiscount();

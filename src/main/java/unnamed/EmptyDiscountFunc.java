@@ -8,7 +8,7 @@ final class EmptyDiscountFunc
 	}
 
 	@Override
-	public final Object apply(final Object transform)
+	public final Object call(final Object transform)
 	{
 		// Turns any fetch error into null, which the loader's filter drops.
 		return OrderDiscountLoader.emptyDiscountFallback();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+
 final class EmptyResultFunction implements Mapper {
     static final Mapper INSTANCE = new EmptyResultFunction();
 
     @Override
     public final Object apply(Object o) {
-        return Observable2.just((Object) null);
+        return Observable.just((Object) null);
     }
 
     private EmptyResultFunction() {

@@ -1,11 +1,13 @@
 package unnamed;
 
+import rx.Subscriber;
+
 final class ErrorCallback implements ResultCallback2 {
 
     private final DistilClient owner;
-    private final Emitter emitter;
+    private final Subscriber emitter;
 
-    ErrorCallback(DistilClient owner, Emitter emitter) {
+    ErrorCallback(DistilClient owner, Subscriber emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.subjects.PublishSubject;
+
 /**
  * Passes the error to current subscribers, then replaces the subject, because a failed subject
  * cannot emit again.
@@ -17,6 +19,6 @@ final class ErrorHandler implements ValueHandler {
 		CheckoutManager.ValidationTask task = this.task;
 		Throwable error = (Throwable) value;
 		task.outer.orderSubject.onError(error);
-		task.outer.orderSubject = Observable3.create();
+		task.outer.orderSubject = PublishSubject.create();
 	}
 }

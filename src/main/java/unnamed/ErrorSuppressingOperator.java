@@ -1,9 +1,12 @@
 package unnamed;
 
+import rx.Observable;
+import rx.Subscriber;
+
 /**
  * Turns errors of errorType into normal completion; every other error passes through unchanged.
  */
-public final class ErrorSuppressingOperator<T> implements Observable2.Operator {
+public final class ErrorSuppressingOperator<T> implements Observable.Operator {
   final Class<? extends Throwable> errorType;
 
   @Override public final Object call(Object data) {

@@ -9,6 +9,7 @@ import java.io.Reader;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * One type used both ways: answer is only written out, answers is only read back.
@@ -48,26 +49,26 @@ public final class ExitPoll {
 
         ApiRequest request = reqBuilder.build();
         HttpClient.getInstance().execute(request)
-                .e(NullResponseMapper.INSTANCE)
-                .b(Schedulers.io())
-                .a(fce.a(), fce.a());
+                .map(NullResponseMapper.INSTANCE)
+                .subscribeOn(Schedulers.io())
+                .subscribe(fce.a(), fce.a());
     }
 
-    public static fbh<List<String>> getExitPollAnswers() {
+    public static Observable<List<String>> getExitPollAnswers() {
         ApiRequestBuilder reqBuilder = ApiRequestBuilder.newJsonRequest(0, "/order/exit-poll/");
         reqBuilder.parser = (ResponseCallback.ResponseParser<List, Reader>) input -> {
             GsonBuilder gsonBuilder = new GsonBuilder();
             gsonBuilder.excludeFieldsWithoutExposeAnnotation();
             Gson gson = gsonBuilder.create();
             ExitPoll exitPoll = gson.fromJson(input, ExitPoll.class);
-            // Null when the response has no "answers" field; the lambda passed to c rejects a null
+            // Null when the response has no "answers" field; the filter below rejects a null
             // list.
             return exitPoll.answers;
         };
 
         ApiRequest request = reqBuilder.build();
         return HttpClient.getInstance().execute(request)
-                .c(list -> list != null);
+                .filter(list -> list != null);
     }
 
 }

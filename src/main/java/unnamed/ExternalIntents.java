@@ -48,7 +48,7 @@ public final class ExternalIntents {
                 activity.getString(R.string.support_mail_text,
                         Build.VERSION.SDK_INT, Build.DEVICE,
                         Build.MODEL + " (" + Build.PRODUCT + ")",
-                        AppInfo.appVersion),
+                        AppInfo.versionName),
                 R.string.send_email_error);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 public final class FaqRepository {
 
     /**
@@ -16,15 +18,15 @@ public final class FaqRepository {
         cachedFaq = faq;
     }
 
-    public static fbh<Faq> getFaq() {
-        fbh<Faq> observable;
+    public static Observable<Faq> getFaq() {
+        Observable<Faq> observable;
         if (cachedFaq != null) {
-            observable = fbh.b(cachedFaq);
+            observable = Observable.just(cachedFaq);
             ewg.a(observable, "Observable.just(faq)");
         } else {
             // FaqCacher, passed to b, stores each Faq it is given as the cached value.
             ApiRequest request = ApiRequestBuilder.newJsonRequest(0, "/contact/faq").withParser((ResponseCallback.ResponseParser) FaqParser.INSTANCE).build();
-            observable = HttpClient.getInstance().execute(request).b((fcb) FaqCacher.INSTANCE);
+            observable = HttpClient.getInstance().execute(request).doOnNext((fcb) FaqCacher.INSTANCE);
             ewg.a(observable, "VolleyManager.getInstanc\u2026ll).doOnNext { faq = it }");
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Turns a Faq into its groups; input that is not a Faq throws ClassCastException.
  */
@@ -8,7 +10,7 @@ public final class FaqToGroups<T, R> implements fcg {
 
     @Override
     public final Object a(Object obj) {
-        return fbh.a((Iterable) ((Faq) obj).groups);
+        return Observable.from((Iterable) ((Faq) obj).groups);
     }
 
     FaqToGroups() {

@@ -8,7 +8,7 @@ public final class FeedAddNotifier implements fcb {
 	@Override
 	public final void a(Object arg) {
 		// ADD is published every time, and the argument is ignored.
-		feeds.getStateSubject().a(FeedChangeType.ADD);
+		feeds.getStateSubject().onNext(FeedChangeType.ADD);
 	}
 
 	public FeedAddNotifier(NotificationFeeds feeds) {

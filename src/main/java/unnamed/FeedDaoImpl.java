@@ -1,5 +1,10 @@
 package unnamed;
 
+import android.arch.persistence.db.SupportSQLiteStatement;
+import android.arch.persistence.room.EntityInsertionAdapter;
+import android.arch.persistence.room.RoomDatabase;
+import android.arch.persistence.room.RoomSQLiteQuery;
+import android.arch.persistence.room.SharedSQLiteStatement;
 import android.database.Cursor;
 
 import com.raldador.function.notifications.Feed;
@@ -8,58 +13,58 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class FeedDaoImpl implements FeedDao {
-	private final t database;
-	private final q insertAdapter;
-	private final w deleteOldAdapter;
-	private final w markReadAdapter;
+	private final RoomDatabase database;
+	private final EntityInsertionAdapter insertAdapter;
+	private final SharedSQLiteStatement deleteOldAdapter;
+	private final SharedSQLiteStatement markReadAdapter;
 
-	public FeedDaoImpl(t database) {
+	public FeedDaoImpl(RoomDatabase database) {
 		this.database = database;
-		this.insertAdapter = new q(database) {
+		this.insertAdapter = new EntityInsertionAdapter(database) {
 			@Override
-			public final void a(j stmt, Object entity) {
+			public final void bind(SupportSQLiteStatement stmt, Object entity) {
 				Feed value = (Feed) entity;
 				// Indices 1 to 6 follow the column order in the INSERT. Null strings are bound as
 				// SQL NULL.
-				stmt.a(1, value.feedId);
+				stmt.bindLong(1, value.feedId);
 				if (value.title == null) {
-					stmt.a(2);
+					stmt.bindNull(2);
 				} else {
-					stmt.a(2, value.title);
+					stmt.bindString(2, value.title);
 				}
 				if (value.message == null) {
-					stmt.a(3);
+					stmt.bindNull(3);
 				} else {
-					stmt.a(3, value.message);
+					stmt.bindString(3, value.message);
 				}
 				if (value.deepLink == null) {
-					stmt.a(4);
+					stmt.bindNull(4);
 				} else {
-					stmt.a(4, value.deepLink);
+					stmt.bindString(4, value.deepLink);
 				}
-				stmt.a(5, value.timestamp);
+				stmt.bindLong(5, value.timestamp);
 				// Stored as 1 or 0; getAllFeeds reads any non-zero value as unread.
 				long tmp = value.unread ? 1 : 0;
-				stmt.a(6, tmp);
+				stmt.bindLong(6, tmp);
 			}
 
 			@Override
-			public final String a() {
+			public final String createQuery() {
 				// nullif turns a feedId of 0 into NULL, so 0 is never stored as a literal id. OR
 				// ABORT makes a conflicting insert fail.
 				return "INSERT OR ABORT INTO `feeds`(`id`,`title`,`message`,`deep_link`,`timestamp`,`unread`) VALUES (nullif(?, 0),?,?,?,?,?)";
 			}
 		};
-		this.deleteOldAdapter = new w(database) {
+		this.deleteOldAdapter = new SharedSQLiteStatement(database) {
 			@Override
-			public final String a() {
+			public final String createQuery() {
 				final String _query = "DELETE FROM feeds WHERE timestamp < ?";
 				return _query;
 			}
 		};
-		this.markReadAdapter = new w(database) {
+		this.markReadAdapter = new SharedSQLiteStatement(database) {
 			@Override
-			public final String a() {
+			public final String createQuery() {
 				// Only unread rows are touched, so the count returned is the number actually
 				// changed, and 0 when none were unread.
 				final String _query = "UPDATE feeds SET unread = 0 WHERE unread = 1";
@@ -70,59 +75,53 @@ public final class FeedDaoImpl implements FeedDao {
 
 	@Override
 	public final void insert(final Feed feed) {
-		// The statement is released in the inner finally and database.e() runs in the outer one,
-		// so both happen even if the insert throws. database.f() is reached only on success.
-		database.d();
+		// insert releases its statement and endTransaction runs in the finally, so both happen even
+		// if the insert throws. setTransactionSuccessful is reached only on success.
+		database.beginTransaction();
 		try {
-			q insertAdapter = this.insertAdapter;
-			j stmt = insertAdapter.b();
-			try {
-				insertAdapter.a(stmt, feed);
-				stmt.b();
-			} finally {
-				insertAdapter.a(stmt);
-			}
-			database.f();
+			insertAdapter.insert(feed);
+			database.setTransactionSuccessful();
 		} finally {
-			database.e();
+			database.endTransaction();
 		}
 	}
 
 	@Override
 	public final int deleteOlderThan(final long timestamp) {
-		// The statement is acquired before database.d() and released last, after database.e().
-		final j _stmt = deleteOldAdapter.b();
-		database.d();
+		// The statement is acquired before beginTransaction and released last, after
+		// endTransaction.
+		final SupportSQLiteStatement _stmt = deleteOldAdapter.acquire();
+		database.beginTransaction();
 		try {
 			int _argIndex = 1;
-			_stmt.a(_argIndex, timestamp);
-			final int _result = _stmt.a();
-			database.f();
+			_stmt.bindLong(_argIndex, timestamp);
+			final int _result = _stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 			return _result;
 		} finally {
-			database.e();
-			deleteOldAdapter.a(_stmt);
+			database.endTransaction();
+			deleteOldAdapter.release(_stmt);
 		}
 	}
 
 	@Override
 	public final int markAllAsRead() {
-		final j _stmt = markReadAdapter.b();
-		database.d();
+		final SupportSQLiteStatement _stmt = markReadAdapter.acquire();
+		database.beginTransaction();
 		try {
-			final int _result = _stmt.a();
-			database.f();
+			final int _result = _stmt.executeUpdateDelete();
+			database.setTransactionSuccessful();
 			return _result;
 		} finally {
-			database.e();
-			markReadAdapter.a(_stmt);
+			database.endTransaction();
+			markReadAdapter.release(_stmt);
 		}
 	}
 
 	@Override
 	public final List<Feed> getAllFeeds() {
-		v _statement = v.a("SELECT * FROM feeds ORDER BY id DESC", 0);
-		Cursor _cursor = database.a(_statement);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM feeds ORDER BY id DESC", 0);
+		Cursor _cursor = database.query(_statement);
 		try {
 			final int _cursorIndexOfId = _cursor.getColumnIndexOrThrow("id");
 			final int _cursorIndexOfTitle = _cursor.getColumnIndexOrThrow("title");
@@ -159,7 +158,7 @@ public final class FeedDaoImpl implements FeedDao {
 			return _result;
 		} finally {
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 
@@ -167,10 +166,10 @@ public final class FeedDaoImpl implements FeedDao {
 	public final int countUnreadSince(final long cutoffMillis) {
 		// Counts feeds strictly newer than the cutoff, while deleteOlderThan removes strictly
 		// older ones. A feed stamped exactly at the cutoff is kept but not counted.
-		v _statement = v.a("SELECT COUNT(id) FROM feeds WHERE unread = 1 AND timestamp > ?", 1);
+		RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM feeds WHERE unread = 1 AND timestamp > ?", 1);
 		int _argIndex = 1;
-		_statement.a(_argIndex, cutoffMillis);
-		Cursor _cursor = database.a(_statement);
+		_statement.bindLong(_argIndex, cutoffMillis);
+		Cursor _cursor = database.query(_statement);
 		try {
 			if(_cursor.moveToFirst()) {
 				int _result;
@@ -182,7 +181,7 @@ public final class FeedDaoImpl implements FeedDao {
 			}
 		} finally {
 			_cursor.close();
-			_statement.b();
+			_statement.release();
 		}
 	}
 }

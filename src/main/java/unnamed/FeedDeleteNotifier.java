@@ -12,7 +12,7 @@ public final class FeedDeleteNotifier implements fcg {
 		// DELETE is published only if rows were removed. The DAO is returned for the next step.
 		int affected = db.deleteOlderThan(NotificationFeeds.getCutoffMillis());
 		if (affected > 0) {
-			feeds.getStateSubject().a(FeedChangeType.DELETE);
+			feeds.getStateSubject().onNext(FeedChangeType.DELETE);
 		}
 		return db;
 	}

@@ -14,7 +14,7 @@ public final class FeedUpdateNotifier implements fcg {
 		int affected = db.markAllAsRead();
 		// notify the subscribers
 		if (affected > 0) {
-			feeds.getStateSubject().a(FeedChangeType.UPDATE);
+			feeds.getStateSubject().onNext(FeedChangeType.UPDATE);
 		}
 		return db;
 	}

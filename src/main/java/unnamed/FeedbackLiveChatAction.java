@@ -10,7 +10,7 @@ public final class FeedbackLiveChatAction implements Action0 {
 
   @Override
   public final void call() {
-    ProgressDialogManager.show(fragment, fragment.getActivity());
+    ActivityNavigator.show(fragment, fragment.getActivity());
   }
 
   public FeedbackLiveChatAction(AppFeedbackFragment fragment) {

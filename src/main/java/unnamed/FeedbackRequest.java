@@ -7,6 +7,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import rx.Observable;
 
 public final class FeedbackRequest implements Serializable {
     @SerializedName(value = "name")
@@ -46,21 +47,21 @@ public final class FeedbackRequest implements Serializable {
         }
     }
 
-    public static Observable2<Void> submit(FeedbackRequest feedbackRequest) {
+    public static Observable<Void> submit(FeedbackRequest feedbackRequest) {
         // Plain Gson ignores Expose, so every non-null field is sent.
         String toJson = new Gson().toJson(feedbackRequest);
-        RequestBuilder newJsonRequest = RequestBuilder.newJsonRequest(1, "/account/feedback");
+        ApiRequestBuilder newJsonRequest = ApiRequestBuilder.newJsonRequest(1, "/account/feedback");
         newJsonRequest.body = toJson;
-        Request build = newJsonRequest.build();
+        ApiRequest<Void> build = newJsonRequest.build();
         // A successful response is replaced by a single null value through FeedbackSupplier.
-        return ApiClient.getInstance().execute(build).onErrorResumeNext(e -> {
+        return HttpClient.getInstance().execute(build).onErrorResumeNext(e -> {
             // Turns server validation errors into per-field messages
-            if (ErrorLogger.isApiError(e)) {
-                ErrorResponse errorResponse = (ErrorResponse) e;
+            if (ApiErrorChecks.isApiError(e)) {
+                ApiErrorException errorResponse = (ApiErrorException) e;
                 FeedbackFields feedbackFields = new FeedbackFields();
                 // Codes other than name, subject, description and email are dropped. A later
                 // message for the same code replaces the earlier one.
-                for (ResponseField responseField : errorResponse.fields) {
+                for (ApiError responseField : errorResponse.errors) {
                     if ("name".equals(responseField.code)) {
                         feedbackFields.put(1, responseField.message);
                         continue;
@@ -79,17 +80,17 @@ public final class FeedbackRequest implements Serializable {
                 }
                 // If no field matched, the original error passes through unchanged.
                 if (feedbackFields.fields.size() != 0) {
-                    return Observable2.error(feedbackFields);
+                    return Observable.error(feedbackFields);
                 }
             }
-            return Observable2.error(e);
+            return Observable.error(e);
         }).flatMap(FeedbackSupplier.INSTANCE);
     }
 
     /**
      * Emits a single null, so callers get completion without a payload.
      */
-    static final Observable2 emptyResult() {
-        return Observable2.just((Object) null);
+    static final Observable emptyResult() {
+        return Observable.just((Object) null);
     }
 }

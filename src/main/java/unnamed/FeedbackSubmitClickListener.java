@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.raldador.screen.help.feedback.AppFeedbackFragment;
+import rx.Subscription;
 
 /**
  * Each click adds a new validators subscription to the fragment's subscriptions, with its result

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Drops the account result and fetches locations next.
  */
-final class FetchLocationFn implements Func1<Object, Observable2<LocationList>> {
+final class FetchLocationFn implements Func1<Object, Observable<ContactLookup>> {
 
     FetchLocationFn(UserSession session) {
         this.session = session;
@@ -12,7 +14,7 @@ final class FetchLocationFn implements Func1<Object, Observable2<LocationList>> 
     private final UserSession session;
 
     @Override
-    public final Observable2<LocationList> call(Object o) {
+    public final Observable<ContactLookup> call(Object o) {
         return session.fetchLocation();
     }
 }

@@ -1,12 +1,13 @@
 package unnamed;
 
 import java.util.Arrays;
+import rx.Observable;
 
 /**
  * Subscribes to order history and payment together through zip. Emits the session once both
  * succeed; fails if either fails.
  */
-final class FetchOrdersAndPaymentFn implements Func1<Object, Observable2<UserSession>> {
+final class FetchOrdersAndPaymentFn implements Func1<Object, Observable<UserSession>> {
 
     FetchOrdersAndPaymentFn(UserSession session) {
         this.session = session;
@@ -15,9 +16,9 @@ final class FetchOrdersAndPaymentFn implements Func1<Object, Observable2<UserSes
     private final UserSession session;
 
     @Override
-    public final Observable2<UserSession> call(Object o) {
+    public final Observable<UserSession> call(Object o) {
         final UserSession session = this.session;
-        return Observable2
+        return Observable
                 .zip(
                         Arrays.asList(session.fetchOrderHistory(),
                                 session.fetchPayment()),

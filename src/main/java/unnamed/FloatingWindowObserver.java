@@ -40,7 +40,7 @@ public final class FloatingWindowObserver extends Fragment {
             String argTag = "FloatingWindowObserver";
             managerConst.beginTransaction()
                     .add(arg, argTag)
-                    .c();
+                    .commit();
         }
         return it;
     }

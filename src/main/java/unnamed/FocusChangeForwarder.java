@@ -1,19 +1,20 @@
 package unnamed;
 
 import android.view.View;
+import rx.Subscriber;
 
 final class FocusChangeForwarder implements View.OnFocusChangeListener {
 
-    private final Emitter emitter;
+    private final Subscriber emitter;
 
-    FocusChangeForwarder(Emitter emitter) {
+    FocusChangeForwarder(Subscriber emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onFocusChange(View v, boolean hasFocus) {
         // Drops focus changes once unsubscribed, even if the listener is still attached.
-        if (!emitter.subscriptions.unsubscribed) {
+        if (!emitter.isUnsubscribed()) {
             emitter.onNext(hasFocus);
         }
     }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class ForgotPasswordTracker extends EventTracker2 {
+public final class ForgotPasswordTracker extends Analytics2 {
 
 	public static void trackForgotPassword(final Context context) {
 		final HashMap<String, Object> p = new HashMap<>();

@@ -17,6 +17,89 @@ public final class FragmentAlertDialog extends AlertDialogBuilder {
         return new FragmentAlertDialog(fragment);
     }
 
+    public static FragmentAlertDialog with(final Fragment fragment) {
+        return of(fragment);
+    }
+
+    public static FragmentAlertDialog from(final Fragment fragment) {
+        return of(fragment);
+    }
+
+    public static FragmentAlertDialog withFragment(final Fragment fragment) {
+        return of(fragment);
+    }
+
+    public static FragmentAlertDialog forFragment(final Fragment fragment) {
+        return of(fragment);
+    }
+
+    @Override
+    public final FragmentAlertDialog setTitle(@StringRes int resId) {
+        super.setTitle(resId);
+        return this;
+    }
+
+    @Override
+    public final FragmentAlertDialog setMessage(@StringRes int resId) {
+        super.setMessage(resId);
+        return this;
+    }
+
+    @Override
+    public final FragmentAlertDialog setPositiveButton(@StringRes int resId, DialogInterface.OnClickListener l) {
+        super.setPositiveButton(resId, l);
+        return this;
+    }
+
+    @Override
+    public final FragmentAlertDialog setNegativeButton(@StringRes int resId, DialogInterface.OnClickListener l) {
+        super.setNegativeButton(resId, l);
+        return this;
+    }
+
+    @Override
+    public final FragmentAlertDialog setOnDismissListener(DialogInterface.OnDismissListener l) {
+        super.setOnDismissListener(l);
+        return this;
+    }
+
+    public final FragmentAlertDialog title(@StringRes int resId) {
+        return titleRes(resId);
+    }
+
+    public final FragmentAlertDialog errorTitle(@StringRes int resId) {
+        return titleRes(resId);
+    }
+
+    public final FragmentAlertDialog message(@StringRes int resId) {
+        return messageRes(resId);
+    }
+
+    public final FragmentAlertDialog errorMessage(@StringRes int resId) {
+        return messageRes(resId);
+    }
+
+    public final FragmentAlertDialog message(CharSequence message) {
+        super.setMessage(message);
+        return this;
+    }
+
+    public final FragmentAlertDialog retryButton(@StringRes int resId, DialogInterface.OnClickListener l) {
+        return positiveButton(resId, l);
+    }
+
+    public final FragmentAlertDialog error(final Throwable throwable) {
+        return forError(throwable);
+    }
+
+    public final FragmentAlertDialog setError(final Throwable throwable) {
+        return forError(throwable);
+    }
+
+    public final AlertDialogFragment showWithTag(String tag, int requestCode) {
+        return show(tag, requestCode);
+    }
+
     public final FragmentAlertDialog titleRes(@StringRes int resId) {
         super.setTitle(resId);
         return this;

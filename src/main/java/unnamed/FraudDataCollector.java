@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.braintreepayments.api.models.Configuration;
+
 import java.lang.ref.WeakReference;
 import java.util.Locale;
 
@@ -29,7 +31,7 @@ public final class FraudDataCollector {
         collector.log(null, "Enabling debug to console.");
         collector = this.collector;
         // Throws NumberFormatException from the constructor if the setting isn't numeric.
-        int fraudMerchantId = Integer.parseInt(AppSettings.fraudMerchantId);
+        int fraudMerchantId = Integer.parseInt(AppConfig.fraudMerchantId);
         collector.log(null, String.format(Locale.US, "Setting Merchant ID to %d.", new Object[]{Integer.valueOf(fraudMerchantId)}));
         collector.merchantId = fraudMerchantId;
     }
@@ -56,7 +58,7 @@ public final class FraudDataCollector {
 
     }
 
-    final Payload buildPayload(ClientConfiguration configuration) {
+    final Payload buildPayload(Configuration configuration) {
         Payload data = new Payload();
         String correlationId = CorrelationIdProvider.get(this.getContext());
         if (!TextUtils.isEmpty(correlationId)) {
@@ -64,17 +66,17 @@ public final class FraudDataCollector {
         }
 
         // Device session fields are added only when the configuration has a fraud merchant id.
-        boolean isConfigured = !TextUtils.isEmpty(configuration.fraudSettings.merchantId);
+        boolean isConfigured = !TextUtils.isEmpty(configuration.getKount().getKountMerchantId());
 
         if (isConfigured) {
             String sessionId = SessionIds.generate();
             try {
                 // "production" in any letter case selects 2; every other value selects 1.
-                int environment = "production".equalsIgnoreCase(configuration.environment) ? 2 : 1;
+                int environment = "production".equalsIgnoreCase(configuration.getEnvironment()) ? 2 : 1;
                 this.collector.setEnvironment(environment);
                 this.collector.collect(sessionId);
 
-                data.put("device_session_id", sessionId).put("fraud_merchant_id", AppSettings.fraudMerchantId);
+                data.put("device_session_id", sessionId).put("fraud_merchant_id", AppConfig.fraudMerchantId);
             } catch(NumberFormatException e) {
 
             }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
+import rx.Observable;
 
 public final class FraudDataTaskFactory implements OrderProcessor.Step {
 
     @Override
-    public final Observable2<Void> createLocationTask(int index, Order order) {
-        Observable2 pendingRequest = null;
+    public final Observable<Void> createLocationTask(int index, Order order) {
+        Observable pendingRequest = null;
         int authType = UserSession.getCurrent().getAuthType();
         if (authType >= 3) {
             FraudDataCollector fraudCollector = FraudDataCollector.instance;
@@ -15,12 +17,12 @@ public final class FraudDataTaskFactory implements OrderProcessor.Step {
             // When both device data and session id are already set, it completes at once and skips
             // collection.
             if ((!TextUtils.isEmpty(paymentOrder.deviceData) && !TextUtils.isEmpty(paymentOrder.sessionId) ? 0 : 1) == 0) {
-                pendingRequest = Observable2.fromValue((Object) null);
+                pendingRequest = Observable.just((Object) null);
             } else {
                 boolean enableFraudCollection = true;
                 // A result of 0 means the permission is granted; otherwise location collection is
                 // skipped.
-                if (ContextSupport.checkPermission(fraudCollector.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
+                if (ContextCompat.checkSelfPermission(fraudCollector.getContext(), "android.permission.ACCESS_FINE_LOCATION") != 0) {
                     enableFraudCollection = false;
                 }
 
@@ -33,7 +35,7 @@ public final class FraudDataTaskFactory implements OrderProcessor.Step {
                 }
 
                 // Log the chosen location collection mode
-                switch(DeviceDataCollector$3.locationConfigCases[locationType - 1]){
+                switch(locationType){
                     case 1:
 
                         fraudCollectorInstance.log(null, "Location collection enabled.");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braintreepayments.api.models.Configuration;
+
 /**
  * Fills in the request's device data once the configuration arrives.
  */
@@ -9,8 +11,8 @@ final class FraudPayloadCallback implements Func1 {
     private final PaymentMethods2 request;
 
     @Override
-    public final Object onResult(Object config) {
-        request.deviceData = collector.buildPayload((ClientConfiguration) config).json.toString();
+    public final Object call(Object config) {
+        request.deviceData = collector.buildPayload((Configuration) config).json.toString();
         // Returns null because the resulting stream carries Void.
         return null;
     }

@@ -25,7 +25,7 @@ public final class FreebieChoiceClickListener implements android.content.DialogI
       if (position != -1) {
         item.option = item.options.get(choice).offer;
         item.disabled = false;
-        items.getChanges().add(new TaggedValue(3, position, 1));
+        items.getChanges().onNext(new TaggedValue(3, position, 1));
       }
     } else {
       ItemList items = ChooseFreebieDialog.getFreebieFactory();

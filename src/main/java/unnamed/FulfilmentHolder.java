@@ -1,17 +1,18 @@
 package unnamed;
 
 import java.io.Serializable;
+import rx.subjects.PublishSubject;
 
 public final class FulfilmentHolder implements Serializable {
   public ServiceType fulfilment;
   /**
    * Transient, so getChanges creates it lazily after deserialization.
    */
-  private transient Observable3<ServiceType> changes;
+  private transient PublishSubject<ServiceType> changes;
 
-  public final Observable3<ServiceType> getChanges() {
+  public final PublishSubject<ServiceType> getChanges() {
     if (changes == null) {
-      changes = Observable3.create();
+      changes = PublishSubject.create();
     }
     return changes;
   }
@@ -22,6 +23,6 @@ public final class FulfilmentHolder implements Serializable {
    */
   public final void setFulfilment(ServiceType fulfilment) {
     this.fulfilment = fulfilment;
-    getChanges().emit(this.fulfilment);
+    getChanges().onNext(this.fulfilment);
   }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 public final class FulfilmentTypeResolver implements OrderSteps.Step {
 
   /**
@@ -8,7 +10,7 @@ public final class FulfilmentTypeResolver implements OrderSteps.Step {
    * serve. Other phases return null.
    */
   @Override
-  public final Observable2<Void> execute(int phase, Order order) {
+  public final Observable<Void> execute(int phase, Order order) {
     Restaurant restaurant = order.restaurant;
     if (phase == 0) {
       if (order.orderType.fulfilment == null) {
@@ -18,7 +20,7 @@ public final class FulfilmentTypeResolver implements OrderSteps.Step {
           order.setOrderType(ServiceType.COLLECTION);
         }
       }
-      return Observable2.just(null);
+      return Observable.just(null);
     }
     if (1 == phase) {
       if (ServiceType.DELIVERY.equals(order.orderType.fulfilment) && !restaurant.isOpen && restaurant.isOnlinePayment) {
@@ -28,7 +30,7 @@ public final class FulfilmentTypeResolver implements OrderSteps.Step {
       if (ServiceType.COLLECTION.equals(order.orderType.fulfilment) && !restaurant.isOnlinePayment && restaurant.isOpen) {
         order.setOrderType(ServiceType.DELIVERY);
       }
-      return Observable2.just(null);
+      return Observable.just(null);
     }
     return null;
   }

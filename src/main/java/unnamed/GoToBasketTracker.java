@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class GoToBasketTracker extends EventTracker2 {
+public final class GoToBasketTracker extends Analytics2 {
 
 	public static void trackGoToBasket(final Context context, final String restId) {
 		final HashMap<String, Object> p = new HashMap<>();

@@ -16,6 +16,8 @@ import com.google.android.gms.common.api.Status;
 import java.lang.ref.WeakReference;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Singleton around the Google sign-in client. The ID token it obtains is kept under GOOGLE_TOKEN
@@ -75,15 +77,15 @@ public final class GoogleAuthManager implements GoogleApiClient.OnConnectionFail
         prefsEditor().putString("GOOGLE_TOKEN", token).apply();
     }
 
-    public final Observable2<Void> silentSignIn() {
-        return Observable2.create(new SilentSignInAction(this)).subscribeOn(Schedulers.io());
+    public final Observable<Void> silentSignIn() {
+        return Observable.create(new SilentSignInAction(this)).subscribeOn(Schedulers.io());
     }
 
     /**
      * On success, stores the ID token, emits one null item and completes. On failure, posts
      * AuthTypeEvent(GOOGLE), and the emitter gets no value, error or completion.
      */
-    final void handleSignInResult(Emitter<? super Void> emitter, GoogleSignInResult result) {
+    final void handleSignInResult(Subscriber<? super Void> emitter, GoogleSignInResult result) {
         GoogleSignInAccount googleAccount = result.getSignInAccount();
         if (result.isSuccess() && googleAccount != null) {
             saveToken(googleAccount.getIdToken());
@@ -91,7 +93,7 @@ public final class GoogleAuthManager implements GoogleApiClient.OnConnectionFail
             emitter.onCompleted();
             return;
         }
-        MainThreadBus.getInstance().post(new AuthTypeEvent(LoginProvider.GOOGLE));
+        MainThreadBus.getInstance().post(new AuthTypeEvent(AuthType.GOOGLE));
     }
 
     /**

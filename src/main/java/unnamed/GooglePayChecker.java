@@ -6,6 +6,8 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 
 import java.lang.ref.WeakReference;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Checks whether Google Pay can be used on this device.
@@ -58,9 +60,9 @@ public final class GooglePayChecker {
      * Caches before checking the subscription, so an answer that arrives after unsubscribe still
      * serves the next call.
      */
-    final void publishResult(Emitter<? super Boolean> emitter, boolean isAvailable) {
+    final void publishResult(Subscriber<? super Boolean> emitter, boolean isAvailable) {
         cachedAvailable = isAvailable;
-        if (!emitter.subscriptions.unsubscribed) {
+        if (!emitter.isUnsubscribed()) {
             emitter.onNext(isAvailable);
             emitter.onCompleted();
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Turns a FaqGroup into its articles; input that is not a FaqGroup throws ClassCastException.
  */
@@ -8,7 +10,7 @@ public final class GroupToArticles<T, R> implements fcg {
 
     @Override
     public final Object a(Object obj) {
-        return fbh.a((Iterable) ((FaqGroup) obj).articles);
+        return Observable.from((Iterable) ((FaqGroup) obj).articles);
     }
 
     GroupToArticles() {

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public final class GuestCredentials extends LoginMethod {
+public final class GuestCredentials extends AuthMethod {
     public GuestCredentials(String email) {
         this.email = email;
     }
@@ -20,8 +20,8 @@ public final class GuestCredentials extends LoginMethod {
     }
 
     @Override
-    final LoginProvider getProvider() {
-        return LoginProvider.TMP;
+    final AuthType getProvider() {
+        return AuthType.TMP;
     }
 
     static final class GuestPayload {

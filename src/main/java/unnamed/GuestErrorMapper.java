@@ -1,18 +1,20 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Uses the same slot numbers as AccountErrorMapper for the same fields. Slot 3 is never set, since
  * a guest request carries no password.
  */
-public final class GuestErrorMapper implements Func1<Throwable, Observable2<?>> {
+public final class GuestErrorMapper implements Func1<Throwable, Observable<?>> {
 
-    public static final Func1<Throwable, Observable2<?>> INSTANCE = new GuestErrorMapper();
+    public static final Func1<Throwable, Observable<?>> INSTANCE = new GuestErrorMapper();
 
     private GuestErrorMapper() {
     }
 
     @Override
-    public final Observable2<?> call(Throwable throwable) {
+    public final Observable<?> call(Throwable throwable) {
         if (ApiErrorChecks.isApiError(throwable)) {
             final ApiErrorException apiError = (ApiErrorException) throwable;
             final AccountRequests.ValidationError error = new AccountRequests.ValidationError(apiError);
@@ -35,10 +37,10 @@ public final class GuestErrorMapper implements Func1<Throwable, Observable2<?>> 
 
             // With no matched field, the original error is passed through unchanged.
             if (error.hasErrors()) {
-                return Observable2.error(error);
+                return Observable.error(error);
             }
         }
 
-        return Observable2.error(throwable);
+        return Observable.error(throwable);
     }
 }

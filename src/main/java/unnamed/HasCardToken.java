@@ -7,7 +7,7 @@ final class HasCardToken implements Mapper {
     public final Object apply(Object o) {
         PaymentMethods2 payment = this.payment;
         PaymentMethodList paymentMethods = (PaymentMethodList) o;
-        String tokenValue = payment.token;
+        String tokenValue = payment.paymentToken;
         return paymentMethods != null && paymentMethods.findByToken(tokenValue) != null;
     }
 

@@ -22,6 +22,8 @@ import com.raldador.screen.help.HelpExpandableAdapter;
 import java.util.HashMap;
 
 import rx.schedulers.Schedulers;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Help screen that loads the FAQ into an expandable list and tracks live chat availability. The
@@ -144,7 +146,7 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    RecyclerView recyclerView = (RecyclerView) this.findCachedView(AppStyleables.id.helpRecyclerView);
+    RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.helpRecyclerView);
     recyclerView.setNestedScrollingEnabled(false);
     recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new SnapLinearLayoutManager(recyclerView.getContext())));
     HelpExpandableAdapter adapter = this.helpAdapter;
@@ -161,13 +163,13 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
       Intrinsics.throwUninitializedPropertyAccessException("listener");
     }
 
-    TextView emailTheDevelopers = (TextView) this.findCachedView(AppStyleables.id.emailTheDevelopers);
+    TextView emailTheDevelopers = (TextView) this.findCachedView(R.id.emailTheDevelopers);
     emailTheDevelopers.setOnClickListener((View.OnClickListener) new EmailDevClickListener(helpListener, this));
-    CardView lateOrder = (CardView) this.findCachedView(AppStyleables.id.lateOrder);
+    CardView lateOrder = (CardView) this.findCachedView(R.id.lateOrder);
     lateOrder.setOnClickListener((View.OnClickListener) new LateOrderClickListener(helpListener, this));
-    CardView wrongOrder = (CardView) this.findCachedView(AppStyleables.id.wrongOrder);
+    CardView wrongOrder = (CardView) this.findCachedView(R.id.wrongOrder);
     wrongOrder.setOnClickListener((View.OnClickListener) new WrongOrderClickListener(helpListener, this));
-    CardView notAcceptedOrder = (CardView) this.findCachedView(AppStyleables.id.notAcceptedOrder);
+    CardView notAcceptedOrder = (CardView) this.findCachedView(R.id.notAcceptedOrder);
     notAcceptedOrder.setOnClickListener((View.OnClickListener) new NotAcceptedOrderClickListener(helpListener, this));
   }
 
@@ -259,10 +261,10 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
                 // Reset before the dialog is built, so a close without a button is seen as
                 // unhandled.
                 fragment.dialogDismissed = false;
-                fragment.errorDialog = FragmentAlertDialog.from((Fragment) fragment).asErrorDialog()
+                fragment.errorDialog = FragmentAlertDialog.from((Fragment) fragment).useDefaultTexts()
                         .positiveButton(2131297041, new RetryClickListener(fragment))
-                        .errorWithButton(error, new CancelClickListener(fragment))
-                        .dismissListener(new DialogDismissListener(fragment)).create();
+                        .forError(error, new CancelClickListener(fragment))
+                        .onDismiss(new DialogDismissListener(fragment)).create();
               }
             });
     // Adding the subscription here lets onPause's clear cancel a load that is still in flight.
@@ -279,10 +281,10 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
    * has no view, because the lookups are checked for null.
    */
   private final void setLoadingVisibility(int progressVisibility, int containerVisibility) {
-    ProgressBar progressBar = (ProgressBar) this.findCachedView(AppStyleables.id.helpProgressBar);
+    ProgressBar progressBar = (ProgressBar) this.findCachedView(R.id.helpProgressBar);
     Intrinsics.checkExpressionValueIsNotNull(progressBar, "helpProgressBar");
     progressBar.setVisibility(progressVisibility);
-    LinearLayout container = (LinearLayout) this.findCachedView(AppStyleables.id.helpContainer);
+    LinearLayout container = (LinearLayout) this.findCachedView(R.id.helpContainer);
     Intrinsics.checkExpressionValueIsNotNull(container, "helpContainer");
     container.setVisibility(containerVisibility);
   }
@@ -325,7 +327,7 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
 
   @Override
   public void onDestroyView() {
-    RecyclerView recyclerView = (RecyclerView) this.findCachedView(AppStyleables.id.helpRecyclerView);
+    RecyclerView recyclerView = (RecyclerView) this.findCachedView(R.id.helpRecyclerView);
     Intrinsics.checkExpressionValueIsNotNull(recyclerView, "helpRecyclerView");
     // The adapter was created in onCreate and outlives the view, so it is detached from the
     // RecyclerView that is going away.

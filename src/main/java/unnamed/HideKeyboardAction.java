@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.checkout.location.ChooseLocationFragment;
 
 /**
- * Calls ProgressDialogManager.show with the fragment and its current activity.
+ * Calls ActivityNavigator.show with the fragment and its current activity.
  */
 public final class HideKeyboardAction implements fca {
 
@@ -11,7 +11,7 @@ public final class HideKeyboardAction implements fca {
 
     @Override
     public final void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 
     public HideKeyboardAction(ChooseLocationFragment fragment) {

@@ -12,9 +12,9 @@ public final class HideKeyboardIfEnabledAction implements fca {
 
     @Override
     public final void call() {
-        // When it acts, it calls ProgressDialogManager.hide for the fragment.
+        // When it acts, it calls ActivityNavigator.hide for the fragment.
         if (shouldHide) {
-            ProgressDialogManager.hide(fragment);
+            ActivityNavigator.hide(fragment);
         }
     }
 

@@ -4,16 +4,16 @@ import com.raldador.screen.history.HistoryOrdersFragment;
 
 /**
  * The spinner follows state.pending. The order list refreshes only when pending is false and
- * applied is true.
+ * value is true.
  */
 public final class HistoryLoadedHandler implements Consumer {
   private final HistoryOrdersFragment fragment;
 
   @Override
   public final void accept(Object value) {
-    StateFlags.FlagState state = (StateFlags.FlagState) value;
+    StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot) value;
     fragment.swipeRefreshLayout.setRefreshing(state.pending);
-    if (!state.pending && state.applied) {
+    if (!state.pending && state.value) {
       fragment.refreshOrderList();
     }
 

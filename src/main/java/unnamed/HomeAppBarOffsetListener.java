@@ -23,12 +23,12 @@ public final class HomeAppBarOffsetListener implements AppBarLayout.OnOffsetChan
         if (fragment.swipeRefreshLayout != null) {
             // pull-to-refresh is only allowed while the app bar is fully expanded
             if (verticalOffset == 0) {
-                fragment.refreshEnabled = true;
-            } else if (!fragment.swipeRefreshLayout.b) {
-                fragment.refreshEnabled = false;
+                fragment.scrollRefreshEnabled = true;
+            } else if (!fragment.swipeRefreshLayout.isRefreshing()) {
+                fragment.scrollRefreshEnabled = false;
             }
-            // A non-zero offset while b is set reapplies the previous refreshEnabled value.
-            fragment.swipeRefreshLayout.setEnabled(fragment.refreshEnabled);
+            // A non-zero offset while refreshing reapplies the previous scrollRefreshEnabled value.
+            fragment.swipeRefreshLayout.setEnabled(fragment.scrollRefreshEnabled);
             int totalScrollRange = appBarLayout.getTotalScrollRange();
             // Collapsed means the visible height is below 75% of the scrim trigger. For example, a
             // trigger of 200 gives 150, so height 300 at offset -160 (140 visible) counts as

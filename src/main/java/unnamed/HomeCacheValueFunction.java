@@ -14,7 +14,7 @@ public final class HomeCacheValueFunction implements Func1 {
     }
 
     @Override
-    public final Object apply(Object object) {
+    public final Object call(Object object) {
         return fragment.cache.get();
     }
 }

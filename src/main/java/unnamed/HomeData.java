@@ -1,14 +1,17 @@
 package unnamed;
 
+import com.android.volley.Cache;
+
 import java.io.Reader;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
 
 public final class HomeData implements Serializable {
     public List<RestaurantSection2> sections;
     public List<Cuisine> cuisines;
-    public List<Basket> recentOrders;
+    public List<Order> recentOrders;
     public Postcode location;
 
     /**
@@ -27,7 +30,7 @@ public final class HomeData implements Serializable {
      */
     public static boolean hasCachedHome(Postcode postcode) {
         String path = String.format("/account/home/%s", new Object[]{postcode.value});
-        HttpCache.Entry entry = ApiClient.getInstance().queue.cache.get(path);
+        Cache.Entry entry = HttpClient.getInstance().cache.get(path);
         return entry != null && !entry.isExpired();
     }
 
@@ -35,17 +38,17 @@ public final class HomeData implements Serializable {
      * Removes the cached entry, so the next fetchHome cannot be served from it.
      */
     public static void invalidateHome(Postcode postcode) {
-        ApiClient.getInstance().queue.cache.remove(String.format("/account/home/%s", new Object[]{postcode.value}));
+        HttpClient.getInstance().cache.remove(String.format("/account/home/%s", new Object[]{postcode.value}));
     }
 
-    public final Observable2<HomeResponse> fetchHome() {
+    public final Observable<HomeResponse> fetchHome() {
         // Each postcode's response is cached separately for 5 minutes.
-        RequestBuilder newJsonRequest = RequestBuilder.newJsonRequest(0, String.format("/account/home/%s", new Object[]{this.location.value}));
+        ApiRequestBuilder newJsonRequest = ApiRequestBuilder.newJsonRequest(0, String.format("/account/home/%s", new Object[]{this.location.value}));
         newJsonRequest.shouldCache = true;
         newJsonRequest.cacheMinutes = 5L;
-        newJsonRequest.parser = (RequestHandler.ParserCallback<HomeResponse, Reader>) HomeResponse::parse;
-        Request build = newJsonRequest.build();
-        return ApiClient.getInstance().execute(build);
+        newJsonRequest.parser = (ResponseCallback.ResponseParser<HomeResponse, Reader>) HomeResponse::parse;
+        ApiRequest build = newJsonRequest.build();
+        return HttpClient.getInstance().execute(build);
     }
 
     public final void clearAll() {

@@ -5,18 +5,18 @@ import com.raldador.screen.home.HomeLoggedInFragment;
 /**
  * Holds no state, so one shared instance serves every caller.
  */
-public final class HomeDetailFunction implements BiFunction {
+public final class HomeDetailFunction implements BiFunction<Object, Object, HomeResponse> {
 
-    public static final BiFunction INSTANCE = new HomeDetailFunction();
+    public static final BiFunction<Object, Object, HomeResponse> INSTANCE = new HomeDetailFunction();
 
     private HomeDetailFunction() {
     }
 
     /**
-     * Only the second argument is used, and it must be HomeDetails.
+     * Only the second argument is used, and it must be HomeResponse.
      */
     @Override
-    public final Object apply(Object first, Object second) {
-        return HomeLoggedInFragment.fromDetails((HomeDetails) second);
+    public final HomeResponse apply(Object first, Object second) {
+        return HomeLoggedInFragment.passResponse((HomeResponse) second);
     }
 }

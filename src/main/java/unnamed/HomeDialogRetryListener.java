@@ -20,6 +20,6 @@ public final class HomeDialogRetryListener implements DialogInterface.OnClickLis
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.navigator.openRestaurant(new PaymentSource(fragment.source, null), restaurant);
+        fragment.navigator.openRestaurant(new PaymentSource(fragment.locationKey, null), restaurant);
     }
 }

@@ -16,6 +16,6 @@ public final class HomeItemSelectConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Order order = (Order) object;
-        fragment.navigator.openOrder(order, 1);
+        fragment.navigator.onOrderChanged(order, 1);
     }
 }

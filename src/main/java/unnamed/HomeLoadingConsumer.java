@@ -15,8 +15,8 @@ public final class HomeLoadingConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        StateFlags.FlagState state = (StateFlags.FlagState) object;
-        if (!state.inProgress && state.successful) {
+        StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot) object;
+        if (!state.pending && state.value) {
             fragment.loadRecentOrders();
             // Recent orders always reload, but the dashboard is fetched only when the cache is
             // empty.

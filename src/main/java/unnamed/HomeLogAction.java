@@ -3,7 +3,8 @@ package unnamed;
 import com.raldador.screen.home.HomeLoggedInFragment;
 
 /**
- * Logs the fixed name HomeLoggedInFragment, so renaming the class does not change it.
+ * Shows the progress dialog under the fixed tag "HomeLoggedInFragment", the tag the chain hides it
+ * with, so renaming the class does not change it.
  */
 public final class HomeLogAction implements Action2 {
 
@@ -15,6 +16,6 @@ public final class HomeLogAction implements Action2 {
 
     @Override
     public final void call() {
-        ScreenTracker.trackScreenName("HomeLoggedInFragment", fragment.getActivity());
+        ActivityNavigator.show("HomeLoggedInFragment", fragment.getActivity());
     }
 }

@@ -25,10 +25,10 @@ public class HomeResponse {
     /**
      * Throws if the recent-orders key was missing, because recentOrders is then null.
      */
-    public final List<Basket> toRecentOrders() {
+    public final List<Order> toRecentOrders() {
         ArrayList arrayList = new ArrayList();
         for (OrderResponse basket : this.recentOrders) {
-            arrayList.add(new Basket(basket));
+            arrayList.add(new Order(basket));
         }
         return arrayList;
     }

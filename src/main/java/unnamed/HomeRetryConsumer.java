@@ -16,8 +16,8 @@ public final class HomeRetryConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        StateFlags.FlagState state = (StateFlags.FlagState) object;
-        if (!state.inProgress && state.successful) {
+        StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot) object;
+        if (!state.pending && state.value) {
             fragment.loadRestaurantSections();
         }
     }

@@ -2,10 +2,12 @@ package unnamed;
 
 import com.raldador.screen.home.HomeLoggedInFragment;
 
+import rx.Observable;
+
 /**
  * Ignores its input and switches to the dashboard observable for the captured session.
  */
-public final class HomeStateFunction implements Func1 {
+public final class HomeStateFunction implements Func1<Object, Observable<?>> {
 
     private final UserSession source;
 
@@ -14,7 +16,7 @@ public final class HomeStateFunction implements Func1 {
     }
 
     @Override
-    public final Object apply(Object object) {
-        return HomeLoggedInFragment.observeDashboard(source);
+    public final Observable<?> call(Object object) {
+        return HomeLoggedInFragment.loadUser(source);
     }
 }

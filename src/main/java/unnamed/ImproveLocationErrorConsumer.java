@@ -15,6 +15,6 @@ public final class ImproveLocationErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        fragment.showError((Throwable) object, new PostcodeRetryListener(fragment));
+        fragment.showConversionError((Throwable) object, new SearchPostcodeRunnable(fragment));
     }
 }

@@ -4,17 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.raldador.common_ui.widget.SearchInput;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Each observable emits the view's current value on subscribe, then every later change.
  */
 public final class InputObservables {
 
-    public static Observable2<CharSequence> textChanges(TextView view) {
-        return Observable2.create(new TextOnSubscribe(view));
+    public static Observable<CharSequence> textChanges(TextView view) {
+        return Observable.create(new TextOnSubscribe(view));
     }
 
-    static final class TextOnSubscribe implements Observable2.OnSubscribe {
+    static final class TextOnSubscribe implements Observable.OnSubscribe {
 
         final TextView view;
 
@@ -24,7 +26,7 @@ public final class InputObservables {
 
         @Override
         public final void call(Object o) {
-            Emitter em = (Emitter) o;
+            Subscriber em = (Subscriber) o;
             // The watcher is added before the first emission. Its removal is registered with the
             // emitter, so unsubscribing detaches it.
             TextChangeWatcher watcher = new TextChangeWatcher(this, em);
@@ -35,11 +37,11 @@ public final class InputObservables {
         }
     }
 
-    public static Observable2<Boolean> focusChanges(View view) {
-        return Observable2.create(new FocusOnSubscribe(view));
+    public static Observable<Boolean> focusChanges(View view) {
+        return Observable.create(new FocusOnSubscribe(view));
     }
 
-    static final class FocusOnSubscribe implements Observable2.OnSubscribe {
+    static final class FocusOnSubscribe implements Observable.OnSubscribe {
 
         View view;
 
@@ -49,7 +51,7 @@ public final class InputObservables {
 
         @Override
         public final void call(Object o) {
-            Emitter em = (Emitter) o;
+            Subscriber em = (Subscriber) o;
             // This replaces any existing focus listener, so only one focus subscription per view
             // can be active. Unsubscribing clears the listener to null.
             view.setOnFocusChangeListener(new FocusChangeForwarder(em));
@@ -58,11 +60,11 @@ public final class InputObservables {
         }
     }
 
-    public static Observable2<Boolean> searchInputChanges(SearchInput input) {
-        return Observable2.create(new SearchInputOnSubscribe(input));
+    public static Observable<Boolean> searchInputChanges(SearchInput input) {
+        return Observable.create(new SearchInputOnSubscribe(input));
     }
 
-    static final class SearchInputOnSubscribe implements Observable2.OnSubscribe {
+    static final class SearchInputOnSubscribe implements Observable.OnSubscribe {
 
         SearchInput input;
 
@@ -72,7 +74,7 @@ public final class InputObservables {
 
         @Override
         public final void call(Object o) {
-            Emitter em = (Emitter) o;
+            Subscriber em = (Subscriber) o;
             SearchInputForwarder listener = new SearchInputForwarder(em);
             input.addExpandListener(listener);
             em.add(new SearchInputUnsubscribe(this, listener));

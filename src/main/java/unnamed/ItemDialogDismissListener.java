@@ -8,15 +8,15 @@ final class ItemDialogDismissListener implements android.content.DialogInterface
 
   private final OrderBasketFragment fragment;
 
-  private final OrderItem orderItem;
+  private final MenuItem2 orderItem;
 
   @Override
   public final void onDismiss(DialogInterface dialog) {
-    OrderItem orderItem = this.orderItem;
+    MenuItem2 orderItem = this.orderItem;
     OrderBasketFragment.getBasket().items.remove(orderItem);
   }
 
-  ItemDialogDismissListener(OrderBasketFragment fragment, OrderItem orderItem) {
+  ItemDialogDismissListener(OrderBasketFragment fragment, MenuItem2 orderItem) {
     super();
     this.fragment = fragment;
     this.orderItem = orderItem;

@@ -8,7 +8,7 @@ public final class ItemFieldFunction implements Mapper {
      */
     @Override
     public final Object apply(Object object) {
-        MenuEntry item = (MenuEntry) object;
+        MenuItem4 item = (MenuItem4) object;
         return item.name;
     }
 

@@ -23,7 +23,7 @@ public final class ItemKey implements Serializable {
             result = true;
         } else if ( obj != null && getClass() == obj.getClass() ) {
             ItemKey other = (ItemKey) obj;
-            result = new ComparisonBuilder().append(this.index, other.index).append(this.label, other.label).result;
+            result = new ComparisonBuilder().append(this.index, other.index).append(this.label, other.label).isEquals();
         } else {
             result = false;
         }

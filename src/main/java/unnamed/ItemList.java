@@ -3,10 +3,11 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.subjects.PublishSubject;
 
 public final class ItemList implements Serializable {
 
-    private transient Observable3<TaggedValue> changes;
+    private transient PublishSubject<TaggedValue> changes;
     public List<Offer> items = new ArrayList<>();
 
     /**
@@ -54,9 +55,9 @@ public final class ItemList implements Serializable {
      * Created lazily because the field is transient. After deserialization it is null and a fresh
      * stream is made here.
      */
-    public final Observable3<TaggedValue> getChanges() {
+    public final PublishSubject<TaggedValue> getChanges() {
         if (this.changes == null) {
-            this.changes = Observable3.create();
+            this.changes = PublishSubject.create();
         }
         return this.changes;
     }

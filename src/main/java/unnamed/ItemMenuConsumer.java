@@ -9,17 +9,17 @@ public final class ItemMenuConsumer implements fcb {
 
   private final OrderBasketFragment fragment;
 
-  private final OrderItem orderItem;
+  private final MenuItem2 orderItem;
 
   private final View anchorView;
 
   @Override
   public final void a(Object result) {
     OrderBasketFragment fragment = this.fragment;
-    OrderItem orderItem = this.orderItem;
+    MenuItem2 orderItem = this.orderItem;
     View anchorView = this.anchorView;
 
-    MenuItemDetails item = (MenuItemDetails)result;
+    MenuItem4 item = (MenuItem4)result;
     // A found item opens the composer in editing mode, with the order item under "ORDER_ITEM" and
     // the tapped view as anchor. A null item shows item-not-found, and dismissing that removes the
     // item.
@@ -38,7 +38,7 @@ public final class ItemMenuConsumer implements fcb {
     }
   }
 
-  public ItemMenuConsumer(OrderBasketFragment fragment, OrderItem orderItem, View anchorView) {
+  public ItemMenuConsumer(OrderBasketFragment fragment, MenuItem2 orderItem, View anchorView) {
     this.fragment = fragment;
     this.orderItem = orderItem;
     this.anchorView = anchorView;

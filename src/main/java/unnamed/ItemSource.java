@@ -4,7 +4,7 @@ package unnamed;
  * Read-only accessors for day, group, details, name, price, quantity and extras.
  */
 interface ItemSource {
-    Day getDay();
+    DeliveryTime getDay();
 
     OrderStatus getGroup();
 

@@ -2,16 +2,16 @@ package unnamed;
 
 import java.util.List;
 
-final class ItemsLoadedCallback implements ValueAction {
-    private final ItemSet itemSet;
+final class ItemsLoadedCallback implements Consumer {
+    private final Recommended itemSet;
 
-    ItemsLoadedCallback(ItemSet itemSet) {
+    ItemsLoadedCallback(Recommended itemSet) {
         this.itemSet = itemSet;
     }
 
     @Override
     public final void accept(Object obj) {
-        ItemSet itemSet = this.itemSet;
+        Recommended itemSet = this.itemSet;
         List list = (List) obj;
         // A null or empty list leaves the set untouched. topValue is read from index 0, so the
         // list must arrive sorted largest first.

@@ -13,8 +13,8 @@ import android.security.KeyPairGeneratorSpec;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -72,7 +72,7 @@ public final class KeyStoreHelper {
 					Log.getStackTraceString(e);
 				}
 			}
-			if (!hasKeyPair() || !AppPreferences.APPLICATION.getPrefs(context).contains("fkey")) {
+			if (!hasKeyPair() || !PreferenceFile.APPLICATION.getPrefs(context).contains("fkey")) {
 				try {
 					final KeyGenerator generator = KeyGenerator.getInstance(AES);
 					generator.init(256);
@@ -83,7 +83,7 @@ public final class KeyStoreHelper {
 					final PublicKey publicKey = keyStore.getCertificate("hh").getPublicKey();
 
 					final CipherWrapper encryptCipher = new CipherWrapper(RSA_CIPHER);
-					final SharedPreferences.Editor editor = AppPreferences.APPLICATION.getPrefsEditor(context);
+					final SharedPreferences.Editor editor = PreferenceFile.APPLICATION.getPrefsEditor(context);
 
 					encryptCipher.cipher.init(Cipher.WRAP_MODE, publicKey);
 
@@ -234,7 +234,7 @@ public final class KeyStoreHelper {
 		SecretKey key = null;
 		try {
 			final KeyStore keyStore = getKeyStore();
-			final String encodedFinal = AppPreferences.APPLICATION.getPrefs(context).getString("fkey", null);
+			final String encodedFinal = PreferenceFile.APPLICATION.getPrefs(context).getString("fkey", null);
 
 			if (encodedFinal != null) {
 				final PrivateKey privateKey = (PrivateKey) keyStore.getKey("hh", null);

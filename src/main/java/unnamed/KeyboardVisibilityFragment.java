@@ -42,9 +42,9 @@ public final class KeyboardVisibilityFragment extends Fragment
         if (observer == null) {
             observer = new KeyboardVisibilityFragment();
             // The tag is what find() looks up.
-            activity.getSupportFragmentManager().a().
+            activity.getSupportFragmentManager().beginTransaction().
                     add(observer, KEYBOARD_OBSERVER_TAG)
-                    .c();
+                    .commit();
         }
         return observer;
     }

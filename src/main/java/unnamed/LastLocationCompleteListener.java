@@ -28,7 +28,7 @@ public final class LastLocationCompleteListener implements OnCompleteListener<Lo
         boolean isNewLocation = task.isSuccessful() && location != null && LocationUtils.isFreshAndAccurate(location);
         // use old accurate location
         if (isNewLocation) {
-            Analytics.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "last_known_used");
+            GaEventTracker.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "last_known_used");
             fetcher.dispatchLocation(location);
         } else {
             // request new location

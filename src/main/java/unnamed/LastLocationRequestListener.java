@@ -20,14 +20,14 @@ final class LastLocationRequestListener implements OnCompleteListener<Location> 
         boolean isNewLocation = task.isSuccessful() && location != null && LocationUtils.isFreshAndAccurate(location);
         // use old accurate location
         if (isNewLocation) {
-            Analytics.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "last_known_used");
+            GaEventTracker.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "last_known_used");
             fetcher.dispatchLocation(location);
         } else if (!fetcher.isRequesting) {
 
             // request new location
             fetcher.isRequesting = true;
 
-            Analytics.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "request_for_new");
+            GaEventTracker.logLabeledEvent(fetcher.activity, GeolocationEvent.BUTTON_TAPPED, "request_for_new");
 
             // A null looper delivers updates on the calling thread's looper.
             fetcher.locationClient.requestLocationUpdates(fetcher.locationRequest, fetcher, null);

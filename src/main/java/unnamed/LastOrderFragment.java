@@ -8,6 +8,8 @@ import android.support.v4.app.FragmentActivity;
 import com.raldador.screen.order.OrderFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Fragment that loads the user's last order.
@@ -22,15 +24,15 @@ public final class LastOrderFragment extends Fragment {
 
         if (task == null) {
             task = new LastOrderFragment();
-            activity.getSupportFragmentManager().a()
+            activity.getSupportFragmentManager().beginTransaction()
                     .add(task, LOAD_ORDER_TAG)
-                    .c();
+                    .commit();
         }
 
         return task;
     }
 
-    Observable2<Basket> orderObservable;
+    Observable<Order> orderObservable;
     private Subscription subscription;
     LastOrderListener listener;
     private boolean pendingLoad;
@@ -107,6 +109,6 @@ public final class LastOrderFragment extends Fragment {
     }
 
     public interface LastOrderListener {
-        void onLastOrderLoaded(Basket order);
+        void onLastOrderLoaded(Order order);
     }
 }

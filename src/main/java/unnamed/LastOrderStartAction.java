@@ -11,7 +11,7 @@ final class LastOrderStartAction implements Action2 {
     @Override
     public void call() {
         // Runs on every subscription, including resubscriptions after a resume.
-        ActivityNavigator.log("LastOrderLoader", fragment.getActivity());
+        ActivityNavigator.show("LastOrderLoader", fragment.getActivity());
     }
 
 }

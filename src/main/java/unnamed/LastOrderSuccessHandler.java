@@ -10,7 +10,7 @@ final class LastOrderSuccessHandler implements Consumer {
 
     @Override
     public void accept(Object value) {
-        Basket order = (Basket) value;
+        Order order = (Order) value;
         // Skips delivery while no listener has been attached.
         if (fragment.listener != null) {
             fragment.listener.onLastOrderLoaded(order);

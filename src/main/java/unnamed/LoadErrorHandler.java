@@ -10,7 +10,7 @@ public final class LoadErrorHandler implements Consumer {
     Throwable error = (Throwable)data;
     // data must be a Throwable. Retry reloads addresses; cancel reports the details as saved. The
     // dialog is tagged "LOCATIONS_ERROR_DIALOG".
-    ErrorDialogBuilder.with(contactDetailsFragment)
+    FragmentAlertDialog.with(contactDetailsFragment)
         .title(2131297195)
         .message(2131297194)
         .positiveButton(2131297041, new LoadErrorRetryListener(contactDetailsFragment))

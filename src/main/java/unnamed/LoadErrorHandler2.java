@@ -14,11 +14,11 @@ public final class LoadErrorHandler2 implements Consumer {
     String query = this.query;
     Throwable t = (Throwable) o;
     // No coverage only logs the query and switches to view state 2, with no dialog.
-    if(t instanceof QuickSearchResult.NoCoverage) {
+    if(t instanceof QuickSearchResult.EmptyResultError) {
       ErrorEvent ev = ErrorEvent.NO_RESTAURANT_COVERAGE;
       GaEventTracker.logLabeledEvent(it.getActivity(), ev, query);
       it.updateViews(2);
-    } else if(t instanceof QuickSearchResult.LoadFailure) {
+    } else if(t instanceof QuickSearchResult.PostcodeInvalidError) {
       // A load failure clears the card number and refreshes the title before the clear-search
       // dialog is shown.
       it.locationSource.setCardNumber(null);

@@ -15,6 +15,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import rx.Observable;
 
 /**
  * Entity to store user's location. Contains methods to fetch available locations from the server
@@ -59,13 +60,13 @@ public class Location2 implements Serializable {
      * @param locationId user's location id
      * @return observable that emits the location id
      */
-    public static Observable2<String> fetchLocation(String locationId) {
+    public static Observable<String> fetchLocation(String locationId) {
         final ApiRequest req = ApiRequestBuilder.newJsonRequest(
                 3, String.format("/account/location/%s", locationId)
         ).build();
 
         // The response body is ignored; the observable emits the id that was passed in.
-        return HttpClient.getDefault().execute(req)
+        return HttpClient.getInstance().execute(req)
                 .map(new LocationLookup(locationId));
     }
 
@@ -75,7 +76,7 @@ public class Location2 implements Serializable {
      * @param postcode text to search addresses for
      * @return an observable that contains a list of addresses
      */
-    public static Observable2<List<String>> fetchAddresses(String postcode) {
+    public static Observable<List<String>> fetchAddresses(String postcode) {
         final ApiRequestBuilder reqBuilder = ApiRequestBuilder.newJsonRequest(
                 0, String.format("/account/addresses/%s", postcode)
         );
@@ -100,7 +101,7 @@ public class Location2 implements Serializable {
             }
         };
 
-        return HttpClient.getDefault().execute(reqBuilder.build());
+        return HttpClient.getInstance().execute(reqBuilder.build());
     }
 
     public final String getLocationId() {
@@ -153,7 +154,7 @@ public class Location2 implements Serializable {
      * Creates when locationId is empty, otherwise updates. On success the server's id is written
      * back to this instance and emitted. Known field errors come back as LocationError.
      */
-    public final Observable2<String> saveLocation() {
+    public final Observable<String> saveLocation() {
         // if id exists - this is an update, otherwise -- create
         final boolean createNew = StringUtils.isEmpty(locationId);
 
@@ -190,13 +191,13 @@ public class Location2 implements Serializable {
         };
 
         // The error mapping runs before flatMap, so only a successful save updates locationId.
-        return HttpClient.getDefault().execute(reqBuilder.build())
-                .onErrorResumeNext(new Func1<Throwable, Observable2<?>>() {
+        return HttpClient.getInstance().execute(reqBuilder.build())
+                .onErrorResumeNext(new Func1<Throwable, Observable<?>>() {
                     @Override
-                    public Observable2<?> call(Throwable e) {
+                    public Observable<?> call(Throwable e) {
                         // Anything other than an API error passes through unchanged.
                         if (!ApiErrorChecks.isApiError(e)) {
-                            return Observable2.error(e);
+                            return Observable.error(e);
                         }
 
                         ApiErrorException error = (ApiErrorException) e;
@@ -220,12 +221,12 @@ public class Location2 implements Serializable {
                             }
 
                             if (locationError.values.size() != 0) {
-                                return Observable2.error(locationError);
+                                return Observable.error(locationError);
                             }
                         }
 
                         // still there. just use this error as regular
-                        return Observable2.error(e);
+                        return Observable.error(e);
                     }
                 })
                 .flatMap(new LocationIdUpdater(this));

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class LocationIdUpdater implements Func1<Location2, Observable2<String>> {
+import rx.Observable;
+
+final class LocationIdUpdater implements Func1<Location2, Observable<String>> {
     private final Location2 location;
 
     LocationIdUpdater(Location2 location) {
@@ -8,10 +10,10 @@ final class LocationIdUpdater implements Func1<Location2, Observable2<String>> {
     }
 
     @Override
-    public Observable2<String> call(Location2 savedLocation) {
+    public Observable<String> call(Location2 savedLocation) {
         // Writing the id back makes a later saveLocation on this object an update rather than a
         // create.
         location.locationId = savedLocation.locationId;
-        return Observable2.just(savedLocation.locationId);
+        return Observable.just(savedLocation.locationId);
     }
 }

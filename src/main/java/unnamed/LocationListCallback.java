@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.Reader;
 
-final class LocationListCallback implements RequestHandler.ParserCallback {
+final class LocationListCallback implements ResponseCallback.ResponseParser {
     private final ContactLookup locations;
 
     LocationListCallback(ContactLookup contactLookup) {
@@ -12,7 +12,7 @@ final class LocationListCallback implements RequestHandler.ParserCallback {
     }
 
     @Override
-    public final Object accept(Object obj) {
+    public final Object parse(Object obj) {
         ContactLookup contactLookup = this.locations;
         Reader reader = (Reader) obj;
         // Postcode needs its own adapter. Both lists are replaced by the parsed ones, not merged

@@ -13,11 +13,11 @@ public final class LocationListConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         final LocationSheetFragment fragment = this.fragment;
-        StateFlags.FlagState loadingState = (StateFlags.FlagState) object;
+        StateFlags.FlagSnapshot loadingState = (StateFlags.FlagSnapshot) object;
 
         // The list reloads only after loading has finished and the change was applied. Pending or
         // unapplied states are ignored.
-        if (!loadingState.pending && loadingState.applied) {
+        if (!loadingState.pending && loadingState.value) {
             // A copy is needed because sources is cleared and refilled in place before the diff is
             // taken.
             final List<PaymentSource> oldSources = new ArrayList<>(fragment.sources);

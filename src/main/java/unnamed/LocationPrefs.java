@@ -30,7 +30,7 @@ public final class LocationPrefs {
 	public static void updateLocationFromCart(final Context context, final UserSession userSession) {
 		// Clears the area unless the user is fully authenticated and has a location. A null
 		// preferred location leaves the area unchanged.
-		if (userSession.isFullyAuthenticated() && !userSession.location.value.isEmpty()) {
+		if (userSession.isFullyAuthenticated() && !userSession.location.locations.isEmpty()) {
 			final Location2 preferredLocation = PreferredLocations.getPreferredLocation(context);
 			if (preferredLocation != null) {
 				saveLocationArea(context, preferredLocation.postcode.value);

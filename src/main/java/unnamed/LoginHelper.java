@@ -53,7 +53,7 @@ public final class LoginHelper {
             }
             Order.getCurrent().items.add(item);
             // Any change to the items marks the prices for recalculation.
-            Order.getCurrent().pricesUpToDate = false;
+            Order.getCurrent().cached = false;
 
             callbacks.onSuccess();
         }

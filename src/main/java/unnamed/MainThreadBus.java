@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.squareup.otto.Bus;
+
 import java.util.HashSet;
 import java.util.Set;
 
@@ -10,7 +12,7 @@ import java.util.Set;
  * Delivers every post on the main thread and ignores repeated register or unregister calls for the
  * same object.
  */
-public final class MainThreadBus extends EventBus {
+public final class MainThreadBus extends Bus {
 
     private static MainThreadBus instance;
 

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.raldador.screen.MaintenanceActivity;
 
-public final class MaintenanceDeepLink implements DeepLinkHelper.UriProvider {
+public final class MaintenanceDeepLink implements MaintenanceRedirect.UriProvider {
   private final MaintenanceActivity activity;
 
   @Override public final Uri getUri() {

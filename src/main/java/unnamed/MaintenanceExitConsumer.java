@@ -14,8 +14,8 @@ public final class MaintenanceExitConsumer implements fcb {
     @java.lang.Override
     public final void a(java.lang.Object viewEvent) {
         com.raldador.screen.MaintenanceActivity activity = this.activity;
-        android.os.Bundle options = dp.a(activity, 2131034136, 2131034137).a();
-        DeepLinkNavigator.startViewIntentWithOptions(activity, activity.getIntent().getData(), null, options);
+        android.os.Bundle options = ActivityOptionsCompat.makeCustomAnimation(activity, 2131034136, 2131034137).toBundle();
+        AppLinks.startViewIntentWithOptions(activity, activity.getIntent().getData(), null, options);
         activity.finish();
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.location.ManageLocationFragment;
 
 /**
- * Receives the id of a newly added location.
+ * Receives the id of a location the server has deleted.
  */
 public final class ManageLocationAddConsumer implements Consumer {
 
@@ -16,12 +16,10 @@ public final class ManageLocationAddConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         String locationId = (String) object;
-        LocationStore store = ManageLocationFragment.getLocationStore();
-        Location2 location = store.findLocation(locationId);
-        // An unknown id adds nothing, but the list is still redrawn.
-        if (location != null) {
-            store.locations.add(location);
-        }
-        fragment.showLocations();
+        ContactLookup store = ManageLocationFragment.getLocationStore();
+        // The server deleted the location; an unknown id removes nothing, but the list is still
+        // redrawn.
+        store.removeLocation(locationId);
+        fragment.refreshLocations();
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.raldador.screen.location.ManageLocationFragment;
 
 /**
- * Dialog handler that adds the postcode captured at construction, whichever button was pressed.
+ * Dialog handler that deletes the location whose id was captured at construction.
  */
 public final class ManageLocationDialogSelectListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +19,6 @@ public final class ManageLocationDialogSelectListener implements DialogInterface
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.addLocation(postcode);
+        fragment.loadLocations(postcode);
     }
 }

@@ -19,13 +19,13 @@ public final class ManageLocationErrorConsumer implements Consumer {
         Throwable error = (Throwable) object;
         // API errors show the server's message with no retry. If that message formats to empty, a
         // fixed fallback string is shown instead.
-        if (ErrorChecks.isApiError(error)) {
-            String message = ErrorMessageFormatter.format(ApiErrorParser.parse(((ApiError) error).body));
+        if (ApiErrorChecks.isApiError(error)) {
+            String message = TextUtils.join("\n", ApiError.extractMessages(((ApiErrorException) error).errors));
             String shownMessage = TextUtils.isEmpty(message) ? fragment.getString(2131296685) : message;
-            DialogBuilder.with(fragment).title(2131296686).message(shownMessage).positiveButton(2131296904, null).show();
+            FragmentAlertDialog.with(fragment).title(2131296686).message(shownMessage).positiveButton(2131296904, null).show();
         } else {
             // Other errors offer a retry that adds the same postcode again.
-            ErrorDialogBuilder.with(fragment).title(2131296684).message(2131296683)
+            FragmentAlertDialog.with(fragment).title(2131296684).message(2131296683)
                     .positiveButton(2131297041, new ManageLocationRetryListener(fragment, postcode)).error(error).show();
         }
     }

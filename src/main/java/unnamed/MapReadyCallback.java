@@ -34,7 +34,7 @@ final class MapReadyCallback implements OnMapReadyCallback {
         // The gesture detectors and the map are set on CustomMapView only here, so they stay unset
         // until the map is ready.
         mapView.scaleDetector = new ScaleGestureDetector(mapView.getContext(), mapView.new ScaleListener());
-        mapView.gestureDetector = new GestureDetector(mapView.getContext(), mapView.new GestureListener());
+        mapView.gestureDetector = new GestureDetector(mapView.getContext(), mapView.new DoubleTapListener());
         mapView.map = map;
 
         boolean showFixedMapPosition = this.mapFragment.getArguments().getBoolean("SHOW_REST_POSITION");

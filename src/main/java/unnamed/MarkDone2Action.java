@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Locations loaded: bit 2 done and no longer pending.
  */
-final class MarkDone2Action implements Action1<LocationList> {
+final class MarkDone2Action implements Action1<ContactLookup> {
     MarkDone2Action(UserSession session) {
         this.session = session;
     }
@@ -11,7 +11,7 @@ final class MarkDone2Action implements Action1<LocationList> {
     final private UserSession session;
 
     @Override
-    public final void call(LocationList locationList) {
+    public final void call(ContactLookup locationList) {
         session.stateFlags.markFlag(2);
     }
 }

@@ -8,6 +8,7 @@ import java.util.List;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import rx.Observable;
 
 /**
  * Parsing a menu replaces the static dictionary, and a successful fetch replaces the static cached
@@ -58,15 +59,15 @@ public final class Menu2 implements Serializable {
      * A cached menu is returned only when its id matches. Otherwise the "?info" request supplies
      * the current hash, and the full menu is then fetched and checked against it.
      */
-    public static Observable2<Menu2> fetch(final String vid, final String menuId) {
+    public static Observable<Menu2> fetch(final String vid, final String menuId) {
         if (cachedMenu != null && cachedMenu.menuId.equals(menuId)) {
-            return Observable2.just(cachedMenu);
+            return Observable.just(cachedMenu);
         }
 
         final ApiRequestBuilder builder =
             ApiRequestBuilder.newXmlRequest(0, String.format("/menu/%s/%s?info", menuId, vid));
-        builder.parser = (Menu2::new);
-        final ApiRequest rq = builder.build();
+        builder.parser = (ResponseCallback.ResponseParser<Menu2, Document>) Menu2::new;
+        final ApiRequest<Menu2> rq = builder.build();
 
         return HttpClient.getInstance().execute(rq).flatMap(menu -> fetchWithHashCheck(vid, menuId, menu.hash, true));
     }
@@ -75,23 +76,23 @@ public final class Menu2 implements Serializable {
      * With cache true, a hash mismatch allows one retry. The retry passes false, so a second
      * mismatch is accepted rather than looping.
      */
-    private static Observable2<Menu2> fetchWithHashCheck(final String vid, final String menuId, final String hash,
+    private static Observable<Menu2> fetchWithHashCheck(final String vid, final String menuId, final String hash,
         final boolean cache) {
         final String path = String.format("/menu/%s/%s", menuId, vid);
         final ApiRequestBuilder menuRequest = ApiRequestBuilder.newXmlRequest(0, path);
-        menuRequest.parser = (Menu2::new);
+        menuRequest.parser = (ResponseCallback.ResponseParser<Menu2, Document>) Menu2::new;
         menuRequest.shouldCache = true;
-        final ApiRequest rq = menuRequest.build();
+        final ApiRequest<Menu2> rq = menuRequest.build();
 
         return HttpClient.getInstance().execute(rq).flatMap(menu -> {
             // A stale cached menu is evicted and fetched once more.
             if (!StringUtils.safeEquals(hash, menu.hash) && cache) {
-                HttpClient.getInstance().config.cache.remove(path);
+                HttpClient.getInstance().cache.remove(path);
                 return fetchWithHashCheck(vid, menuId, hash, false);
             }
 
             cachedMenu = menu;
-            return Observable2.just(menu);
+            return Observable.just(menu);
         });
     }
 

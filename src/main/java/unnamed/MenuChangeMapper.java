@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
+import rx.Observable;
 
 public final class MenuChangeMapper implements fcg {
 
@@ -11,14 +12,14 @@ public final class MenuChangeMapper implements fcg {
     OrderBasketFragment fragment = this.fragment;
     ResultCode result = (ResultCode)restaurant;
 
-    fbh observable;
-    // A non-null result shows its text in the item-error dialog and passes an Exception to fbh.b
+    Observable observable;
+    // A non-null result shows its text in the item-error dialog and passes an Exception to Observable.error
     // in place of the removed items.
     if (result != null) {
-      fragment.showItemErrorDialog(result.text, new MenuChangedHandler(fragment));
-      observable = fbh.b(new Exception("menu_changed error found!"));
+      fragment.showItemErrorDialog(result.text, new ClearBasketClickListener(fragment));
+      observable = Observable.error(new Exception("menu_changed error found!"));
     } else {
-      observable = fbh.b(OrderBasketFragment.getRemovedItems());
+      observable = Observable.just(OrderBasketFragment.getRemovedItems());
     }
     return observable;
   }

@@ -25,6 +25,6 @@ public final class MenuConfirmClickListener implements DialogInterface.OnClickLi
         // The current order is reset before selecting, so the selection runs against the reset
         // order. Swapping the two steps would reset after selecting.
         Order.getCurrent().reset();
-        f.selectItem(item, option, sectionType, index);
+        f.addWithCartItem(item, option, sectionType, index);
     }
 }

@@ -23,6 +23,6 @@ public final class MenuDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Every argument is fixed when the dialog is built, so later changes to item or position
         // are not seen.
-        fragment.selectItem(item, option, position, flag);
+        fragment.addIfAllowed(item, option, position, flag);
     }
 }

@@ -29,7 +29,7 @@ public final class MenuFragmentResetAction implements fca {
             menuFragment.resolveLocation();
             // Clear the selected entry and the last expanded position so nothing from the previous
             // selection carries over.
-            menuFragment.searchState.select((MenuEntry) null);
+            menuFragment.searchState.setSource(null);
             menuFragment.menuAdapter.clearLastExpandedIndex();
             menuFragment.updateScreenState(0);
             DialogUtils.dismissFor(menuFragment, null);

@@ -11,6 +11,7 @@ import java.util.Locale;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import rx.Observable;
 
 /**
  * Cart item holding chosen options and specials. Equality and hash use only id, note, options and
@@ -261,7 +262,7 @@ public final class MenuItem2 implements Serializable {
                 this.options.add(productOption);
             }
             // The size code follows the last size choice passed in, whichever branch ran above.
-            if (group.type.equals(ItemOption.SIZE)) {
+            if (group.type.equals(OptionType.SIZE)) {
                 this.sizeCode = choice.code;
             }
         }
@@ -397,9 +398,9 @@ public final class MenuItem2 implements Serializable {
         while (iterator.hasNext()) {
             final Option option = iterator.next();
             for (final ProductOption productOption : this.options) {
-                final ItemOption fromLabel = ItemOption.fromLabel(productOption.type);
+                final OptionType fromLabel = OptionType.fromLabel(productOption.type);
                 final String code = productOption.code;
-                final ItemOption type = optionGroup.type;
+                final OptionType type = optionGroup.type;
                 final String code2 = option.code;
                 if (fromLabel.equals(type) && code.equals(code2)) {
                     return productOption;
@@ -427,9 +428,9 @@ public final class MenuItem2 implements Serializable {
      */
     public final boolean isSelected(final OptionGroup optionGroup, final Option option) {
         for (final ProductOption productOption : this.options) {
-            final ItemOption fromLabel = ItemOption.fromLabel(productOption.type);
+            final OptionType fromLabel = OptionType.fromLabel(productOption.type);
             final String code = productOption.code;
-            final ItemOption type = optionGroup.type;
+            final OptionType type = optionGroup.type;
             final String code2 = option.code;
             if (fromLabel.equals(type) && code.equals(code2)) {
                 return true;
@@ -443,7 +444,7 @@ public final class MenuItem2 implements Serializable {
      * Hot".
      */
     public final String joinOptionNames(final String type) {
-        return (String) Reductions.first(Observable2.from(this.options).filter(productOption -> type.equals(productOption.type)).map(OptionValueMapper.INSTANCE).reduce((s, s2) -> String.format(Locale.UK, "%1$s, %2$s", s, s2)).defaultIfEmpty(NullMapper.INSTANCE)).get();
+        return (String) Reductions.first(Observable.from(this.options).filter(productOption -> type.equals(productOption.type)).map(OptionValueMapper.INSTANCE).reduce((s, s2) -> String.format(Locale.UK, "%1$s, %2$s", s, s2)).defaultIfEmpty(NullMapper.INSTANCE)).get();
     }
 
     public final List<MenuItem3> getSpecialsByCode(final String sid) {
@@ -486,9 +487,9 @@ public final class MenuItem2 implements Serializable {
 
     private ProductOption findOption(final OptionGroup optionGroup, final Option option) {
         for (final ProductOption productOption : this.options) {
-            final ItemOption fromLabel = ItemOption.fromLabel(productOption.type);
+            final OptionType fromLabel = OptionType.fromLabel(productOption.type);
             final String code = productOption.code;
-            final ItemOption type = optionGroup.type;
+            final OptionType type = optionGroup.type;
             final String code2 = option.code;
             if (fromLabel.equals(type) && code.equals(code2)) {
                 return productOption;
@@ -568,7 +569,7 @@ public final class MenuItem2 implements Serializable {
     /**
      * True when there are no slots. Stops at the first slot whose selection count is out of range.
      */
-    private boolean isAllSlotsValid(final MenuItem4 menuItem4) {
+    public final boolean isAllSlotsValid(final MenuItem4 menuItem4) {
         boolean rangeSatisfied = true;
         final Iterator<OptionGroup> iterator = getSlots(menuItem4).iterator();
         while (iterator.hasNext()) {
@@ -676,11 +677,11 @@ public final class MenuItem2 implements Serializable {
         final String sizeCode = menuItem5.sizeCode();
         for (final OptionGroup optionGroup : menuItem4.getChoicesForSize(sizeCode)) {
             for (final Option option : optionGroup.options) {
-                final ItemOption type = optionGroup.type;
+                final OptionType type = optionGroup.type;
                 final String code = option.code;
                 boolean b = false;
                 for (final ProductOption productOption : menuItem5.options) {
-                    final ItemOption fromLabel = ItemOption.fromLabel(productOption.type);
+                    final OptionType fromLabel = OptionType.fromLabel(productOption.type);
                     final String code2 = productOption.code;
                     if (type.equals(fromLabel) && code.equals(code2)) {
                         b = true;
@@ -730,7 +731,7 @@ public final class MenuItem2 implements Serializable {
             return false;
         }
         final MenuItem2 menuItem2 = (MenuItem2)o;
-        return new ComparisonBuilder().append(this.id, menuItem2.id).append(this.note, menuItem2.note).append(this.options, menuItem2.options).append(this.specials, menuItem2.specials).result;
+        return new ComparisonBuilder().append(this.id, menuItem2.id).append(this.note, menuItem2.note).append(this.options, menuItem2.options).append(this.specials, menuItem2.specials).isEquals();
     }
 
     /**

@@ -6,6 +6,8 @@ import java.util.List;
 import java.util.Locale;
 
 import org.w3c.dom.Element;
+import rx.Observable;
+import rx.observables.BlockingObservable;
 
 /**
  * A selected menu item. Equality and hash use id, sid and options, so name, quantity and position
@@ -103,7 +105,7 @@ public final class MenuItem3 implements Serializable {
     if (options == null || options.isEmpty()) {
       return null;
     }
-    return (String) BlockingWrapper.from(Observable2.from(options).map(OptionNameFunction.INSTANCE).reduce((cur, next) -> String.format(Locale.UK, "%1$s, %2$s", cur, next)).onErrorReturn(NullFunction.INSTANCE)).single();
+    return (String) BlockingObservable.from(Observable.from(options).map(OptionNameFunction.INSTANCE).reduce((cur, next) -> String.format(Locale.UK, "%1$s, %2$s", cur, next)).onErrorReturn(NullFunction.INSTANCE)).single();
   }
 
   /**
@@ -112,8 +114,8 @@ public final class MenuItem3 implements Serializable {
   public final String sizeCode() {
     String sizeCode = "";
     for (ProductOption o : options) {
-      ItemOption optionFromTypeLabel = ItemOption.fromLabel(o.type);
-      if (ItemOption.SIZE.equals(optionFromTypeLabel)) {
+      OptionType optionFromTypeLabel = OptionType.fromLabel(o.type);
+      if (OptionType.SIZE.equals(optionFromTypeLabel)) {
         sizeCode = o.code;
         break;
       }
@@ -136,6 +138,6 @@ public final class MenuItem3 implements Serializable {
     MenuItem3 selectedItem = (MenuItem3) o;
     return new ComparisonBuilder().append(id, selectedItem.id)
             .append(sid, selectedItem.sid)
-            .append(options, selectedItem.options).result;
+            .append(options, selectedItem.options).isEquals();
   }
 }

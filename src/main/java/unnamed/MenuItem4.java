@@ -47,7 +47,7 @@ public final class MenuItem4 implements Serializable {
     public boolean glutenFree;
     public int quantity;
 
-    public AvailabilityWindow restriction;
+    public Restriction restriction;
 
     public MenuItem4() {}
 
@@ -75,7 +75,7 @@ public final class MenuItem4 implements Serializable {
         description = XmlUtils.getChildText(element, "description");
 
         final Element restrictionElement = XmlUtils.getFirstChildElement(element, "restriction");
-        restriction = AvailabilityWindow.fromElement(restrictionElement);
+        restriction = Restriction.fromElement(restrictionElement);
 
         badges = new ArrayList<>();
         badges = Badge.parseBadges(element);
@@ -132,7 +132,7 @@ public final class MenuItem4 implements Serializable {
      * "".
      */
     public static String getRestrictionText(final MenuItem4 item) {
-        final AvailabilityWindow window = item.restriction;
+        final Restriction window = item.restriction;
         String restriction = "";
         if (window != null && window.isNotExpired() && window.name != null) {
             restriction = window.name;
@@ -158,7 +158,7 @@ public final class MenuItem4 implements Serializable {
             float itemPrice = 0;
             for (final OptionGroup group : groups) {
                 if (group.minChoice > 0 && group.minValue != null) {
-                    if (group.type == ItemOption.SIZE) {
+                    if (group.type == OptionType.SIZE) {
                         return group.minValue;
                     }
 
@@ -179,7 +179,7 @@ public final class MenuItem4 implements Serializable {
      */
     public static String getSizeText(final MenuItem4 item) {
         if (item != null) {
-            final OptionGroup sizeGroup = item.findOptionGroup(ItemOption.SIZE);
+            final OptionGroup sizeGroup = item.findOptionGroup(OptionType.SIZE);
             if (sizeGroup != null) {
                 final String maxValue = sizeGroup.maxValue;
                 if (maxValue != null) {
@@ -203,7 +203,7 @@ public final class MenuItem4 implements Serializable {
             final List<OptionGroup> optionGroups = item.optionGroups;
             if (optionGroups.size() > 0) {
                 for (final OptionGroup group : optionGroups) {
-                    if (group.type.equals(ItemOption.OPTION)) {
+                    if (group.type.equals(OptionType.OPTION)) {
                         optionsText += group.joinNames();
                         optionCount += group.type.equals(group.type) ? group.options.size() : 0;
                     }
@@ -240,7 +240,7 @@ public final class MenuItem4 implements Serializable {
         }
     }
 
-    public final OptionGroup findOptionGroup(final ItemOption type) {
+    public final OptionGroup findOptionGroup(final OptionType type) {
         for (final OptionGroup group : optionGroups) {
             if (group.type.equals(type)) {
                 return group;
@@ -256,7 +256,7 @@ public final class MenuItem4 implements Serializable {
      */
     public final List<OptionGroup> getChoicesForSize(final String size) {
         final List<OptionGroup> groups = new ArrayList<>(optionGroups);
-        final OptionGroup sizeGroup = findOptionGroup(ItemOption.SIZE);
+        final OptionGroup sizeGroup = findOptionGroup(OptionType.SIZE);
 
         if (sizeGroup != null) {
             Option option = null;
@@ -269,8 +269,8 @@ public final class MenuItem4 implements Serializable {
 
             if (option != null) {
                 final List<OptionGroup> nestedGroups = option.nestedGroups;
-                final OptionGroup baseGroup = findOptionGroup(ItemOption.BASE);
-                final OptionGroup extrasGroup = findOptionGroup(ItemOption.EXTRA);
+                final OptionGroup baseGroup = findOptionGroup(OptionType.BASE);
+                final OptionGroup extrasGroup = findOptionGroup(OptionType.EXTRA);
 
                 // The chosen size's own groups replace the item's base/extras groups.
                 if (baseGroup != null) {
@@ -296,8 +296,8 @@ public final class MenuItem4 implements Serializable {
      */
     private void sortChoices(final List<OptionGroup> choices) {
         Collections.sort(choices, (a, b) -> {
-            final Integer lhs = ItemOption.indexOfOption(a.type);
-            final Integer rhs = ItemOption.indexOfOption(b.type);
+            final Integer lhs = OptionType.indexOfOption(a.type);
+            final Integer rhs = OptionType.indexOfOption(b.type);
             return lhs.compareTo(rhs);
         });
     }
@@ -309,7 +309,7 @@ public final class MenuItem4 implements Serializable {
      */
     public final boolean isValid() {
         final List<OptionGroup> listToCheck = new ArrayList<>();
-        final OptionGroup sizeGroup = findOptionGroup(ItemOption.SIZE);
+        final OptionGroup sizeGroup = findOptionGroup(OptionType.SIZE);
 
         if (sizeGroup == null || sizeGroup.options == null || sizeGroup.options.isEmpty()) {
             listToCheck.addAll(optionGroups);
@@ -357,7 +357,7 @@ public final class MenuItem4 implements Serializable {
     public final int getMinimumCost() {
         int cost = 0;
         if (!isValid()) {
-            final OptionGroup sizeGroup = findOptionGroup(ItemOption.SIZE);
+            final OptionGroup sizeGroup = findOptionGroup(OptionType.SIZE);
             if (sizeGroup != null) {
                 int min = Integer.MAX_VALUE;
                 final List<String> sizeCodes = sizeGroup.getCodes();

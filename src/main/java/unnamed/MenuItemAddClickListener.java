@@ -32,7 +32,7 @@ public final class MenuItemAddClickListener implements View.OnClickListener {
         if (item.quantity == 0 && editing) {
             final MenuItem2 editingItem = composer.editingItem;
             final Order order = Order.getCurrent();
-            order.basket.removeItem(editingItem);
+            order.items.remove(editingItem);
             if (order.isItemsEmpty()) {
                 order.reset();
             }

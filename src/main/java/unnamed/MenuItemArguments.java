@@ -46,7 +46,7 @@ public final class MenuItemArguments {
         bundle.putSerializable("MENU_ITEM_ID", menuItemId);
     }
 
-    public final void setMenuItem(MenuItem menuItem) {
+    public final void setMenuItem(MenuItem4 menuItem) {
         bundle.putSerializable("MENU_ITEM", menuItem);
     }
 

@@ -13,6 +13,6 @@ public final class MenuItemClickListener2 implements MenuExpandableAdapter.ItemC
     @Override
     public final void onItemClicked(MenuItem4 menuItem, int i) {
         // Passes the clicked position and true; the recommended-item path passes -1 and false.
-        fragment.selectItem(menuItem, i, true);
+        fragment.addItem(menuItem, i, true);
     }
 }

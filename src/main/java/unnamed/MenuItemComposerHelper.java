@@ -41,7 +41,7 @@ public final class MenuItemComposerHelper extends Fragment
 		/**
 		 * The menu item being composed
 		 */
-		OrderItem item;
+		MenuItem2 item;
 
 		/**
 		 * The tag of the fragment that made the additions
@@ -51,7 +51,7 @@ public final class MenuItemComposerHelper extends Fragment
 		/**
 		 * Entries are only created by push, which stores the given item and tag as they are.
 		 */
-		private StackEntry(@NonNull final OrderItem item, @NonNull final String tag)
+		private StackEntry(@NonNull final MenuItem2 item, @NonNull final String tag)
 		{
 			this.item = item;
 			this.tag = tag;
@@ -68,7 +68,7 @@ public final class MenuItemComposerHelper extends Fragment
 	/**
 	 * The menu item being edited
 	 */
-	public OrderItem editingItem;
+	public MenuItem2 editingItem;
 
 	/**
 	 * The stack containing the menu item additions and the originating fragment tags that added them
@@ -117,8 +117,8 @@ public final class MenuItemComposerHelper extends Fragment
 			fragment.setArguments(bundle);
 			FragmentManager manager;
 			manager = activity.getSupportFragmentManager();
-			manager.beginTransaction().add(fragment, "MenuItemComposerHelper").c();
-			manager.b();
+			manager.beginTransaction().add(fragment, "MenuItemComposerHelper").commit();
+			manager.executePendingTransactions();
 		}
 		return fragment;
 	}
@@ -139,7 +139,7 @@ public final class MenuItemComposerHelper extends Fragment
 			// editingItem is only saved when non-null, so a missing key leaves it null.
 			if (savedInstanceState.containsKey("ORDER_ITEM_TO_EDIT"))
 			{
-				editingItem = (OrderItem) savedInstanceState.getSerializable("ORDER_ITEM_TO_EDIT");
+				editingItem = (MenuItem2) savedInstanceState.getSerializable("ORDER_ITEM_TO_EDIT");
 			}
 		}
 	}
@@ -159,10 +159,10 @@ public final class MenuItemComposerHelper extends Fragment
 	 * Peek Menu item currently composed (don't get it)
 	 */
 	@Nullable
-	public OrderItem currentItem()
+	public MenuItem2 currentItem()
 	{
 		// An empty stack gives null instead of throwing EmptyStackException.
-		OrderItem item = null;
+		MenuItem2 item = null;
 		try
 		{
 			item = stack.peek().item;
@@ -196,10 +196,10 @@ public final class MenuItemComposerHelper extends Fragment
 	 * Pop Menu Item at the end of the stack
 	 */
 	@Nullable
-	public OrderItem popItem()
+	public MenuItem2 popItem()
 	{
 		// On an empty stack this returns null and leaves the stack unchanged.
-		OrderItem item = null;
+		MenuItem2 item = null;
 		try
 		{
 			item = stack.pop().item;
@@ -214,7 +214,7 @@ public final class MenuItemComposerHelper extends Fragment
 	/**
 	 * Push a Menu Item and the tag of the fragment from which it came onto the stack
 	 */
-	public void push(@NonNull final OrderItem item, @NonNull final String tag)
+	public void push(@NonNull final MenuItem2 item, @NonNull final String tag)
 	{
 		// Entries are not deduplicated; pushing the same item twice needs two pops.
 		stack.push(new StackEntry(item, tag));

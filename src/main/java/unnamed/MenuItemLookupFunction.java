@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.menu_item.MenuItemFragment;
+import rx.Observable;
 
 public final class MenuItemLookupFunction implements Mapper {
     private final MenuItemFragment fragment;
@@ -16,8 +17,8 @@ public final class MenuItemLookupFunction implements Mapper {
         Special componentItem = this.componentItem;
         Integer position = (Integer) object;
 
-        return Observable2.from(fragment.menuItem.getComponents(componentItem.sid))
-                          .select(payments -> MenuItemFragment.matchesPosition(position, payments));
+        return Observable.from(fragment.composedItem.getSpecialsByCode(componentItem.sid))
+                          .filter(payments -> MenuItemFragment.matchesPosition(position, payments));
     }
 
     public MenuItemLookupFunction(MenuItemFragment fragment, Special componentItem) {

@@ -12,7 +12,7 @@ public final class MenuItemMapper implements Mapper {
     @Override
     public final Object apply(Object object) {
         MenuItemFragment fragment = this.fragment;
-        return ((Option) object).getProperty(fragment.menuItem.propertyKey);
+        return ((Option) object).getProperty(fragment.composedItem.sizeCode);
     }
 
     public MenuItemMapper(MenuItemFragment fragment) {

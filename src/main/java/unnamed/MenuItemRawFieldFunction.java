@@ -8,7 +8,7 @@ public final class MenuItemRawFieldFunction implements Mapper {
      */
     @Override
     public final Object apply(Object object) {
-        MenuItem menuItem = (MenuItem) object;
+        MenuItem4 menuItem = (MenuItem4) object;
         return menuItem.globalIndex;
     }
 

@@ -15,6 +15,6 @@ public final class MenuItemSelectHandler implements MenuItemReadyListener {
         RecommendedItemClickTracker.track(f.getContext());
         // Passes -1 and false, where the list click passes its position and true. Tracking runs
         // first.
-        f.selectItem(menuItem, -1, false);
+        f.addItem(menuItem, -1, false);
     }
 }

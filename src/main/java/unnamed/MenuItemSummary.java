@@ -26,7 +26,7 @@ public final class MenuItemSummary
         summary.quantity = 1;
 
         // Pick the first size option as the default
-        OptionGroup size = this.item.findOptionGroup(ItemOption.SIZE);
+        OptionGroup size = this.item.findOptionGroup(OptionType.SIZE);
         // Without a size group, or with an empty one, no size is preselected.
         if(size != null && !size.options.isEmpty())
         {

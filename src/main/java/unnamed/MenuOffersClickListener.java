@@ -15,11 +15,11 @@ public final class MenuOffersClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MenuFragment f = this.fragment;
-        InfoSection section = InfoSection.OFFERS;
+        MenuScreenEvent section = MenuScreenEvent.OFFERS;
         // Tracking happens before the dialog opens. When the restaurant has no offers, the dialog
         // gets null rather than an empty list.
-        InfoSectionTracker.track(f.getActivity(), section);
+        GaEventTracker.logEvent(f.getActivity(), section);
         RestaurantOffers offers = f.restaurant.offers;
-        OffersDialog.newInstance(offers != null ? offers.getOffers() : null).show(f, null, 0);
+        OffersDialog.newInstance(offers != null ? offers.getOfferNames() : null).showFor(f, null, 0);
     }
 }

@@ -14,6 +14,6 @@ public final class MenuRetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Builds a new details observable on every click rather than reusing an earlier one.
-        fragment.subscribe(fragment.buildDetailsObservable());
+        fragment.subscribeMenu(fragment.buildDetailsObservable());
     }
 }

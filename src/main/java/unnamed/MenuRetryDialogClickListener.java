@@ -15,6 +15,6 @@ final class MenuRetryDialogClickListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialogInterface, int i) {
         // Retries with buildMenuRequest, not the details observable that MenuRetryClickListener
         // uses.
-        fragment.subscribe(fragment.buildMenuRequest());
+        fragment.subscribeMenu(fragment.buildMenuRequest());
     }
 }

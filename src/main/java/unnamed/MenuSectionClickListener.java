@@ -17,7 +17,7 @@ public final class MenuSectionClickListener implements ExpandableAdapter.GroupEx
         MenuFragment f = this.fragment;
         // Does nothing while search is expanded.
         if (!f.searchInput.expanded) {
-            MenuSection section = (MenuSection) f.searchState.getSections().get(i);
+            Section section = (Section) f.searchState.getItems().get(i);
             // A null section skips analytics, but the app bar still collapses.
             if (section != null) {
                 Context context = f.getContext();

@@ -17,7 +17,7 @@ public final class MenuSectionLoadedHandler implements Consumer {
         ShopDetailsTracker.track(f.getActivity(), f.restaurant, filteredMenu);
         // The last expanded index is reset before the new menu replaces the old one.
         f.menuAdapter.clearLastExpandedIndex();
-        f.searchState.setMenu(filteredMenu);
+        f.searchState.setSource(filteredMenu);
         f.updateScreenState(0);
     }
 }

@@ -8,7 +8,7 @@ final class MoveListener2 implements BiConsumer2 {
 
   @Override
   public final void accept(Object first, Object second) {
-    offers.getChanges().emit(new TaggedValue(3, (Integer) first, (Integer) second));
+    offers.getChanges().onNext(new TaggedValue(3, (Integer) first, (Integer) second));
   }
 
   MoveListener2(OfferList offers) {

@@ -16,7 +16,7 @@ public final class MyOrderPendingConsumer implements fcb {
     @java.lang.Override
     public final void a(java.lang.Object viewEvent) {
         com.raldador.screen.MyOrderActivity activity = this.activity;
-        if (!((OrderStateFlags.FlagState) viewEvent).pending) {
+        if (!((StateFlags.FlagSnapshot) viewEvent).pending) {
             activity.drawerFragment.updatePaymentsVisibility();
         }
     }

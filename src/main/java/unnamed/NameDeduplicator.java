@@ -37,8 +37,8 @@ public final class NameDeduplicator {
 
     private static boolean isNameTaken(String name, String existingLocationId, int suffix) {
         boolean suffixCheck = suffix > 0;
-        List<Contact> addresses = AppSession.getCurrent().location.addresses;
-        for (Contact contact : addresses) {
+        List<Location2> addresses = UserSession.getCurrent().location.addresses;
+        for (Location2 contact : addresses) {
             // skip same contact
             String nonce = contact.locationId;
             // Skips the contact being renamed so it never clashes with its own name.
@@ -55,7 +55,7 @@ public final class NameDeduplicator {
                     continue;
                 }
                 String basename = matcher.group(1).trim();
-                int existingSuffix = MoneyUtils.parseNumber(matcher.group(2));
+                int existingSuffix = MathUtils.parseNumber(matcher.group(2));
                 if (StringUtils.equalsIgnoreCase(name, basename)
                         && suffix == existingSuffix) {
                     return true;

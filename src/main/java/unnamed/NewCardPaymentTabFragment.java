@@ -16,6 +16,8 @@ import com.braintreepayments.api.models.PaymentMethodNonce;
 import com.raldador.screen.checkout.payment.info.NewCardPaymentInfo;
 
 import java.util.Locale;
+import rx.Observable;
+import rx.subjects.BehaviorSubject;
 
 /**
  * Manages edit of Card payment.
@@ -35,19 +37,19 @@ public final class NewCardPaymentTabFragment extends Fragment
     private NewCardPaymentInfo paymentInfo;
     private Unbinder unbinder;
     /**
-     * Set in onViewCreated. getNonce, applyCardBuilder and isCardValid delegate to it, so they
+     * Set in onViewCreated. getValidators, fillCardBuilder and isSaveCardChecked delegate to it, so they
      * must not run before the view exists.
      */
     private VoucherTab childFragment;
 
-    private fhi<ValidatorGroup> cardNonceSubject;
+    private BehaviorSubject<ValidatorGroup> cardNonceSubject;
 
     /**
-     * Created lazily so getNonceSubject works even when called before onViewCreated.
+     * Created lazily so observeValidators works even when called before onViewCreated.
      */
-    private fhi<ValidatorGroup> ensureNonceSubject() {
+    private BehaviorSubject<ValidatorGroup> ensureNonceSubject() {
         if (cardNonceSubject == null) {
-            cardNonceSubject = fhi.c(null);
+            cardNonceSubject = BehaviorSubject.create((ValidatorGroup) null);
         }
         return cardNonceSubject;
     }
@@ -90,7 +92,7 @@ public final class NewCardPaymentTabFragment extends Fragment
         // The layout must host a VoucherTab under R.id.container. Otherwise the cast fails or the
         // next line dereferences null.
         childFragment = (VoucherTab)getChildFragmentManager().findFragmentById(R.id.container);
-        ensureNonceSubject().a(childFragment.getNonce());
+        ensureNonceSubject().onNext(childFragment.getValidators());
     }
 
     @Override
@@ -116,26 +118,26 @@ public final class NewCardPaymentTabFragment extends Fragment
         super.onDestroyView();
     }
 
-    @Override public final fbh<ValidatorGroup> getNonceSubject() {
+    @Override public final Observable<ValidatorGroup> observeValidators() {
         return ensureNonceSubject();
     }
 
-    @Override public final ValidatorGroup getNonce() {
-        return childFragment.getNonce();
+    @Override public final ValidatorGroup getValidators() {
+        return childFragment.getValidators();
     }
 
-    @Override public final void applyCardBuilder(CardBuilder cardBuilder) {
-        childFragment.applyCardBuilder(cardBuilder);
+    @Override public final void fillCardBuilder(CardBuilder cardBuilder) {
+        childFragment.fillCardBuilder(cardBuilder);
     }
 
-    @Override public final boolean isCardValid() {
-        return childFragment.isCardValid();
+    @Override public final boolean isSaveCardChecked() {
+        return childFragment.isSaveCardChecked();
     }
 
     @Override
     public final void submit() {
         CardBuilder cardBuilder = new CardBuilder();
-        applyCardBuilder(cardBuilder);
+        fillCardBuilder(cardBuilder);
 
         PaymentMethodFragment resultFragment = PaymentMethodFragment.findFragment(this);
         // Locale.UK forces '.' as the decimal separator whatever the device locale. For example,
@@ -149,8 +151,8 @@ public final class NewCardPaymentTabFragment extends Fragment
     @Override
     public final void onNonceCreated(Integer resultCode, PaymentMethodNonce paymentMethodNonce) {
         paymentInfo.setNonce((CardNonce)paymentMethodNonce);
-        // saveCard follows the child's card validity at the moment the nonce arrives.
-        paymentInfo.saveCard = isCardValid();
+        // saveCard follows the child's save-card box at the moment the nonce arrives.
+        paymentInfo.saveCard = isSaveCardChecked();
         listener.onPaymentChosen(paymentInfo, true);
     }
 }

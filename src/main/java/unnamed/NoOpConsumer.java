@@ -15,7 +15,7 @@ public final class NoOpConsumer<T> implements ResultCallback2<T> {
 	}
 
 	@Override
-	public final void accept(final Object input) {
+	public final void onResult(final Object input) {
 		// do nothing
 	}
 }

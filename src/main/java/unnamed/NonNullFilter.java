@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Keeps only steps that returned an Observable rather than null.
  */
@@ -15,7 +17,7 @@ final class NonNullFilter implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
-		return Boolean.valueOf(((Observable2) value) != null);
+	public final Object apply(Object value) {
+		return Boolean.valueOf(((Observable) value) != null);
 	}
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * Side effect only: doOnError does not swallow the error. It posts AuthTypeEvent with the current
- * provider when an AuthException carries a provider hint.
+ * provider when an SessionException carries a provider hint.
  */
 final class NotifySessionErrorAction implements Action1<Throwable> {
 
@@ -15,8 +15,8 @@ final class NotifySessionErrorAction implements Action1<Throwable> {
     @Override
     public final void call(Throwable throwable) {
         final UserSession session = this.session;
-        if (throwable instanceof AuthException) {
-            AuthException authError = (AuthException)throwable;
+        if (throwable instanceof SessionException) {
+            SessionException authError = (SessionException)throwable;
             if (authError.providerHint != null) {
                 MainThreadBus.getInstance().post(
                         new AuthTypeEvent(session.authMethod.getProvider()));

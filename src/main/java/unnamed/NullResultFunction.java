@@ -10,7 +10,7 @@ final class NullResultFunction implements Func1 {
     static final Func1 INSTANCE = new NullResultFunction();
 
 	@Override
-	public final Object apply(Object param1) {
+	public final Object call(Object param1) {
 		return null;
 	}
 }

@@ -3,11 +3,12 @@ package unnamed;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import rx.subjects.PublishSubject;
 
 public final class OfferList implements Serializable {
   public boolean changed;
   public List<Offer> offers = new ArrayList();
-  private transient Observable3<TaggedValue> changes;
+  private transient PublishSubject<TaggedValue> changes;
 
   public OfferList() {
     offers = new ArrayList();
@@ -44,9 +45,9 @@ public final class OfferList implements Serializable {
   /**
    * Created lazily because the field is transient.
    */
-  public final Observable3<TaggedValue> getChanges() {
+  public final PublishSubject<TaggedValue> getChanges() {
     if (changes == null) {
-      changes = Observable3.create();
+      changes = PublishSubject.create();
     }
     return changes;
   }

@@ -9,7 +9,7 @@ import org.w3c.dom.Element;
 public final class OptionGroup implements Serializable {
     public int maxChoice;
     public int minChoice;
-    public ItemOption type;
+    public OptionType type;
     public DisplayType display;
 
     String maxValue = null;
@@ -29,7 +29,7 @@ public final class OptionGroup implements Serializable {
         minChoice = XmlUtils.getIntAttribute(element, "min-choice", 0);
         maxValue = element.getAttribute("max-val");
         minValue = element.getAttribute("min-val");
-        type = ItemOption.fromLabel(element.getAttribute("type"));
+        type = OptionType.fromLabel(element.getAttribute("type"));
         display = DisplayType.fromValue(element.getAttribute("show"));
 
         options = new ArrayList<>();

@@ -4,12 +4,13 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import rx.subjects.PublishSubject;
 
 public final class OptionList implements Serializable {
 	/**
 	 * Transient, so it is null after deserialisation; getChanges recreates it on demand.
 	 */
-	private transient Observable3<TaggedValue> changeStream;
+	private transient PublishSubject<TaggedValue> changeStream;
 	public List<OrderOption> options;
 
 	public OptionList(List<OrderOption> options) {
@@ -26,9 +27,9 @@ public final class OptionList implements Serializable {
 		return false;
 	}
 
-	public final Observable3<TaggedValue> getChanges() {
+	public final PublishSubject<TaggedValue> getChanges() {
 		if(this.changeStream == null) {
-			this.changeStream = Observable3.create();
+			this.changeStream = PublishSubject.create();
 		}
 
 		return this.changeStream;
@@ -72,7 +73,7 @@ public final class OptionList implements Serializable {
 
 	public final void updateOptions(List<OrderOption> newOptions) {
 		// The diff runs against the old list, so it must be computed before options is replaced.
-		ListDiffer.Result result = DiffHelper.calculateDiff(new DiffHelper.ListCallback<>(this.options, newOptions, (first, second) -> first.type.equals(second.type) && first.text.equals(second.text), FalseSupplier.INSTANCE));
+		ListDiffer.Result result = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<>(this.options, newOptions, (first, second) -> first.type.equals(second.type) && first.text.equals(second.text), FalseSupplier.INSTANCE));
 		DiffHelper.UpdateDispatcher dispatcher = new DiffHelper.UpdateDispatcher(result);
 		dispatcher.onAdd = new AddCallback(this);
 		dispatcher.onRemove = new RemoveCallback(this);

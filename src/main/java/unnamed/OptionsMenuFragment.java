@@ -27,7 +27,7 @@ public final class OptionsMenuFragment extends Fragment {
             activity.getSupportFragmentManager()
                     .beginTransaction()
                     .add(awaiter, "AppBarWaiter")
-                    .c();
+                    .commit();
         }
     }
 

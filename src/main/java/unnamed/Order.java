@@ -4,6 +4,8 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.android.volley.Cache;
+
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.ObjectInputStream;
@@ -24,6 +26,7 @@ import javax.crypto.SealedObject;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import rx.Observable;
 
 /**
  * Order state that is parsed from the server's XML, serialised back by toXml, and persisted to the
@@ -88,7 +91,7 @@ public final class Order implements Serializable {
         
         restaurant = itemSource.getDetails();
         orderType.setFulfilment(itemSource.getExtras());
-        Timeslot timeslot = itemSource.getDay();
+        DeliveryTime timeslot = itemSource.getDay();
         if (timeslot != null)
             target = timeslot;
     }
@@ -111,7 +114,7 @@ public final class Order implements Serializable {
      * Passes cached=false, so any stored response is evicted before loading, and the status is
      * then refreshed unless it is terminal.
      */
-    public static Observable2<Order> loadOrder(String id) {
+    public static Observable<Order> loadOrder(String id) {
         return fetchOrder(new Order(id), false).flatMap(order -> loadAddress(order));
     }
 
@@ -119,13 +122,13 @@ public final class Order implements Serializable {
      * Parses the response into the given instance, so the caller's Order is mutated rather than
      * replaced.
      */
-    static Observable2<Order> fetchOrder(Order order, final boolean cached) {
+    static Observable<Order> fetchOrder(Order order, final boolean cached) {
         // This path must match getCachedOrder and evictOrder, because the response cache is keyed
         // by it.
         final String location = String.format("/order/load/%s", new Object[]{order.orderId});
         ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(0, location);
         builder.parser = new ResponseCallback.ResponseParser<Order, Document>() {
-            public final Order parseResponse(Document document) {
+            public final Order parse(Document document) {
                 order.applyDocument(document, true);
                 return order;
             }
@@ -133,16 +136,16 @@ public final class Order implements Serializable {
 
         ApiRequest request = builder.build();
         // With cached=false, the stored entry for this path is dropped before the request runs.
-        if (!cached) HttpClient.getInstance().engine.cache.evict(location);
+        if (!cached) HttpClient.getInstance().cache.remove(location);
         // The response is always stored, which is what hasCachedOrder later finds.
-        request.shouldCache = true;
+        request.setShouldCache(true);
         return HttpClient.getInstance().execute(request);
     }
 
-    public static Observable2<Order> loadGuestOrder(final String id) {
+    public static Observable<Order> loadGuestOrder(final String id) {
         ApiRequestBuilder requestBuilder = ApiRequestBuilder.newXmlRequest(0, String.format("/order/loadguest/%s", id));
             requestBuilder.parser = new ResponseCallback.ResponseParser<Order, Document>() {
-                public final Order parseResponse(Document document) {
+                public final Order parse(Document document) {
                     // Each guest load builds a fresh Order, unlike fetchOrder, which fills an
                     // existing one.
                     Order order = new Order();
@@ -152,19 +155,19 @@ public final class Order implements Serializable {
             };
 
         ApiRequest request = requestBuilder.build();
-        return HttpClient.getInstance().execute(request).flatMap(new Func1<Order, Observable2<Order>>() {
+        return HttpClient.getInstance().execute(request).flatMap(new Func1<Order, Observable<Order>>() {
             @Override
-            public final Observable2<Order> apply(final Order order) {
+            public final Observable<Order> call(final Order order) {
                 // Terminal orders skip the second request; any other order has its status replaced
                 // by the guest status endpoint's result.
                 if (!order.status.isTerminal())
                     return OrderStatus.fetchGuestStatus(id).map(new Func1<OrderStatus, Order>() {
-                        public final Order apply(OrderStatus stats) {
+                        public final Order call(OrderStatus stats) {
                             order.status = stats;
                             return order;
                         }
                     });
-                else return Observable2.just(order);
+                else return Observable.just(order);
             }
         });
     }
@@ -173,21 +176,21 @@ public final class Order implements Serializable {
      * Replaces only the status, and only when the current status is not terminal; otherwise the
      * same order is emitted unchanged.
      */
-    static Observable2<Order> loadAddress(final Order order) {
+    static Observable<Order> loadAddress(final Order order) {
         if (!order.status.isTerminal())
             return OrderStatus.fetchStatus(order.orderId).map(new Func1<OrderStatus, Order>() {
-                public final Order apply(OrderStatus status) {
+                public final Order call(OrderStatus status) {
                     order.status = status;
                     return order;
                 }
             });
-        else return Observable2.just(order);
+        else return Observable.just(order);
     }
 
     /**
      * The response body is discarded; subscribers get a single null value.
      */
-    public static Observable2<Void> cancelOrder(String id) {
+    public static Observable<Void> cancelOrder(String id) {
         return HttpClient.getInstance().execute(ApiRequestBuilder.newXmlRequest(0, String.format("/order/cancel/%s", new Object[]{id})).
                 build()).map(NullResultFunction.INSTANCE);
     }
@@ -239,10 +242,10 @@ public final class Order implements Serializable {
     /**
      * Uses the same "/order/load/%s" key that fetchOrder stores under.
      */
-    public final ResponseCache.CacheEntry getCachedOrder() {
-        return HttpClient.getInstance().engine.cache.get(String.format("/order/load/%s", orderId));
+    public final Cache.Entry getCachedOrder() {
+        return HttpClient.getInstance().cache.get(String.format("/order/load/%s", orderId));
     }
-    public final Observable2<Order> reload() {
+    public final Observable<Order> reload() {
         // Captured before fetching, because applyDocument overwrites this.hash from the response.
         final String hash = this.hash;
         // Passes cached=true, so the stored entry is not evicted first.
@@ -459,7 +462,7 @@ public final class Order implements Serializable {
             if (restaurantElement != null) {
 
                 // Updates the existing Restaurant in place rather than replacing it.
-                restaurant.applyData(new RestaurantData(restaurantElement));
+                restaurant.applyData(new RestaurantXmlData(restaurantElement));
             }
             Element itemElement = XmlUtils.getFirstChildElement(root, "items");
             if (itemElement != null) {
@@ -548,7 +551,7 @@ public final class Order implements Serializable {
         boolean redeemMargin = payment.hasType(PaymentMethods2.PaymentType.ONLINE) || payment.hasType(PaymentMethods2.PaymentType.ACCOUNT_BALANCE);
         PaymentOption.PaymentMethod cardPayment = PaymentOption.PaymentMethod.CARD;
         boolean hasCard = this.restaurant.hasPaymentMethod(cardPayment);
-        float available = MathUtils.parseAmount(UserSession.getCurrent().account.availableBalance);
+        float available = MathUtils.parseAmount(UserSession.getCurrent().account.balance);
         // For example, amount 25.0 against an available balance of 10.0 satisfies the check; 8.0
         // against 10.0 does not.
         boolean redeemSet = this.amount > available;
@@ -741,7 +744,7 @@ public final class Order implements Serializable {
     private int verifiedLocation = LocationVerification.NOT_CHECKED;
     public OfferList discounts = new OfferList();
     public Voucher voucher = new Voucher();
-    public Timeslot target = new Timeslot();
+    public DeliveryTime target = new DeliveryTime();
     public Review2 timeslots = new Review2();
     public boolean firstTime = false;
     public boolean firstTimeApp = false;
@@ -981,7 +984,7 @@ public final class Order implements Serializable {
         location = new Location2();
         restaurant = new Restaurant();
         voucher = new Voucher();
-        target = new Timeslot();
+        target = new DeliveryTime();
         items.items.clear();
         totals.options.clear();
         offers.items.clear();
@@ -996,7 +999,7 @@ public final class Order implements Serializable {
         instructions = null;
         priceInfo = null;
         lazyInfo = null;
-        target = new Timeslot();
+        target = new DeliveryTime();
         firstTime = false;
         firstTimeApp = false;
         notFirstTime = false;
@@ -1098,7 +1101,7 @@ public final class Order implements Serializable {
         }
         Order newCurrent = Order.current;
         CheckoutManager.getInstance().order = newCurrent;
-        CheckoutManager.getInstance().state.order = newCurrent;
+        CheckoutManager.getInstance().validator.order = newCurrent;
         CheckoutManager.subscribeStreams();
 
         MainThreadBus.getInstance().register(Order.current);
@@ -1110,7 +1113,7 @@ public final class Order implements Serializable {
     public static void evictOrder(String orderId) {
         String address = String.format("/order/load/%s", new Object[]{orderId});
 
-        HttpClient.getInstance().engine.cache.evict(address);
+        HttpClient.getInstance().cache.remove(address);
     }
 
 }

@@ -7,6 +7,8 @@ import com.raldador.screen.order.OrderFragment;
 import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.schedulers.Timestamped;
 
 public final class OrderCountdownSubscriber implements fcb {
 
@@ -20,11 +22,11 @@ public final class OrderCountdownSubscriber implements fcb {
     public void a(
             final Object param) {
 
-        final fhh pair = (fhh) param;
+        final Timestamped pair = (Timestamped) param;
 
-        final OrderStatus.State state = (OrderStatus.State) pair.b;
+        final OrderStatus.State state = (OrderStatus.State) pair.getValue();
 
-        final long currentTime = pair.a;
+        final long currentTime = pair.getTimestampMillis();
         // Scheduling runs unless orderType is 2, or the order was cancelled with a "blacklisted"
         // reason. In those cases the reorder button is hidden instead.
         final boolean onlineClicked = (fragment.orderType != 2
@@ -36,7 +38,7 @@ public final class OrderCountdownSubscriber implements fcb {
             long orderTime = OrderRatingStore.getOrderTime(fragment.getContext());
 
             if (fragment.orderSubscription != null) {
-                fragment.orderSubscription.b();
+                fragment.orderSubscription.unsubscribe();
             }
 
             // Delay before the help view is shown, depending on the order state
@@ -55,12 +57,12 @@ public final class OrderCountdownSubscriber implements fcb {
                 millis = TimeUnit.MINUTES.toMillis(ContainerManager.getInstance().getLong2("sendingStatusHelpPostponeTime")) + orderTime - currentTime;
             }
 
-            fragment.orderSubscription = fbh.a(Math.max(0L, millis), TimeUnit.MILLISECONDS)
-                    .b(Schedulers.computation())
-                    .a(fbq.a())
-                    .a(new OrderSupportShowAction(fragment), fce.a());
+            fragment.orderSubscription = Observable.timer(Math.max(0L, millis), TimeUnit.MILLISECONDS)
+                    .subscribeOn(Schedulers.computation())
+                    .observeOn(fbq.a())
+                    .subscribe(new OrderSupportShowAction(fragment), fce.a());
 
-            fragment.subscriptions.a(fragment.orderSubscription);
+            fragment.subscriptions.add(fragment.orderSubscription);
 
         } else {
             fragment.reorderButton.setVisibility(View.GONE);

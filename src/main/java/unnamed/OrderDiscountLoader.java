@@ -8,6 +8,7 @@ import com.raldador.screen.debug.DebugActivity;
 import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 public final class OrderDiscountLoader
 {
@@ -28,7 +29,7 @@ public final class OrderDiscountLoader
 	 * @see #loadWithRefresh(Order)
 	 */
 	@NonNull
-	public Observable2<OrderStatus> load(@NonNull final Order order)
+	public Observable<OrderStatus> load(@NonNull final Order order)
 	{
 		return fetch(order, false, timeoutMillis);
 	}
@@ -39,7 +40,7 @@ public final class OrderDiscountLoader
 	 * @param order Order whose status is updated
 	 */
 	@NonNull
-	public Observable2<OrderStatus> loadWithRefresh(@NonNull final Order order)
+	public Observable<OrderStatus> loadWithRefresh(@NonNull final Order order)
 	{
 		return fetch(order, true, timeoutMillis);
 	}
@@ -52,7 +53,7 @@ public final class OrderDiscountLoader
 	 * @param millis              Delay before fetching again
 	 */
 	@NonNull
-	private Observable2<OrderStatus> fetch(@NonNull final Order order,
+	private Observable<OrderStatus> fetch(@NonNull final Order order,
 		final boolean ignoreTerminalState,
 		final long millis)
 	{
@@ -62,22 +63,21 @@ public final class OrderDiscountLoader
 
 		if (order.status.isTerminal() && !ignoreTerminalState)
 		{
-			return Observable2.just(order.status);
+			return Observable.just(order.status);
 		}
 		else
 		{
 			// Failed fetches become null through onErrorReturn and are dropped here, so a failure
 			// just leads to another fetch after the delay.
-			final Observable2<OrderStatus> fetchStatus =
-				Observable2.defer(new DiscountFetchCall(this, order.orderId))
+			final Observable<OrderStatus> fetchStatus =
+				Observable.defer(new DiscountFetchCall(this, order.orderId))
 					.filter(transform -> transform != null)
 					.map(new DiscountMapper(this, order));
 
 			// Re-subscribes after each completion, waiting millis each time, until a terminal
 			// status arrives. last() then emits only that status. Fetching runs on io and delivery
 			// on the main thread.
-			return RepeatOperator.repeat(fetchStatus,
-				RepeatHandlers.fromNotifications(observable -> observable.flatMap(new DelayFunc(millis))))
+			return fetchStatus.repeatWhen(observable -> observable.flatMap(new DelayFunc(millis)))
 				.takeUntil(OrderStatus::isTerminal)
 				.last()
 					.subscribeOn(Schedulers.io())
@@ -87,9 +87,9 @@ public final class OrderDiscountLoader
 
 
 	@NonNull
-	static final Observable2 delay(final long millis)
+	static final Observable delay(final long millis)
 	{
-		return Observable2.timer(millis, TimeUnit.MILLISECONDS);
+		return Observable.timer(millis, TimeUnit.MILLISECONDS);
 	}
 
 	static final OrderStatus emptyDiscountFallback()

@@ -22,7 +22,7 @@ final class OrderEventFields {
         // voucher_id is added only for a non-empty code. voucher_value is always sent, so
         // order.voucher must be non-null.
         String voucherId = order.voucher.code;
-        if (StringChecks.isNotEmpty(voucherId)) {
+        if (StringUtils.isNotEmpty(voucherId)) {
             adjustEvent.addParameter("voucher_id", voucherId);
         }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Replaces the step results with the processor's current order.
  */
@@ -12,7 +14,7 @@ final class OrderFunc implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
-		return Observable2.just(this.processor.order);
+	public final Object apply(Object value) {
+		return Observable.just(this.processor.order);
 	}
 }

@@ -83,8 +83,8 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                 4 -> {
                     val button = findViewById<TextView>(R.id.see_your_orders)
                     button.setOnClickListener {
-                        val intent = RaldaDorLinks.screenUri("order_history")
-                        RaldaDorLinks.open(activity, intent)
+                        val intent = AppLinks.screenUri("order_history")
+                        AppLinks.startViewIntent(activity, intent)
                     }
                 }
                 else -> {
@@ -426,8 +426,8 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
-                            ProgressDialogManager.show(this, activity) }
-                        .doOnTerminate { ProgressDialogManager.hide(this) }
+                            ActivityNavigator.show(this, activity) }
+                        .doOnTerminate { ActivityNavigator.hide(this) }
                         .subscribe (
                             { },
                             { }
@@ -455,8 +455,8 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe {
-                            ProgressDialogManager.show(this, activity) }
-                        .doOnTerminate { ProgressDialogManager.hide(this) }
+                            ActivityNavigator.show(this, activity) }
+                        .doOnTerminate { ActivityNavigator.hide(this) }
                         .subscribe (
                             { handleCancelResult(true) },
                             { handleCancelResult(false) }
@@ -476,18 +476,18 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
     private fun applyPaymentDetails(context: Context, order: Order) {
         // Payment type and details come from local OrderRatingStore values, not from the loaded
         // order.
-        val paymentType = Payment.PaymentType.of(OrderRatingStore.getPaymentType(context))
-        order.payment.setType(paymentType)
-        order.payment.setDetails(OrderRatingStore.getPaymentDetails(context)) }
+        val paymentType = PaymentMethods2.PaymentType.fromName(OrderRatingStore.getPaymentType(context))
+        order.payment.type = paymentType
+        order.payment.details = OrderRatingStore.getPaymentDetails(context) }
 
     private fun openTakeaways() {
         // Opens the takeaway list for the order's postcode. Nothing happens before an order is
         // loaded.
         order?.let {
             val postcode = it.location.postcode
-            val intent = RaldaDorLinks.screenUriWithParam("takeaways",
+            val intent = AppLinks.screenUriWithParam("takeaways",
                 "postcode",
                 postcode.value)
-            RaldaDorLinks.open(activity, intent)
+            AppLinks.startViewIntent(activity, intent)
         }
     } }

@@ -13,9 +13,9 @@ import org.w3c.dom.Document;
  */
 final class OrderHistoryLoader implements ResponseCallback.ResponseParser {
     private final OrderHistory history;
-    private final LocationList locations;
+    private final ContactLookup locations;
 
-    OrderHistoryLoader(OrderHistory history, LocationList locations) {
+    OrderHistoryLoader(OrderHistory history, ContactLookup locations) {
         this.history = history;
         this.locations = locations;
     }
@@ -23,7 +23,7 @@ final class OrderHistoryLoader implements ResponseCallback.ResponseParser {
     @Override
     public final Object parse(Object doc) {
         OrderHistory orderHistory = history;
-        LocationList locationList = locations;
+        ContactLookup locationList = locations;
         List<OrderHistory.HistoryOrder> orders = OrderHistory.parseOrders((Document) doc);
         List<Location2> locationList1 = locationList.allLocations();
         orderHistory.latest = null;

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.w3c.dom.Document;
 
-final class OrderImporter implements ResponseCallback.ResponseParser<Order> {
+final class OrderImporter implements ResponseCallback.ResponseParser<Order, Object> {
 
     private final Order order;
 

@@ -25,7 +25,7 @@ public final class OrderLocationClickListener implements View.OnClickListener {
 
         LiveChatClickTracker.track(fragment.getContext());
 
-        final LiveChatFragment chatFragment = LiveChatFragment.findFragment(fragment.getActivity());
+        final ZopimChatFragment chatFragment = ZopimChatFragment.findFragment(fragment.getActivity());
         if (chatFragment != null && !chatFragment.isChatActive()) {
             chatFragment.endChat();
         }

@@ -15,6 +15,6 @@ public final class OrderOpenPromptAction implements fca {
 
     @Override
     public void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.Html;
+
 import java.io.Serializable;
 
 import org.w3c.dom.Element;
@@ -28,7 +30,7 @@ public final class OrderOption implements Serializable {
 		this.offer = element.getAttribute("offer");
 		String content = XmlUtils.getTextContent(element);
 		if(StringUtils.isNotEmpty(content)) {
-			this.text = HtmlUtils.fromHtml(content).toString();
+			this.text = Html.fromHtml(content).toString();
 		}
 	}
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class OrderPaymentMethodTracker extends EventTracker2 {
+public final class OrderPaymentMethodTracker extends Analytics2 {
 
 	public static void trackPaymentMethodChosen(final Context context, final PaymentMethods2.PaymentType paymentType) {
 		final HashMap<String, Object> p = new HashMap<>();

@@ -23,6 +23,8 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Checkout helper fragment - handles submitting a user's order
@@ -41,7 +43,7 @@ public final class OrderPlacementFragment
 	 * Non-null from the start of placing until the request terminates. startPlacingOrder only
 	 * starts a new attempt while it is null, and onResume resubscribes to it.
 	 */
-	public Observable2<Order> orderSubscription;
+	public Observable<Order> orderSubscription;
 
 	OrderPlacementFragment.OrderPlacementListener listener;
 	/**
@@ -65,7 +67,7 @@ public final class OrderPlacementFragment
 			fragment.getChildFragmentManager()
 				.beginTransaction()
 				.add(orderPlacementFragment, "PlaceOrderHelper")
-				.c();
+				.commit();
 		}
 		return orderPlacementFragment;
 	}
@@ -132,7 +134,7 @@ public final class OrderPlacementFragment
 			PaymentEvent.trackPaymentUsed(context, currentOrder.payment);
 
 			final Voucher voucher = currentOrder.voucher;
-			if (!StringUtils2.isEmpty(voucher.code))
+			if (!StringUtils.isEmpty(voucher.code))
 			{
 				final EventParams params = new EventParams();
 				params.put("voucher_value", voucher.value);
@@ -215,7 +217,7 @@ public final class OrderPlacementFragment
 			{
 				AdjustInstallEvent.send(context);
 			}
-			if (!StringUtils2.isEmpty(currentOrder.voucher.code))
+			if (!StringUtils.isEmpty(currentOrder.voucher.code))
 			{
 				OrderPlacedEvent.send(context, currentOrder);
 			}
@@ -234,7 +236,7 @@ public final class OrderPlacementFragment
 					throw new UnsupportedOperationException("Unsupported status change");
 				}
 				currentSession.token = null;
-				currentSession.authMethod = DeviceIdentity.create();
+				currentSession.authMethod = AnonymousAuthMethod.create();
 			}
 			else
 			{
@@ -245,7 +247,7 @@ public final class OrderPlacementFragment
 				//Remember the payment method, except cash, account balance and online payments that
 				//neither need confirmation nor are deferred
 				if ((!PaymentMethods2.PaymentType.ONLINE.equals(
-					methodType) || current.needsConfirmation() || current.deferred)
+					methodType) || current.needsConfirmation() || current.storeInVault)
 					&& !PaymentMethods2.PaymentType.CASH.equals(
 					methodType) && !PaymentMethods2.PaymentType.ACCOUNT_BALANCE.equals(methodType))
 				{
@@ -352,7 +354,7 @@ public final class OrderPlacementFragment
 		// only if cash isn't supported, the balance is zero or below the amount, or the user has
 		// already confirmed. Otherwise the else branch reports the error or shows the balance
 		// warning.
-		if (paymentMethods.isPresent() && order.target.getTimeMillis() != 0 && order.orderType.code != null &&
+		if (paymentMethods.isPresent() && order.target.getMillis() != 0 && order.orderType.fulfilment != null &&
 			DataStore.isValidOrder(order) && (!paymentMethods.supports(
 			PaymentMethods2.PaymentType.CASH) || !(order.amount <= balance) || balance == 0 || order.submitted))
 		{
@@ -367,7 +369,7 @@ public final class OrderPlacementFragment
 				// The timer keeps the dialog cancelable for 5 s; then the dialog becomes
 				// non-cancelable and the request is sent. cache() replays the tick to later
 				// subscribers instead of starting a new timer.
-				orderSubscription = Observable2.timer(dialogDelayMillis, TimeUnit.MILLISECONDS)
+				orderSubscription = Observable.timer(dialogDelayMillis, TimeUnit.MILLISECONDS)
 					.cache()
 					.subscribeOn(Schedulers.newThread())
 					.observeOn(MainThreadScheduler.get())
@@ -383,12 +385,12 @@ public final class OrderPlacementFragment
 				hasError = true;
 				errorMessage = R.string.hh_order_error_no_payment;
 			}
-			else if (Order.getCurrent().orderType.code == null)
+			else if (Order.getCurrent().orderType.fulfilment == null)
 			{
 				hasError = true;
 				errorMessage = R.string.hh_order_error_no_order_type;
 			}
-			else if (Order.getCurrent().target.getTimeMillis() == 0)
+			else if (Order.getCurrent().target.getMillis() == 0)
 			{
 				hasError = true;
 				errorMessage = R.string.hh_order_error_no_time;

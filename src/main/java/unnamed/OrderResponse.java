@@ -51,11 +51,11 @@ public final class OrderResponse implements ItemSource {
   }
 
   @Override
-  public final TargetTime getDay() {
+  public final DeliveryTime getDay() {
     // Returns null when there is no target. The asap flag becomes fixed.
-    TargetTime dt = null;
+    DeliveryTime dt = null;
     if (target != null) {
-      dt = new TargetTime();
+      dt = new DeliveryTime();
       dt.time = target.timestamp;
       dt.fixed = target.asap;
     }

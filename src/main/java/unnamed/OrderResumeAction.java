@@ -11,7 +11,7 @@ final class OrderResumeAction implements fca {
   private final Activity activity;
 
   @Override public final void call() {
-    ProgressDialogManager.show(callbacks, (FragmentActivity) activity);
+    ActivityNavigator.show(callbacks, (FragmentActivity) activity);
   }
 
   OrderResumeAction(OrderResumeCallbacks callbacks, Activity activity) {

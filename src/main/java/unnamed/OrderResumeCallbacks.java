@@ -5,6 +5,8 @@ import android.app.Application;
 import android.support.v4.app.FragmentActivity;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * On resume, reloads the order saved under PROCESSING_ORDER_HASH_ID and passes the result to the
@@ -17,23 +19,23 @@ public final class OrderResumeCallbacks extends ActivityLifecycleAdapter {
   }
 
   static void clearOrderHashId(Activity activity) {
-    PrefsStorage.ORDERS_STORAGE.getPrefsEditor(activity).remove("PROCESSING_ORDER_HASH_ID").apply();
+    PreferenceFile.ORDERS_STORAGE.getPrefsEditor(activity).remove("PROCESSING_ORDER_HASH_ID").apply();
   }
 
   static void saveOrderHashId(Activity activity, String hashId) {
     String.format("saveOrderHashId: %s", hashId);
-    PrefsStorage.ORDERS_STORAGE.getPrefsEditor(activity).putString("PROCESSING_ORDER_HASH_ID", hashId).apply();
+    PreferenceFile.ORDERS_STORAGE.getPrefsEditor(activity).putString("PROCESSING_ORDER_HASH_ID", hashId).apply();
   }
 
   public static Application.ActivityLifecycleCallbacks create() {
     return new OrderResumeCallbacks();
   }
 
-  private fbm orderSubscription;
+  private Subscription orderSubscription;
   private boolean changingConfigurations;
 
   @Override public final void onActivityResumed(Activity activity) {
-    String hashId = PrefsStorage.ORDERS_STORAGE.getPrefs(activity).getString("PROCESSING_ORDER_HASH_ID", null);
+    String hashId = PreferenceFile.ORDERS_STORAGE.getPrefs(activity).getString("PROCESSING_ORDER_HASH_ID", null);
     // Skipped for activities that are not FragmentActivity, when no id is saved, and after a
     // configuration change recorded at pause.
     if (!(activity instanceof FragmentActivity) || hashId == null || changingConfigurations) {
@@ -42,7 +44,7 @@ public final class OrderResumeCallbacks extends ActivityLifecycleAdapter {
     String.format("Resumed processing aborted order: %s", hashId);
 
     UserSession session = UserSession.getCurrent();
-    fbh request;
+    Observable request;
     // Auth type 4 loads by the saved id, and type 3 by the session customer id. Any other type
     // fails at once, which clears the saved id.
     if (4 == session.getAuthType()) {
@@ -50,22 +52,22 @@ public final class OrderResumeCallbacks extends ActivityLifecycleAdapter {
     } else if (3 == session.getAuthType()) {
       request = Order.loadGuestOrder(session.customerId);
     } else {
-      request = fbh.b(new Error("Forbidden"));
+      request = Observable.error(new Error("Forbidden"));
     }
 
     // Kept so the next pause can act on the request in flight.
-    orderSubscription = request.a(new OrderResumeAction(this, activity))
-        .c(() -> ProgressDialogManager.hide(this))
-        .b(Schedulers.newThread())
-        .a(fbq.a())
-        .a(new OrderResumeSuccessHandler(this, activity), new OrderResumeErrorHandler(activity));
+    orderSubscription = request.doOnSubscribe(new OrderResumeAction(this, activity))
+        .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(fbq.a())
+        .subscribe(new OrderResumeSuccessHandler(this, activity), new OrderResumeErrorHandler(activity));
   }
 
   @Override public final void onActivityPaused(Activity activity) {
     // Recorded here and checked on the next resume.
     changingConfigurations = activity.isChangingConfigurations();
     if (orderSubscription != null) {
-      orderSubscription.b();
+      orderSubscription.unsubscribe();
     }
   }
 }

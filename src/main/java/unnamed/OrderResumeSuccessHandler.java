@@ -26,8 +26,8 @@ final class OrderResumeSuccessHandler implements fcb {
       uri = DeepLinks.screenUri("order_confirmation");
     }
     DeepLinks.startViewIntentWithOptions(activity, uri, null,
-        dp.a(activity, R.anim.anim_alpha_up,
-            R.anim.anim_alpha_down).a());
+        ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.anim_alpha_up,
+            R.anim.anim_alpha_down).toBundle());
 
     // Cleared once handled, so the next resume does not load this order again.
     OrderResumeCallbacks.clearOrderHashId(activity);

@@ -15,6 +15,6 @@ final class OrderShowPromptAction implements fca {
 
     @Override
     public void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

@@ -6,6 +6,7 @@ import java.util.regex.Pattern;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
+import rx.Observable;
 
 /**
  * Order status parsed from an order element's "status" child; every field stays null or false when
@@ -157,9 +158,9 @@ public final class OrderStatus implements Serializable {
 	/**
 	 * Answers an empty OrderStatus when the response has no order or its id differs from orderId.
 	 */
-	public static Observable2<OrderStatus> fetchStatus(String orderId) {
+	public static Observable<OrderStatus> fetchStatus(String orderId) {
 		ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(0, String.format("/order/status/%s", orderId));
-		builder.parser = (XmlResponse.Parser<OrderStatus, Document>) document -> {
+		builder.parser = (ResponseCallback.ResponseParser<OrderStatus, Document>) document -> {
 			Element order = XmlUtils.getFirstChildElement(document, "order");
 			return order != null && orderId.equals(order.getAttribute("id")) ? new OrderStatus(order) : new OrderStatus();
 		};
@@ -170,9 +171,9 @@ public final class OrderStatus implements Serializable {
 	/**
 	 * Unlike fetchStatus, the order id in the response is not compared here.
 	 */
-	public static Observable2<OrderStatus> fetchGuestStatus(String orderId) {
+	public static Observable<OrderStatus> fetchGuestStatus(String orderId) {
 		ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(0, String.format("/order/statusguest/%s", orderId));
-		builder.parser = (XmlResponse.Parser<OrderStatus, Document>) document -> new OrderStatus(XmlUtils.getFirstChildElement(document, "order"));
+		builder.parser = (ResponseCallback.ResponseParser<OrderStatus, Document>) document -> new OrderStatus(XmlUtils.getFirstChildElement(document, "order"));
 		ApiRequest request = builder.build();
 		return HttpClient.getInstance().execute(request);
 	}

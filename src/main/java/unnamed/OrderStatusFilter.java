@@ -9,7 +9,7 @@ public final class OrderStatusFilter implements fcg {
      */
     @Override
     public final Object a(Object o) {
-        AppEventBus.Event event = (AppEventBus.Event) o;
+        CheckoutManager.Event event = (CheckoutManager.Event) o;
         return event.isType(1) || event.isType(2);
     }
 

@@ -14,15 +14,15 @@ public final class OrderTileBinder {
    * lookup below is keyed by that type.
    */
   public static void bindTime(OrderTileView view, Order order, boolean enabled) {
-    ServiceType type = order.orderType.type;
+    ServiceType type = order.orderType.fulfilment;
     if (type == null) {
       return;
     }
     Context context = view.getContext();
     Restaurant restaurant = order.restaurant;
 
-    ServiceTime type1 =
-        order.getLazyInfo().forType(type);
+    DeliveryTime type1 =
+        order.getLazyInfo().getSelectedTime(type);
 
     // Pre-order means the service time for this type is marked fixed. A null service time is not a
     // pre-order.
@@ -39,7 +39,7 @@ public final class OrderTileBinder {
     }
 
     OrderStatus status = order.status;
-    ServiceTime value = order.getLazyInfo().forType(type);
+    DeliveryTime value = order.getLazyInfo().getSelectedTime(type);
 
     // Value precedence is the confirmed status time, then the service-time label, then the target
     // time. A target of 0 millis leaves the value unset.
@@ -64,18 +64,18 @@ public final class OrderTileBinder {
    */
   public static void bindAddress(OrderTileView view, Order order, boolean enabled) {
     Context context = view.getContext();
-    DeliveryLocation location = order.location;
+    Location2 location = order.location;
     Restaurant restaurant = order.restaurant;
     PaymentSource paymentSource = order.priceInfo;
 
-    if (ServiceType.COLLECTION == order.orderType.type) {
+    if (ServiceType.COLLECTION == order.orderType.fulfilment) {
       view.setIconAndTint(R.drawable.ic_collection, R.color.icon_tint_selector);
       view.setTitle(context.getString(R.string.collection_address));
       view.setValue(restaurant.address);
       if (enabled) {
         view.setAction(context.getString(R.string.action_change));
       }
-    } else if (ServiceType.DELIVERY == order.orderType.type) {
+    } else if (ServiceType.DELIVERY == order.orderType.fulfilment) {
       // Cash delivery here means a nonce with no card number. Only then, with a complete location,
       // is the postcode shown. Otherwise the tile becomes a pick-address prompt with title and
       // value cleared.
@@ -84,7 +84,7 @@ public final class OrderTileBinder {
       if (cashDelivery && location.isComplete()) {
         view.setIconAndTint(R.drawable.ic_bike, R.color.icon_tint_selector);
         view.setTitle(context.getString(R.string.details_delivery_location));
-        String address = location.postcode.getDisplayValue();
+        String address = location.postcode.format();
         view.setValue(address);
         if (enabled) {
           view.setAction(context.getString(R.string.action_change));
@@ -105,11 +105,11 @@ public final class OrderTileBinder {
 
     view.setAction(enabled ? context.getString(R.string.action_change) : null);
 
-    OrderPaymentMethods.PaymentType type = order.payment.type;
+    PaymentMethods2.PaymentType type = order.payment.type;
     // With a hash and a NONE type, the order-level payment method is shown instead. Without a
     // hash, a required but incomplete payment shows the add-payment prompt.
-    if (order.hasHash() && OrderPaymentMethods.PaymentType.NONE.equals(type)) {
-      OrderPaymentMethods.PaymentType paymentType = order.paymentMethod;
+    if (order.hasHash() && PaymentMethods2.PaymentType.NONE.equals(type)) {
+      PaymentMethods2.PaymentType paymentType = order.paymentMethod;
       bindPaymentType(view, order, paymentType);
     } else if (!order.hasHash() && order.payment.isPaymentRequired() && !order.payment.isPaymentComplete()) {
       bindNoPayment(view);
@@ -121,9 +121,9 @@ public final class OrderTileBinder {
   /**
    * Brand icons pass -1 as the tint, and generic icons pass the tint selector.
    */
-  private static void bindPaymentType(OrderTileView view, Order order, OrderPaymentMethods.PaymentType paymentType) {
+  private static void bindPaymentType(OrderTileView view, Order order, PaymentMethods2.PaymentType paymentType) {
     Context context = view.getContext();
-    OrderPaymentMethods.PaymentDetails details = order.payment.details;
+    PaymentMethods2.PaymentDetails details = order.payment.details;
     switch (paymentType) {
       case PAY_PAL: {
         String name = context.getString(R.string.pay_with_paypal);
@@ -145,7 +145,7 @@ public final class OrderTileBinder {
               name,
               R.drawable.ic_card, R.color.icon_tint_selector);
         } else {
-          OrderPaymentMethods.PaymentDetails details1 = order.payment.details;
+          PaymentMethods2.PaymentDetails details1 = order.payment.details;
           int tint;
           int text;
           // Only Visa, Mastercard and Amex get brand icons. Null details, a null or non-CardType
@@ -201,13 +201,13 @@ public final class OrderTileBinder {
       case GOOGLE_PAY: {
         String string;
         // A non-blank display name from the details wins. Otherwise the Google Pay title is used.
-        if (details == null || StringUtils.isBlank(details.displayName)) {
+        if (details == null || StringUtils.isBlank(details.description)) {
           string = context.getString(R.string.title_google_pay);
         } else {
-          string = details.displayName;
+          string = details.description;
         }
         view.setValue(string);
-        view.setIconAndTint(R.drawable.ic_google_pay, null);
+        view.setIconAndTint(R.drawable.ic_google_pay, -1);
         break;
       }
       // Unknown types show the add-payment prompt, which also clears title and value.
@@ -228,15 +228,15 @@ public final class OrderTileBinder {
    * Shows the details' display name when present and non-blank, else the given fallback label.
    */
   private static void bindPaymentDetails(OrderTileView view,
-                                         OrderPaymentMethods.PaymentDetails details,
+                                         PaymentMethods2.PaymentDetails details,
                                          String creditCardMethod,
                                          int iconId,
                                          int tintId) {
     String paymentMethod;
-    if (details == null || StringUtils.isBlank(details.displayName)) {
+    if (details == null || StringUtils.isBlank(details.description)) {
       paymentMethod = creditCardMethod;
     } else {
-      paymentMethod = details.displayName;
+      paymentMethod = details.description;
     }
     view.setValue(paymentMethod);
     view.setIconAndTint(iconId, tintId);

@@ -41,12 +41,12 @@ public final class OrderTimeTracker extends AttributeLogger {
 
         // The address is written only for delivery orders. The flag passed to formatAddress is
         // true when the postcode is non-empty.
-        if (order.orderType.type == ServiceType.DELIVERY) {
+        if (order.orderType.fulfilment == ServiceType.DELIVERY) {
             Location2 location = order.location;
-            AttributeLogger.setStringAttribute(context, "app_user_delivery_address", location.formatAddress(!StringChecks.isEmpty(location.postcode.value)));
+            AttributeLogger.setStringAttribute(context, "app_user_delivery_address", location.formatAddress(!StringUtils.isEmpty(location.postcode.value)));
         }
 
-        if (!StringUtils2.isNullOrBlank(order.voucher.code)) {
+        if (!StringUtils.isBlank(order.voucher.code)) {
             AttributeLogger.incrementAttribute(context, "app_vouchers_used");
         }
 

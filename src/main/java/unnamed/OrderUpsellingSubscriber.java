@@ -44,14 +44,14 @@ final class OrderUpsellingSubscriber implements fcb {
         // An IllegalStateException from this call is ignored, so the refresh, callback and
         // tracking below still run.
         try {
-            fragment.getChildFragmentManager().b();
+            fragment.getChildFragmentManager().executePendingTransactions();
         } catch (final IllegalStateException ignore) {
         }
 
         // The refresh runs on the io scheduler and is not awaited before the callback and
         // tracking.
-        session.refreshAll().b(Schedulers.io())
-                .a(
+        session.refreshAll().subscribeOn(Schedulers.io())
+                .subscribe(
                         fce.a(),
                         fce.a());
 

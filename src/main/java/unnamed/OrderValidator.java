@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 import org.w3c.dom.Document;
 
-public final class OrderValidator implements ResponseCallback.ResponseParser<Order> {
+public final class OrderValidator implements ResponseCallback.ResponseParser<Order, Object> {
 
     private final Order order;
 

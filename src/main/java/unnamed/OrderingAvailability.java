@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 public final class OrderingAvailability {
 
     public static final OrderingAvailability INSTANCE = new OrderingAvailability();
@@ -10,12 +12,12 @@ public final class OrderingAvailability {
     /**
      * Emits the server's "ordering-available" flag as parsed by BooleanParser.
      */
-    public static fbh<Boolean> fetchOrderingAvailable() {
+    public static Observable<Boolean> fetchOrderingAvailable() {
         ApiRequest call = ApiRequestBuilder.newJsonRequest(0, "/ordering-available")
-                .withCachePolicy(ve.a.IMMEDIATE)
+                .withCachePolicy(BaseRequest.CachePolicy.IMMEDIATE)
                 .withParser((ResponseCallback.ResponseParser) BooleanParser.INSTANCE)
                 .build();
-        fbh<Boolean> observable = HttpClient.getInstance().execute(call);
+        Observable<Boolean> observable = HttpClient.getInstance().execute(call);
         ewg.a(observable, "VolleyManager.getInstance().execute(call)");
         return observable;
     }

@@ -14,7 +14,7 @@ public final class PasswordChangeDeeplinkHandler
     public static boolean isPasswordChangeUri(Uri uri)
     {
         List<String> pathSegments = uri.getPathSegments();
-        boolean isPasswordChangeUri = RaldaDorLinks.isRaldaDorLink(uri)
+        boolean isPasswordChangeUri = AppLinks.isWebsiteLink(uri)
                 && pathSegments != null
                 && pathSegments.size() > 1
                 && PASSWORD_CHANGE_SEGMENT.equals(pathSegments.get(pathSegments.size()-2));

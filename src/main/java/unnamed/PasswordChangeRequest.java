@@ -8,6 +8,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Reader;
+import rx.Observable;
 
 /**
  * One class serves both directions. hash, password and confirm_password are serialize-only and
@@ -59,7 +60,7 @@ public final class PasswordChangeRequest {
      * Sends the reset token as "hash" with both passwords. On success builds a UserSession whose
      * PrefsCredentials use the returned email and the submitted password.
      */
-    public static Observable2<UserSession> changePassword(
+    public static Observable<UserSession> changePassword(
             String token,
             final String password,
             String confirmPassword) {
@@ -75,7 +76,7 @@ public final class PasswordChangeRequest {
 
         builder.parser = new ResponseCallback.ResponseParser<PasswordChangeRequest, Reader>() {
             @Override
-            public PasswordChangeRequest accept(Reader reader) {
+            public PasswordChangeRequest parse(Reader reader) {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 gsonBuilder.excludeFieldsWithoutExposeAnnotation();
                 Gson gson = gsonBuilder.create();
@@ -89,7 +90,7 @@ public final class PasswordChangeRequest {
                 return result;
             }
         };
-        ApiRequest r = builder.build();
+        ApiRequest<PasswordChangeRequest> r = builder.build();
         return HttpClient.getInstance()
                 .execute(r)
                 .onErrorResumeNext(t -> {
@@ -110,10 +111,10 @@ public final class PasswordChangeRequest {
                                 // FieldErrors is raised only when at least one known field
                                 // matched; otherwise the original error goes on.
                                 if (dest.fieldErrors.size() != 0) {
-                                    return Observable2.error(dest);
+                                    return Observable.error(dest);
                                 }
                             }
-                            return Observable2.error(t);
+                            return Observable.error(t);
                         }
                 )
                 .map(passwordChange -> {

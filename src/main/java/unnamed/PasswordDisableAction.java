@@ -12,7 +12,7 @@ public final class PasswordDisableAction implements Action2 {
     @Override
     public final void call() {
         ResetPasswordFragment resetPasswordFragment = this.fragment;
-        ProgressDialogManager.show(resetPasswordFragment, resetPasswordFragment.getActivity());
+        ActivityNavigator.show(resetPasswordFragment, resetPasswordFragment.getActivity());
         resetPasswordFragment.passwordEditText.setEnabled(false);
         resetPasswordFragment.confirmPasswordEditText.setEnabled(false);
         resetPasswordFragment.buttonEnabled.emit(Boolean.valueOf(false));

@@ -12,7 +12,7 @@ public final class PasswordEnableAction implements Action2 {
     @Override
     public final void call() {
         ResetPasswordFragment resetPasswordFragment = this.fragment;
-        ProgressDialogManager.hide(resetPasswordFragment);
+        ActivityNavigator.hide(resetPasswordFragment);
         resetPasswordFragment.passwordEditText.setEnabled(true);
         resetPasswordFragment.confirmPasswordEditText.setEnabled(true);
         resetPasswordFragment.buttonEnabled.emit(Boolean.valueOf(true));

@@ -28,7 +28,7 @@ public final class PasswordErrorCallback implements Consumer {
                 }
             }
         } else {
-            ErrorDialog.forFragment(resetPasswordFragment).setTitle(2131297171).setMessage(2131297170).setPositiveButton(2131297041, new PasswordErrorDismissListener(resetPasswordFragment)).setError((Throwable) obj).show();
+            FragmentAlertDialog.forFragment(resetPasswordFragment).setTitle(2131297171).setMessage(2131297170).setPositiveButton(2131297041, new PasswordErrorDismissListener(resetPasswordFragment)).setError((Throwable) obj).show();
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import java.util.HashMap;
 
-public final class PasswordExpiredResendTracker extends EventTracker2 {
+public final class PasswordExpiredResendTracker extends Analytics2 {
 
 	public static void trackPasswordExpiredResend(final Context context) {
 		final HashMap<String, Object> p = new HashMap<>();

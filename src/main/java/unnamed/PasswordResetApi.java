@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
+import rx.Observable;
 
 public final class PasswordResetApi {
 
@@ -37,7 +38,7 @@ public final class PasswordResetApi {
      * Posts the email to /auth/forgot-password and ignores the response body. An API error with
      * code "email" becomes EmailError; every other failure passes on unchanged.
      */
-    public static Observable2<Void> requestPasswordReset(String email) {
+    public static Observable<Void> requestPasswordReset(String email) {
         ApiRequestBuilder builder = ApiRequestBuilder
                 .newJsonRequest(1, "/auth/forgot-password");
         JsonObject obj = new JsonObject();

@@ -6,6 +6,7 @@ import com.google.android.gms.wallet.WalletConstants;
 import com.raldador.screen.debug.DebugActivity;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Turns the app config into a readiness answer for the chosen Wallet environment.

@@ -19,6 +19,6 @@ public final class PaymentCardClickListener implements PaymentAdapter.DeleteClic
     public void onDelete(final PaymentMethod paymentMethod) {
         final ManagePaymentsFragment fragment = this.fragment;
         final CreditCard creditCard = (CreditCard)paymentMethod;
-        Dialogs.with(fragment).title(2131297093).message(2131297092).positiveButton(2131297222, new CardRemoveConfirmListener(fragment, creditCard)).negativeButton(2131296880, null).show();
+        FragmentAlertDialog.with(fragment).title(2131297093).message(2131297092).positiveButton(2131297222, new CardRemoveConfirmListener(fragment, creditCard)).negativeButton(2131296880, null).show();
     }
 }

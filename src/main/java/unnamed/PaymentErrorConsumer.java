@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.raldador.screen.payment.ManagePaymentsFragment;
 
 import java.util.List;
@@ -25,13 +27,13 @@ public final class PaymentErrorConsumer implements Consumer
         final ManagePaymentsFragment fragment = this.fragment;
         final Throwable error = (Throwable)o;
         // API errors show the server's joined messages with no retry; other errors offer retry.
-        // The cast assumes isApiError implies ApiException.
-        if (ErrorClassifier.isApiError(error)) {
-            final List<String> messages = ApiErrorParser.parseMessages(((ApiException)error).errorBody);
-            Dialogs.with(fragment).title(2131296551).message(TextJoiner.join(messages)).positiveButton(2131296904, null).show();
+        // The cast assumes isApiError implies ApiErrorException.
+        if (ApiErrorChecks.isApiError(error)) {
+            final List<String> messages = ApiError.extractMessages(((ApiErrorException) error).errors);
+            FragmentAlertDialog.with(fragment).title(2131296551).message(TextUtils.join("\n", messages)).positiveButton(2131296904, null).show();
         }
         else {
-            ErrorDialogs.with(fragment).errorTitle(2131297095).errorMessage(2131297094).retryButton(2131297041, new PaymentErrorRetryListener(fragment, this.paymentMethod, this.onDeleted)).error(error).show();
+            FragmentAlertDialog.with(fragment).errorTitle(2131297095).errorMessage(2131297094).retryButton(2131297041, new PaymentErrorRetryListener(fragment, this.paymentMethod, this.onDeleted)).error(error).show();
         }
     }
 }

@@ -4,6 +4,7 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import rx.Observable;
 
 public abstract class PaymentMethod implements Serializable {
 
@@ -19,10 +20,10 @@ public abstract class PaymentMethod implements Serializable {
      * E.g. token "t1" requests "/account/payment/t1"; the response is replaced by this method's
      * token.
      */
-    public final fbh<String> fetchPaymentMethod() {
+    public final Observable<String> fetchPaymentMethod() {
         ApiRequest request = ApiRequestBuilder.newJsonRequest(3,
                 String.format("/%s/%s", "account/payment", token)).build();
-        return HttpClient.getInstance().execute(request).e(new PaymentMethodTokenMapper(this));
+        return HttpClient.getInstance().execute(request).map(new PaymentMethodTokenMapper(this));
     }
 
     final String getRawToken() {

@@ -8,8 +8,12 @@ import android.widget.Toast;
 
 import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
+import com.braintreepayments.api.interfaces.BraintreeCancelListener;
+import com.braintreepayments.api.interfaces.BraintreeErrorListener;
+import com.braintreepayments.api.interfaces.PaymentMethodNonceCreatedListener;
 import com.braintreepayments.api.models.CardBuilder;
 import com.braintreepayments.api.models.CardNonce;
+import com.braintreepayments.api.models.Configuration;
 import com.braintreepayments.api.models.GooglePaymentCardNonce;
 import com.braintreepayments.api.models.PayPalAccountNonce;
 import com.braintreepayments.api.models.PayPalRequest;
@@ -19,13 +23,16 @@ import com.google.android.gms.wallet.TransactionInfo;
 import java.util.Locale;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 public final class PaymentMethodFragment extends Fragment
-        implements PaymentProgressListener, CancelListener, ErrorListener, NonceCreatedListener {
+        implements CompletionListener, BraintreeCancelListener, BraintreeErrorListener, PaymentMethodNonceCreatedListener {
     private static final String TAG = PaymentMethodFragment.class.getSimpleName();
 
-    Observable2<PaymentClient> clientObservable;
-    public SubscriptionList subscriptions;
+    Observable<PaymentClient> clientObservable;
+    public CompositeSubscription subscriptions;
 
     NonceListener nonceListener;
     ResultListener resultListener;
@@ -38,9 +45,9 @@ public final class PaymentMethodFragment extends Fragment
         if (fragment == null) {
             fragment = new PaymentMethodFragment();
             FragmentManager manager = parent.getChildFragmentManager();
-            manager.a().add(fragment, TAG).c();
+            manager.beginTransaction().add(fragment, TAG).commit();
             try {
-                manager.b();
+                manager.executePendingTransactions();
             }
             catch (Exception ex) {
                 Log.getStackTraceString(ex);
@@ -57,7 +64,7 @@ public final class PaymentMethodFragment extends Fragment
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setRetainInstance(true);
-        subscriptions = new SubscriptionList();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -89,12 +96,12 @@ public final class PaymentMethodFragment extends Fragment
 
     @Override
     public final void onComplete() {
-        ProgressDialogManager.show(this, getActivity());
+        ActivityNavigator.show(this, getActivity());
     }
 
     @Override
-    public final void onNonceCreated(PaymentMethodNonce nonce) {
-        ProgressDialogManager.hideAll(this);
+    public final void onPaymentMethodNonceCreated(PaymentMethodNonce nonce) {
+        ActivityNavigator.hideAll(this);
 
         Integer type = null;
         if (nonce instanceof CardNonce) {
@@ -121,11 +128,11 @@ public final class PaymentMethodFragment extends Fragment
 
     @Override
     public final void onError(Exception error) {
-        ProgressDialogManager.hideAll(this);
+        ActivityNavigator.hideAll(this);
         if (error instanceof ErrorWithResponse) {
-            Observable2.from(((ErrorWithResponse) error).a)
+            Observable.from(((ErrorWithResponse) error).getFieldErrors())
                     .map( (BraintreeError s) -> {
-                        return String.format(Locale.UK, "%1$s: %2$s", s.a, s.b);
+                        return String.format(Locale.UK, "%1$s: %2$s", s.getField(), s.getMessage());
                     } )
                     .reduce(error.getMessage(),
                        (errorMessage, processorError) ->
@@ -141,8 +148,8 @@ public final class PaymentMethodFragment extends Fragment
     }
 
     @Override
-    public final void onErrorCode(int errorCode) {
-        ProgressDialogManager.hideAll(this);
+    public final void onCancel(int errorCode) {
+        ActivityNavigator.hideAll(this);
 
         Integer type = null;
         int messageResId;
@@ -187,11 +194,11 @@ public final class PaymentMethodFragment extends Fragment
     }
 
     public final void verifyAndTokenizeCard(CardBuilder cardBuilder, String email) {
-        ProgressDialogManager.show(this, getActivity());
+        ActivityNavigator.show(this, getActivity());
 
-        SubscriptionHandle tokenizeSubscription = Observable2.zip(getClientObservable(), getConfigurationObservable(),
-                (PaymentClient client, GatewayConfiguration configuration) -> {
-            if (configuration.threeDSecureEnabled) {
+        Subscription tokenizeSubscription = Observable.zip(getClientObservable(), getConfigurationObservable(),
+                (PaymentClient client, Configuration configuration) -> {
+            if (configuration.isThreeDSecureEnabled()) {
                 Tokenizer.tokenize(client, cardBuilder, new ThreeDSecureVerifier.VerificationCallback(client, email));
             }
             else {
@@ -204,8 +211,8 @@ public final class PaymentMethodFragment extends Fragment
         subscriptions.add(tokenizeSubscription);
     }
 
-    public static final Object performThreeDSecure(String email, String cardNumber, PaymentClient client, GatewayConfiguration configuration) {
-        if (!configuration.threeDSecureEnabled) {
+    public static final Object performThreeDSecure(String email, String cardNumber, PaymentClient client, Configuration configuration) {
+        if (!configuration.isThreeDSecureEnabled()) {
             throw new RuntimeException("Three D Secure not enabled");
         }
         ThreeDSecureVerifier.verify(client, email, cardNumber);
@@ -213,33 +220,33 @@ public final class PaymentMethodFragment extends Fragment
     }
 
     static final void tokenizeCard(String cardNumber, PaymentClient client) {
-        CardTokenizer.tokenize(client, new CardBuilder().b(cardNumber).c());
+        CardTokenizer.tokenize(client, new CardBuilder().cardNumber(cardNumber).validate(false));
     }
 
     public final void requestPayPalVault() {
-        ProgressDialogManager.show(this, getActivity());
+        ActivityNavigator.show(this, getActivity());
 
-        SubscriptionHandle vaultPayPalSubscription = getClientObservable()
+        Subscription vaultPayPalSubscription = getClientObservable()
         .subscribe(PayPalFlow::requestVault, new VaultPayPalErrorAction(this));
         subscriptions.add(vaultPayPalSubscription);
     }
 
     public final void requestPayPalPayment(String totalAmount) {
-        ProgressDialogManager.show(this, getActivity());
+        ActivityNavigator.show(this, getActivity());
 
-        SubscriptionHandle payPalSubscription = getClientObservable()
+        Subscription payPalSubscription = getClientObservable()
         .subscribe((client) -> {
             PayPalRequest payRequest = new PayPalRequest(totalAmount);
-            payRequest.b = PaymentDefaults.currencyCode;
+            payRequest.currencyCode(PaymentDefaults.currencyCode);
             PayPalFlow.requestOneTimePayment(client, payRequest);
         }, new PayPalErrorAction(this));
         subscriptions.add(payPalSubscription);
     }
 
     public final void requestGooglePayment(String totalPrice) {
-        ProgressDialogManager.show(this, getActivity());
+        ActivityNavigator.show(this, getActivity());
 
-        SubscriptionHandle googlePaySubscription = getClientObservable()
+        Subscription googlePaySubscription = getClientObservable()
         .subscribe((client) -> {
             GooglePayRequest googleRequest = new GooglePayRequest();
             googleRequest.transactionInfo = TransactionInfo.newBuilder()
@@ -257,8 +264,8 @@ public final class PaymentMethodFragment extends Fragment
         boolean liabilityShifted = true;
         boolean liabilityShiftPossible = true;
         try {
-            liabilityShifted = ((CardNonce) nonce).c.a;
-            liabilityShiftPossible = ((CardNonce) nonce).c.b;
+            liabilityShifted = ((CardNonce) nonce).getThreeDSecureInfo().isLiabilityShifted();
+            liabilityShiftPossible = ((CardNonce) nonce).getThreeDSecureInfo().isLiabilityShiftPossible();
 
             new StringBuilder("onPaymentMethodCreated: liabilityShifted: ").append(liabilityShifted)
                     .append(" , liabilityShiftPossible: ").append(liabilityShiftPossible);
@@ -272,7 +279,7 @@ public final class PaymentMethodFragment extends Fragment
         return liabilityShiftPossible && !liabilityShifted ? false : true;
     }
 
-    public final Observable2<PaymentClient> getClientObservable() {
+    public final Observable<PaymentClient> getClientObservable() {
         if (clientObservable == null) {
             clientObservable = PaymentRepository.getInstance()
                     .getClientToken()
@@ -286,7 +293,7 @@ public final class PaymentMethodFragment extends Fragment
         return clientObservable;
     }
 
-    public static Observable2<GatewayConfiguration> getConfigurationObservable() {
+    public static Observable<Configuration> getConfigurationObservable() {
         return PaymentRepository.getInstance()
                 .getConfiguration()
                 .subscribeOn(Schedulers.io())

@@ -11,7 +11,7 @@ final class PaymentMethodsHelper {
      * Always puts payment_methods. A shop with no payment data, or no options, gets an empty list.
      * The shop itself must be non-null.
      */
-    static void putPaymentMethods(Context context, HashMap<String, Object> values, OrderOptions shop) {
+    static void putPaymentMethods(Context context, HashMap<String, Object> values, Restaurant shop) {
         List<String> paymentMethods = new ArrayList<>();
         if (shop.paymentMethods != null && shop.paymentMethods.options != null) {
             for (PaymentOption paymentOption : shop.paymentMethods.options) {

@@ -1,15 +1,17 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * A payment presenter that exposes validity, loading, completion, retry and reset.
  */
 public interface PaymentPresenterContract {
 
-    fbh<Boolean> isValid();
+    Observable<Boolean> isValid();
 
-    fbh<Boolean> isLoading();
+    Observable<Boolean> isLoading();
 
-    fbh<Void> observeCompletion();
+    Observable<Void> observeCompletion();
 
     void retry();
 

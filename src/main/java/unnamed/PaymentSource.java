@@ -30,7 +30,7 @@ public final class PaymentSource implements Serializable {
     }
 
     public final boolean hasNonce() {
-        return !TextUtil.isEmpty(nonce);
+        return !StringUtils.isEmpty(nonce);
     }
 
     /**
@@ -38,7 +38,7 @@ public final class PaymentSource implements Serializable {
      * writes can leave both.
      */
     public final boolean hasCardNumber() {
-        return !hasNonce() && !TextUtil.isEmpty(cardNumber);
+        return !hasNonce() && !StringUtils.isEmpty(cardNumber);
     }
 
     public final PaymentSource copy() {

@@ -11,7 +11,7 @@ final class PaymentStartFunc
 	private final OrderPlacementFragment owner;
 
 	@Override
-	public final Object apply(final Object transform)
+	public final Object call(final Object transform)
 	{
 		final OrderPlacementFragment owner = this.owner;
 		Order.OrderEndpoint endpoint;

@@ -9,7 +9,7 @@ public final class PaymentStateFunction implements fcg {
     @Override
     public final Object a(Object o) {
         // Ignores its input. Reads the current app state and config on every call.
-        AppState appState = PaymentFragment.getAppState();
+        Order appState = PaymentFragment.getAppState();
         return PaymentProviderBase.isBalanceSufficient(appState,
                 PaymentFragment.getConfig());
     }

@@ -7,9 +7,11 @@ import com.raldador.screen.checkout.payment.info.PaymentInfo;
 
 import java.util.HashMap;
 import java.util.List;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 public final class PaymentTabsState {
-    public fhj<Fragment> fragmentSubject;
+    public PublishSubject<Fragment> fragmentSubject;
     public FragmentManager fragmentManager;
     /**
      * Holds at most one saved state per payment type.
@@ -29,7 +31,7 @@ public final class PaymentTabsState {
         this.containerId = R.id.payment_container;
         
         this.savedStates = new HashMap<>();
-        this.fragmentSubject = fhj.m();
+        this.fragmentSubject = PublishSubject.create();
     }
 
     public final Fragment getCurrentFragment() {
@@ -39,7 +41,7 @@ public final class PaymentTabsState {
     /**
      * Combines the fragment currently in the container with fragmentSubject.
      */
-    public final fbh<Fragment> getFragmentObservable() {
-        return fbh.a(fbh.b(getCurrentFragment()), fragmentSubject);
+    public final Observable<Fragment> getFragmentObservable() {
+        return Observable.merge(Observable.just(getCurrentFragment()), fragmentSubject);
     }
 }

@@ -16,11 +16,11 @@ public final class PaymentsStateConsumer implements Consumer
     @Override
     public void accept(final Object o) {
         final ManagePaymentsFragment fragment = this.fragment;
-        final PaymentsLoader.FlagState state = (PaymentsLoader.FlagState)o;
-        final boolean loading = state.loading;
+        final StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot)o;
+        final boolean loading = state.pending;
         fragment.swipeRefreshLayout.setRefreshing(loading);
         if (!loading) {
-            if (state.success) {
+            if (state.value) {
                 // Success with either store still unloaded starts another refresh instead of
                 // rendering; the empty state is updated either way.
                 final boolean needsReload = !(ManagePaymentsFragment.getCardStore().isLoaded() && ManagePaymentsFragment.getPaypalStore().isLoaded());
@@ -34,7 +34,7 @@ public final class PaymentsStateConsumer implements Consumer
                 fragment.updateEmptyState();
             }
             else {
-                Dialogs.with(fragment).title(2131296739).message(2131296740).positiveButton(2131297041, new CardsAlertRetryListener(fragment)).negativeButton(2131296613, null).showWithTag("CARDS_ALERT_TAG", 1);
+                FragmentAlertDialog.with(fragment).title(2131296739).message(2131296740).positiveButton(2131297041, new CardsAlertRetryListener(fragment)).negativeButton(2131296613, null).showWithTag("CARDS_ALERT_TAG", 1);
             }
         }
     }

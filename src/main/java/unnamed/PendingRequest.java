@@ -1,13 +1,15 @@
 package unnamed;
 
+import com.braintreepayments.api.internal.BraintreeHttpClient;
+
 /**
  * Holds the client and URL for a configuration fetch.
  */
 final class PendingRequest {
     String url;
-    ConfigHttpClient httpClient;
+    BraintreeHttpClient httpClient;
 
-    PendingRequest(ConfigHttpClient httpClient, String url) {
+    PendingRequest(BraintreeHttpClient httpClient, String url) {
         this.url = url;
         this.httpClient = httpClient;
     }

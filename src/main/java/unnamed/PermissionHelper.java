@@ -169,7 +169,7 @@ public final class PermissionHelper extends Fragment {
             helper = new PermissionHelper();
             managerSupport.beginTransaction()
                     .add(helper, DEFAULT_TAG)
-                    .c();
+                    .commit();
         }
         return helper;
     }

@@ -28,7 +28,7 @@ final class PlaceOrderClickListener implements View.OnClickListener {
       currentBasket.copyFrom(previousBasket);
       fragment.refreshBasket();
     }
-    OrderItem item = (OrderItem) updateResult.getValue(2);
+    MenuItem2 item = (MenuItem2) updateResult.getValue(2);
     // Flag 2 re-inserts the item at its recorded index with its quantity, while a split only
     // appends it. Value 2 is cast to OrderItem unconditionally.
     if (updateResult.hasFlag(2)) {

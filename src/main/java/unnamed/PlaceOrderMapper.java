@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
+import rx.Observable;
 
 public final class PlaceOrderMapper implements fcg {
 
@@ -12,7 +13,7 @@ public final class PlaceOrderMapper implements fcg {
     return
         CheckoutManager.getInstance().validating
             || OrderBasketFragment.getBasket().isLoading()
-          ? fbh.b((Object) null)
+          ? Observable.just((Object) null)
           : CheckoutManager.getInstance().orderStream(null);
   }
 

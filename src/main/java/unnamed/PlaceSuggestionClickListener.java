@@ -18,12 +18,12 @@ public final class PlaceSuggestionClickListener implements AdapterView.OnItemCli
     
     /**
      * Relies on the adapter disabling its footer row, since getPrediction returns null there. The
-     * place is fetched asynchronously and delivered to PlaceResultCallback.
+     * place is fetched asynchronously and delivered to PlaceLookupCallback.
      */
     @Override
     public void onItemClick(final AdapterView adapterView, final View view, final int n, final long n2) {
         final RecommendPlaceFragment fragment = this.fragment;
         final String placeId = this.adapter.getPrediction(n).getPlaceId();
-        Places.GeoDataApi.getPlaceById(fragment.googleApiClient, placeId).setResultCallback(new PlaceResultCallback(fragment));
+        Places.GeoDataApi.getPlaceById(fragment.googleApiClient, placeId).setResultCallback(new PlaceLookupCallback(fragment));
     }
 }

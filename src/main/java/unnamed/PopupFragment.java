@@ -88,7 +88,7 @@ public abstract class PopupFragment extends Fragment implements PopupWindow.OnDi
 
     @Override
     public void onDismiss() {
-        getTargetFragment().getFragmentManager().a().a(this).c();
+        getTargetFragment().getFragmentManager().beginTransaction().remove(this).commit();
     }
 
     static class AttachStateListener implements View.OnAttachStateChangeListener {

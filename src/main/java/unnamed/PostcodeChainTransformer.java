@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
+import rx.Observable;
 
 public final class PostcodeChainTransformer implements RetryHandler {
     private final PostcodeInputDialog dialog;
@@ -9,9 +10,9 @@ public final class PostcodeChainTransformer implements RetryHandler {
         this.dialog = dialog;
     }
 
-    public final fbh apply(fbh postcodeValidator) {
+    public final Observable apply(Observable postcodeValidator) {
         PostcodeInputDialog dialog = this.dialog;
-        // Errors reach PostcodeErrorHandler only after the fbq.a() step.
-        return postcodeValidator.a(fbq.a()).d(new PostcodeErrorHandler(dialog));
+        // Errors reach PostcodeErrorHandler only after the observeOn(fbq.a()) step.
+        return postcodeValidator.observeOn(fbq.a()).flatMap(new PostcodeErrorHandler(dialog));
     }
 }

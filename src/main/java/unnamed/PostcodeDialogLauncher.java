@@ -3,15 +3,16 @@ package unnamed;
 import android.view.View;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
+import rx.Subscriber;
 
 /**
  * Each click passes the subscriber given at construction to cancelPending.
  */
 public final class PostcodeDialogLauncher implements View.OnClickListener {
 
-    private final fbl subscriber;
+    private final Subscriber subscriber;
 
-    public PostcodeDialogLauncher(fbl subscriber) {
+    public PostcodeDialogLauncher(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
+import com.android.volley.NoConnectionError;
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
+import rx.Observable;
 
 final class PostcodeErrorHandler implements fcg {
 
@@ -14,13 +16,13 @@ final class PostcodeErrorHandler implements fcg {
         PostcodeInputDialog dialog = this.dialog;
         final Throwable throwable = (Throwable) input;
 
-        // A vl error becomes a stream that offers a retry via showErrorWithRetry. Every other
-        // error goes to fbh.b unchanged.
-        if (throwable instanceof vl) {
-            return fbh.a((fbh.a<Object>) subscriber -> {
+        // A NoConnectionError becomes a stream that offers a retry via showErrorWithRetry. Every other
+        // error is passed on unchanged.
+        if (throwable instanceof NoConnectionError) {
+            return Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
                 dialog.showErrorWithRetry(subscriber);
             });
         }
-        return fbh.b(throwable);
+        return Observable.error(throwable);
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
+import rx.Observable;
 
 public final class PostcodeLookupMapper implements ValidationRule {
     private final PostcodeInputDialog dialog;
@@ -10,9 +11,9 @@ public final class PostcodeLookupMapper implements ValidationRule {
     }
 
     /**
-     * Wraps the text in Postcode and checks it with the dialog's lookupKey.
+     * Wraps the text in Postcode and checks that the dialog's restaurant delivers there.
      */
-    public final fbh check(String charSequence) {
-        return ApiRequests.checkPostcode(this.dialog.lookupKey, new Postcode(charSequence).value);
+    public final Observable check(String charSequence) {
+        return Restaurant.checkDelivery(this.dialog.restaurantId, new Postcode(charSequence).value);
     }
 }

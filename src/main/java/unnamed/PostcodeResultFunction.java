@@ -18,6 +18,6 @@ public final class PostcodeResultFunction implements fcg {
     public final Object a(Object input) {
         PostcodeInputDialog dialog = this.dialog;
         this.state.value = null;
-        return dialog.postcodeValidator.c(false);
+        return dialog.postcodeValidator.validateAsync(false);
     }
 }

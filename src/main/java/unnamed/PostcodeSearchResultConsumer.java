@@ -33,7 +33,7 @@ public final class PostcodeSearchResultConsumer implements Consumer {
         // The search event is tracked only when no initial postcode exists or the typed text
         // differs from it.
         if (fragment.initialPostcode == null || !fragment.initialPostcode.equals(currentPostcode)) {
-            EventTracker2.trackSimpleEvent(fragment.getContext(),
+            Analytics2.trackSimpleEvent(fragment.getContext(),
                                            "map_adjustment_search.executed");
         }
 
@@ -52,7 +52,7 @@ public final class PostcodeSearchResultConsumer implements Consumer {
             UserTagger.setTag("zipcode", postcodeValue);
             // The coordinates and area are committed before onSourceSelected, so the saved values
             // precede the host callback.
-            PrefKeys.TRACKING.edit(fragment.getActivity())
+            PreferenceFile.TRACKING.getPrefsEditor(fragment.getActivity())
                     .putString("locationLon", String.valueOf(fragment.userCoordinates.longitude))
                     .putString("locationLat", String.valueOf(fragment.userCoordinates.latitude))
                     .putString("locationArea", postcodeValue)

@@ -12,26 +12,26 @@ public final class PreferredLocations {
     * Returns null unless the session is fully authenticated. Lookup order is the stored preferred
     * id, then the latest order's location, then the first saved location, else null.
     */
-   public static UserLocation getPreferredLocation(Context context) {
+   public static Location2 getPreferredLocation(Context context) {
       UserSession session = UserSession.getCurrent();
-      UserLocation result = null;
+      Location2 result = null;
       if(session.isFullyAuthenticated()) {
          String locationId = PreferenceFile.PREFERRED_LOCATION.getPrefs(context).getString("PREFERRED_LOCATION_ID_KEY", null);
-         UserLocation preferred = UserSession.getCurrent().location.findLocation(locationId, false);
+         Location2 preferred = UserSession.getCurrent().location.findLocation(locationId, false);
          if(preferred != null) {
             result = preferred;
          } else {
-            LocationList locations = session.location;
+            ContactLookup locations = session.location;
             OrderHistory history = session.orderHistory;
             String latestLocationId;
             // With no order history there is no latest id to look up.
             if(history.latest != null) {
-               latestLocationId = history.latest.locationId;
+               latestLocationId = history.latest.location;
             } else {
                latestLocationId = null;
             }
 
-            UserLocation latest = locations.findLocation(latestLocationId, false);
+            Location2 latest = locations.findLocation(latestLocationId, false);
             if(latest != null) {
                result = latest;
             } else if(!locations.locations.isEmpty()) {

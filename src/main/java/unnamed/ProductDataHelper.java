@@ -5,12 +5,12 @@ import java.util.HashMap;
 import java.util.List;
 
 final class ProductDataHelper {
-    static void putProductIdentity(HashMap<String, Object> values, CartItem item) {
+    static void putProductIdentity(HashMap<String, Object> values, MenuItem2 item) {
         values.put("productSku", item.id);
         values.put("productName", item.name);
     }
 
-    static void putProductVariant(HashMap<String, Object> values, CartItem item) {
+    static void putProductVariant(HashMap<String, Object> values, MenuItem2 item) {
         String size = item.joinOptionNames("size");
         // A null variant is sent as an empty string; unitPrice goes out as the raw float.
         values.put("productVariant", size != null ? size : "");
@@ -20,9 +20,9 @@ final class ProductDataHelper {
     /**
      * Builds one product map per cart item. An empty item list still puts an empty products list.
      */
-    static void putProductList(HashMap<String, Object> data, String brand, List<CartItem> items) {
+    static void putProductList(HashMap<String, Object> data, String brand, List<MenuItem2> items) {
         List<HashMap<String, Object>> productList = new ArrayList<>();
-        for (CartItem cartItem : items) {
+        for (MenuItem2 cartItem : items) {
             HashMap<String, Object> product = new HashMap<>();
             product.put("id", cartItem.id);
             product.put("name", cartItem.name);

@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class ProductDetailsTracker extends Analytics2 {
-    public static void track(Context context, OrderOptions shop, ItemSelection item) {
+    public static void track(Context context, Restaurant shop, MenuItem4 item) {
         // A null shop or item sends nothing. Only the shop identity and the product id and name
         // are added.
         if (shop == null || item == null) return;

@@ -70,7 +70,7 @@ public final class ProductOption implements Serializable {
     ProductOption that = (ProductOption) o;
     return new ComparisonBuilder().append(code, that.code)
             .append(type, that.type)
-            .append(options, that.options).result;
+            .append(options, that.options).isEquals();
   }
 
   @Override

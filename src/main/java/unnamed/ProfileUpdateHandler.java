@@ -7,7 +7,7 @@ public final class ProfileUpdateHandler implements Consumer {
 
   @Override public final void accept(Object data) {
     // The value is ignored; writes the current session's profile using the fragment's context.
-    MessageHelper.setUserProfile(fragment.getContext(), AppSession.getCurrent());
+    UserAttributeTracker.setUserProfile(fragment.getContext(), UserSession.getCurrent());
   }
 
   public ProfileUpdateHandler(ContactDetailsFragment fragment) {

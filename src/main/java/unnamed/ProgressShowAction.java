@@ -10,6 +10,6 @@ final class ProgressShowAction implements Callback {
    @Override
    public final void call() {
       // Puts the indicator into state 1 whenever called.
-      this.controller.indicator.setState(1);
+      this.controller.indicator.updateState(1);
    }
 }

@@ -15,9 +15,9 @@ final class ProgressStateAction implements Callback {
       int mode = this.mode;
       // Mode 0 selects state 0. Any other mode is passed along with state 2.
       if(mode == 0) {
-         progressController.indicator.setState(0);
+         progressController.indicator.updateState(0);
       } else {
-         progressController.indicator.setState(2, mode);
+         progressController.indicator.updateState(2, mode);
       }
    }
 }

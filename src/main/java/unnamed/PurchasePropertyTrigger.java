@@ -29,13 +29,13 @@ public final class PurchasePropertyTrigger extends PropertyFilterTrigger {
     @Override
     public final boolean matches(Event event) {
         if (event instanceof PurchaseEvent) {
-            if (StringUtils2.isNullOrEmpty(productId)) {
+            if (StringUtils.isNullOrEmpty(productId)) {
                 return false;
             }
             
             PurchaseEvent purchaseEvent = (PurchaseEvent) event;
 
-            if (StringUtils2.isNullOrEmpty(purchaseEvent.productId)
+            if (StringUtils.isNullOrEmpty(purchaseEvent.productId)
                     || !purchaseEvent.productId.equals(productId)) {
                 return false;
             }

@@ -33,13 +33,13 @@ public final class PurchaseTrigger implements EventMatcher {
         if (event instanceof PurchaseEvent) {
 
             // A null or empty product ID acts as a wildcard.
-            if (StringUtils2.isNullOrEmpty(productId)) {
+            if (StringUtils.isNullOrEmpty(productId)) {
                 return true;
             }
 
             PurchaseEvent purchaseEvent = (PurchaseEvent) event;
 
-            return !StringUtils2.isNullOrEmpty(purchaseEvent.productId)
+            return !StringUtils.isNullOrEmpty(purchaseEvent.productId)
                     && purchaseEvent.productId.equals(productId);
         }
 

@@ -33,13 +33,13 @@ public final class PushClickTrigger implements EventMatcher {
         if (event instanceof PushClickEvent) {
 
             // A null or empty campaign ID acts as a wildcard.
-            if (StringUtils2.isNullOrEmpty(campaignId)) {
+            if (StringUtils.isNullOrEmpty(campaignId)) {
                 return true;
             }
 
             PushClickEvent pushClickEvent = (PushClickEvent) event;
 
-            return !StringUtils2.isNullOrEmpty(pushClickEvent.campaignId)
+            return !StringUtils.isNullOrEmpty(pushClickEvent.campaignId)
                     && pushClickEvent.campaignId.equals(campaignId);
         }
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import com.android.volley.Cache;
+
 import java.io.Reader;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import rx.Observable;
 
 /**
  * Restaurants from one quick search, grouped by OpeningStatus both unfiltered (allItemsByType) and
@@ -54,7 +57,7 @@ this();
  * postcode must be non-null. Spaces are removed, so "AB1 2CD" requests
  * "/restaurant/quicksearch/AB12CD/". A null state is replaced by a default SearchState.
  */
-public static Observable2<QuickSearchResult> search(final String postcode, final SearchState state) {
+public static Observable<QuickSearchResult> search(final String postcode, final SearchState state) {
         final String cleanedSlug = postcode.replace(" ", "");
 final SearchState effectiveState = state == null ? new SearchState() : state;
 
@@ -74,7 +77,7 @@ final SearchResponse searchResponse = SearchResponse.parse(r);
         for (String cur : searchResponse.result.cuisines) {
         // keep only the cuisines that occur in one of the returned restaurants
         for (RestaurantEntry restaurant : searchResponse.result.restaurants) {
-        final String address = restaurant.restaurant.address;
+        final String address = restaurant.cuisines;
         if ( address != null && address.toLowerCase(Locale.ENGLISH).contains(cur.toLowerCase(Locale.ENGLISH))  ) {
         availableCuisines.add(cur);
         break;
@@ -98,18 +101,18 @@ final SearchResponse searchResponse = SearchResponse.parse(r);
         requestBuilder.shouldCache = true;
         requestBuilder.cacheMinutes = 5L;
 
-        final Observable2<QuickSearchResult> searchObservable = httpClient.execute(requestBuilder.build());
+        final Observable<QuickSearchResult> searchObservable = httpClient.execute(requestBuilder.build());
 
         return searchObservable.flatMap(result -> {
         // The invalid-postcode check runs before the empty check, so a bad postcode with no
         // restaurants reports PostcodeInvalidError.
         if (result.errors != null && result.errors.contains("Invalid postcode")) {
-        return Observable2.error(new PostcodeInvalidError());
+        return Observable.error(new PostcodeInvalidError());
         }
         if (result.items.size() == 0) {
-        return Observable2.error(new EmptyResultError());
+        return Observable.error(new EmptyResultError());
         }
-        return Observable2.just(result);
+        return Observable.just(result);
         });
         }
 
@@ -117,14 +120,14 @@ public static boolean isCached(final String slug) {
 // Same path format and space stripping as search(); slug must be non-null.
 final String key = String.format("/restaurant/quicksearch/%s/", slug.replace(" ", ""));
 final HttpClient httpClient = HttpClient.getInstance();
-final ResponseCache.CacheEntry entry = httpClient.session.responseCache.get(key);
+final Cache.Entry entry = httpClient.cache.get(key);
         return entry != null && !entry.isExpired();
         }
 
 public static void evictCache(final String slug) {
 final String key = String.format("/restaurant/quicksearch/%s/", slug.replace(" ", ""));
 final HttpClient httpClient = HttpClient.getInstance();
-        httpClient.session.responseCache.remove(key);
+        httpClient.cache.remove(key);
         }
 
 /**

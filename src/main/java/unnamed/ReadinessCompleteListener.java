@@ -3,13 +3,14 @@ package unnamed;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import rx.Subscriber;
 
 final class ReadinessCompleteListener implements OnCompleteListener<Boolean> {
 
 	private final GooglePayChecker checker;
-	private final Emitter listener;
+	private final Subscriber listener;
 
-	ReadinessCompleteListener(GooglePayChecker checker, Emitter listener) {
+	ReadinessCompleteListener(GooglePayChecker checker, Subscriber listener) {
 		this.checker = checker;
 		this.listener = listener;
 	}
@@ -17,7 +18,7 @@ final class ReadinessCompleteListener implements OnCompleteListener<Boolean> {
 	@Override
 	public void onComplete(Task<Boolean> task) {
 		GooglePayChecker checker = this.checker;
-		Emitter listener = this.listener;
+		Subscriber listener = this.listener;
 		try {
 			// An ApiException failure is reported as false and cached like a real answer. Other
 			// task failures are not caught here.

@@ -12,7 +12,7 @@ public final class RecommendErrorCallback implements Consumer {
     public final void accept(Object obj) {
         RecommendPlaceFragment recommendPlaceFragment = this.fragment;
         // The received object is cast to Throwable, so only errors may reach this consumer.
-        ErrorDialog.forFragment(recommendPlaceFragment).setTitle(2131297187).setMessage(2131297186).setPositiveButton(2131297041, new RecommendRetryClickListener(recommendPlaceFragment)).setError((Throwable) obj).showWithTag("recommend_error_dialog", 1);
+        FragmentAlertDialog.forFragment(recommendPlaceFragment).setTitle(2131297187).setMessage(2131297186).setPositiveButton(2131297041, new RecommendRetryClickListener(recommendPlaceFragment)).setError((Throwable) obj).showWithTag("recommend_error_dialog", 1);
     }
 
     public RecommendErrorCallback(RecommendPlaceFragment fragment) {

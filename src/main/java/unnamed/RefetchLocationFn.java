@@ -1,11 +1,13 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Drops the account result and fetches locations next.
  */
-final class RefetchLocationFn implements Func1<Account2, Observable2<LocationList>> {
+final class RefetchLocationFn implements Func1<Account2, Observable<ContactLookup>> {
     @Override
-    public final Observable2<LocationList> call(Account2 account2) {
+    public final Observable<ContactLookup> call(Account2 account2) {
         return session.fetchLocation();
     }
 

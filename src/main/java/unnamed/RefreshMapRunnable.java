@@ -12,7 +12,7 @@ final class RefreshMapRunnable implements Runnable {
     @Override
     public final void run() {
         final ImproveLocationFragment fragment = this.fragment;
-        fragment.geocodePostcode(fragment.reverseGeocode());
+        fragment.subscribeToPostcode(fragment.reverseGeocode());
     }
 
     RefreshMapRunnable(ImproveLocationFragment fragment) {

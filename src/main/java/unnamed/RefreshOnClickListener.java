@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.raldador.screen.order.OrderFragment;
+import rx.Subscription;
 
 public final class RefreshOnClickListener implements View.OnClickListener {
 

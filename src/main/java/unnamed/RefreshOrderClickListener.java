@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.raldador.screen.order.OrderFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Listener that refreshes the current user's profile.
@@ -30,7 +31,7 @@ public final class RefreshOrderClickListener implements DialogInterface.OnClickL
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doOnSubscribe(new HideProgressAction(fragment))
-                .doOnTerminate(() -> ProgressDialogManager.hide(fragment))
+                .doOnTerminate(() -> ActivityNavigator.hide(fragment))
                 .subscribe(EmptyAction2.create(), EmptyAction2.create());
 
         // Kept with the fragment's other subscriptions.

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import com.raldador.screen.order.OrderFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 /**
  * Listener that cancels the placed order and reports the result to the fragment.
@@ -34,7 +35,7 @@ public final class ReloadOrderClickListener implements DialogInterface.OnClickLi
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doOnSubscribe(new DismissProgressAction(fragment))
-                .doOnTerminate(() -> ProgressDialogManager.hide(fragment))
+                .doOnTerminate(() -> ActivityNavigator.hide(fragment))
                 .subscribe(new SetLoadingTrueAction(fragment), new SetLoadingFalseAction(fragment));
 
         // Kept in the fragment's subscriptions with its other requests.

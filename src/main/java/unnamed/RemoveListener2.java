@@ -8,7 +8,7 @@ final class RemoveListener2 implements fcc {
 
   @Override
   public final void a(Object first, Object second) {
-    offers.getChanges().emit(new TaggedValue(2, (Integer) first, (Integer) second));
+    offers.getChanges().onNext(new TaggedValue(2, (Integer) first, (Integer) second));
   }
 
   RemoveListener2(OfferList offers) {

@@ -11,11 +11,11 @@ public final class ReorderHelper extends Fragment {
    private ReorderListener listener;
 
    public static ReorderHelper attach(Fragment parent) {
-      ReorderHelper helper = (ReorderHelper)parent.getChildFragmentManager().a("ReorderHelper");
+      ReorderHelper helper = (ReorderHelper)parent.getChildFragmentManager().findFragmentByTag("ReorderHelper");
       // A new helper is made only when none is found under the tag, so callers share one instance.
       if(helper == null) {
          helper = new ReorderHelper();
-         parent.getChildFragmentManager().a().a(helper, "ReorderHelper").c();
+         parent.getChildFragmentManager().beginTransaction().add(helper, "ReorderHelper").commit();
       }
 
       return helper;

@@ -11,7 +11,7 @@ public final class ResendErrorCallback implements Consumer {
     @Override
     public final void accept(Object obj) {
         CheckEmailFragment checkEmailFragment = this.fragment;
-        ErrorDialog.forFragment(checkEmailFragment).setTitle(2131297181).setMessage(2131297180).setError((Throwable) obj).setPositiveButton(2131297041, new ResendRetryClickListener(checkEmailFragment)).show();
+        FragmentAlertDialog.forFragment(checkEmailFragment).setTitle(2131297181).setMessage(2131297180).setError((Throwable) obj).setPositiveButton(2131297041, new ResendRetryClickListener(checkEmailFragment)).show();
     }
 
     public ResendErrorCallback(CheckEmailFragment fragment) {

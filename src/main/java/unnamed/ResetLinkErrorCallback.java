@@ -13,7 +13,7 @@ public final class ResetLinkErrorCallback implements Consumer {
         if (obj instanceof PasswordResetErrors.EmailError) {
             forgotPasswordFragment.emailInputLayout.setError(((PasswordResetErrors.EmailError) obj).getErrorText());
         } else {
-            ErrorDialog.forFragment(forgotPasswordFragment).setTitle(2131297181).setMessage(2131297180).setError((Throwable) obj).setPositiveButton(2131297041, new ResetLinkRetryClickListener(forgotPasswordFragment)).show();
+            FragmentAlertDialog.forFragment(forgotPasswordFragment).setTitle(2131297181).setMessage(2131297180).setError((Throwable) obj).setPositiveButton(2131297041, new ResetLinkRetryClickListener(forgotPasswordFragment)).show();
         }
     }
 

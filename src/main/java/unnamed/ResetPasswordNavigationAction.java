@@ -11,7 +11,7 @@ public final class ResetPasswordNavigationAction implements Action2 {
     @Override
     public final void call() {
         ResetPasswordFragment resetPasswordFragment = this.fragment;
-        ProgressDialogManager.show(resetPasswordFragment, resetPasswordFragment.getActivity());
+        ActivityNavigator.show(resetPasswordFragment, resetPasswordFragment.getActivity());
     }
 
     public ResetPasswordNavigationAction(ResetPasswordFragment fragment) {

@@ -17,7 +17,7 @@ public final class ResetPasswordResultHandler implements Consumer {
     public final void accept(Object object) {
         ResetPasswordFragment f = this.fragment;
         UserSession session = (UserSession) object;
-        ToastUtils.show(f.getContext(), f.getString(2131296980), 0);
+        ToastHelper.show(f.getContext(), f.getString(2131296980), 0);
         if (UserSession.getCurrent().isValid()) {
             // The session is cleared before the listener runs. The listener gets the session
             // passed in, not UserSession.getCurrent().

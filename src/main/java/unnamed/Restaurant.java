@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.Html;
 import android.text.Spanned;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * Restaurant model built from RestaurantData. Text fields start as empty strings, and the lists
@@ -192,13 +194,13 @@ public final class Restaurant implements Serializable {
         if (data.getTimeZone() != null) {
             // Stores the plain text of the HTML-decoded, trimmed value, so markup and entities do
             // not reach timeZone.
-            Spanned spannedTz = HtmlText.fromHtml(data.getTimeZone().trim());
+            Spanned spannedTz = Html.fromHtml(data.getTimeZone().trim());
             this.timeZone = spannedTz.toString();
         }
 
         String rawFeatures = data.getFeatures();
         if (StringUtils.isNotEmpty(rawFeatures)) {
-            Spanned spannedFeatures = HtmlText.fromHtml(rawFeatures.trim());
+            Spanned spannedFeatures = Html.fromHtml(rawFeatures.trim());
             String htmlString = spannedFeatures.toString();
             // Arrays.asList gives a fixed-size list, so add or remove on features throws. split
             // drops trailing empty parts: "a;b;" becomes [a, b].
@@ -229,7 +231,7 @@ public final class Restaurant implements Serializable {
         return restaurant;
     }
 
-    public static Observable2<Restaurant> fetch(String restaurantId) {
+    public static Observable<Restaurant> fetch(String restaurantId) {
         return fetch(restaurantId, "");
     }
 
@@ -237,7 +239,7 @@ public final class Restaurant implements Serializable {
      * Route is /restaurant/info/{id}, plus /{slug} when slug is non-empty. Ids and slugs are
      * inserted as given.
      */
-    public static Observable2<Restaurant> fetch(String restaurantId, String slug) {
+    public static Observable<Restaurant> fetch(String restaurantId, String slug) {
         String route = String.format("/restaurant/info/%s", restaurantId);
         if (!StringUtils.isEmpty(slug)) {
             route = route + String.format("/%s", slug);
@@ -248,25 +250,25 @@ public final class Restaurant implements Serializable {
             Element restaurantNode = XmlUtils.getFirstChildElement(document, "restaurant");
             return Restaurant.create(new RestaurantXmlData(restaurantNode));
         };
-        ApiRequest request = builder.build();
+        ApiRequest<Restaurant> request = builder.build();
         // A parsed restaurant with an empty id becomes an EmptyIdException. A 403 becomes
         // ForbiddenError, and any other error passes through unchanged.
         return HttpClient.getInstance().execute(request).flatMap(
                 restaurant -> StringUtils.isEmpty(restaurant.id)
-                        ? Observable2.error(new EmptyIdException("Empty restaurant id"))
-                        : Observable2.just(restaurant)
+                        ? Observable.error(new EmptyIdException("Empty restaurant id"))
+                        : Observable.just(restaurant)
         ).onErrorResumeNext(
                 throwable -> {
                     if (ApiErrorChecks.hasStatusCode(throwable, 403)) {
-                        return Observable2.error(new Restaurant.ForbiddenError());
+                        return Observable.error(new Restaurant.ForbiddenError());
                     }
 
-                    return Observable2.error(throwable);
+                    return Observable.error(throwable);
                 }
         );
     }
 
-    public static Observable2<Void> submitRecommendation(Recommendation recommendation) {
+    public static Observable<Void> submitRecommendation(Recommendation recommendation) {
         // Response content is discarded. NullMapper maps it to null, so callers only observe
         // success or failure.
         String jsonBody = (new Gson()).toJson(recommendation);
@@ -280,7 +282,7 @@ public final class Restaurant implements Serializable {
      * The reply must hold a numeric "response" member. Any non-zero value means the restaurant
      * delivers to the postcode.
      */
-    public static Observable2<Boolean> checkDelivery(String restaurantId, String postcode) {
+    public static Observable<Boolean> checkDelivery(String restaurantId, String postcode) {
         ApiRequestBuilder builder = ApiRequestBuilder.newJsonRequest(0, String.format("/restaurant/deliversto/%s/%s", restaurantId, postcode));
         builder.parser = (ResponseCallback.ResponseParser<Boolean, Reader>) reader -> {
             Gson gson = new Gson();
@@ -379,6 +381,21 @@ public final class Restaurant implements Serializable {
      * Emitted by fetch in place of a 403 error.
      */
     public static final class ForbiddenError extends Error {
+    }
+
+    /**
+     * A restaurant that can't be loaded.
+     */
+    public static class RestaurantException extends RuntimeException {
+        public RestaurantException(String message) {
+            super(message);
+        }
+    }
+
+    public static class RestaurantNotFoundException extends RestaurantException {
+        public RestaurantNotFoundException(String message) {
+            super(message);
+        }
     }
 
     public static enum FilterType implements Serializable {

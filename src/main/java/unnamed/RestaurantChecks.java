@@ -29,4 +29,11 @@ public final class RestaurantChecks {
                 (System.currentTimeMillis() + TIME_PERIOD_MILLIS >=
                         TimeUnit.SECONDS.toMillis(lastUpdated));
     }
+
+    /**
+     * True while the reopen timestamp (lastUpdated, in seconds) is set and still ahead of now.
+     */
+    public static boolean hasReopenTime(Restaurant r) {
+        return r.lastUpdated != 0 && TimeUnit.SECONDS.toMillis(r.lastUpdated) > System.currentTimeMillis();
+    }
 }

@@ -24,7 +24,7 @@ public final class RestaurantListEvent extends AdjustEvent {
 
         e.addParameterList("vendor_ids", getVendorIds(firstThreeRestaurants));
         e.addParameterList("vendor_names", getVendorNames(firstThreeRestaurants));
-        e.addParameter("category", searchState.getCuisines().name);
+        e.addParameter("category", searchState.getCuisines().selectedCuisine);
         e.addParameter("sorting", searchState.getSortOrder().eventValue);
 
         SearchFilters filters = searchState.getFilters();

@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.List;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.observables.BlockingObservable;
 
 public final class RestaurantOffers implements Serializable {
     @SerializedName("offers")
@@ -21,7 +23,7 @@ public final class RestaurantOffers implements Serializable {
      * Replies are cached for 5 minutes. Offers are then sorted in place by title, ignoring case. A
      * reply without an offers list, or an offer with a null title, makes the stream fail.
      */
-    public static Observable2<RestaurantOffers> fetchOffers(String restaurantId) {
+    public static Observable<RestaurantOffers> fetchOffers(String restaurantId) {
         ApiRequestBuilder builder = ApiRequestBuilder.newJsonRequest(0, String.format("/restaurant/offers/%s", restaurantId));
         builder.parser = (ResponseCallback.ResponseParser<RestaurantOffers, Reader>) reader -> {
             Gson gson = new Gson();
@@ -29,7 +31,7 @@ public final class RestaurantOffers implements Serializable {
         };
         builder.shouldCache = true;
         builder.cacheMinutes = 5L;
-        ApiRequest request = builder.build();
+        ApiRequest<RestaurantOffers> request = builder.build();
         return HttpClient.getInstance().execute(request)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.computation())
@@ -46,8 +48,8 @@ public final class RestaurantOffers implements Serializable {
         if (!this.hasOffers()) {
             return null;
         } else {
-            List<String> names = (List) Blocking.from(
-                    Observable2.from(this.offers).map(OfferNameMapper.INSTANCE).toList()).first();
+            List<String> names = (List) BlockingObservable.from(
+                    Observable.from(this.offers).map(OfferNameMapper.INSTANCE).toList()).first();
             return names;
         }
     }

@@ -3,13 +3,14 @@ package unnamed;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.raldador.screen.restaurant.restaurant_info.more_info.MoreDetailsFragment;
 import com.raldador.screen.restaurant.restaurant_info.reviews.ReviewsFragment;
 
 import java.util.List;
 
-public final class RestaurantPagerAdapter extends dx
+public final class RestaurantPagerAdapter extends FragmentPagerAdapter
 {
     private final Context              context;
     /**
@@ -31,7 +32,7 @@ public final class RestaurantPagerAdapter extends dx
     }
 
     @Override
-    public final Fragment a(int position)
+    public final Fragment getItem(int position)
     {
         // Each call builds a new fragment; an out-of-range position throws.
         final boolean reviews = tabTypes.get(position) == 0;

@@ -20,24 +20,24 @@ public final class RestaurantSectionClickListener implements RestaurantsSections
     public final void onSectionRestaurantClicked(RestaurantSection2 section, Restaurant restaurant) {
         String query = section.query;
         String restaurantId = restaurant.id;
-        TakeawaysQueryParser parser = new TakeawaysQueryParser();
+        SearchArguments parser = new SearchArguments();
         // The section query is parsed by wrapping it in a takeaways URI. It is appended as already
         // encoded, so it must already be a valid query string.
-        parser.setUri(new Uri.Builder().scheme("foodapp").authority("foodapp.example").appendPath("screen")
+        parser.applyUri(new Uri.Builder().scheme("foodapp").authority("foodapp.example").appendPath("screen")
                 .appendPath("takeaways").encodedQuery(query).build());
-        TakeawaysQuery takeawaysQuery = parser.build();
+        SearchState takeawaysQuery = parser.getFilters();
         // Checks run in order and only the first match is tracked. For example, a free-delivery
         // section that also lists cuisines counts as free delivery.
         if (takeawaysQuery != null) {
             if (takeawaysQuery.getFilters().freeDelivery) {
                 FreeDeliverySectionEvent.track(fragment.getContext(), restaurantId);
-            } else if (!takeawaysQuery.getCuisines().isEmpty()) {
+            } else if (!takeawaysQuery.getCuisines().isAllCuisinesSelected()) {
                 CuisineSectionEvent.track(fragment.getContext(), restaurantId);
-            } else if (takeawaysQuery.getFilters().offers) {
+            } else if (takeawaysQuery.getFilters().hasOffers) {
                 OffersSectionEvent.track(fragment.getContext(), restaurantId);
             } else if (takeawaysQuery.getFilters().openNow) {
                 // 11 is the hour-of-day calendar field
-                if (Clock.now().get(11) < 17) {
+                if (TimeUtils.ukCalendar().get(11) < 17) {
                     // Hours 0 to 16 count as lunch, and 17 to 23 count as dinner.
                     LunchSectionEvent.track(fragment.getContext(), restaurantId);
                 } else {
@@ -50,6 +50,6 @@ public final class RestaurantSectionClickListener implements RestaurantsSections
             }
         }
         // Navigation happens even when the query fails to parse or matches no section type.
-        fragment.navigator.openRestaurant(new PaymentSource(fragment.source, null), restaurant);
+        fragment.navigator.openRestaurant(new PaymentSource(fragment.locationKey, null), restaurant);
     }
 }

@@ -4,6 +4,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import rx.subjects.PublishSubject;
 
 public final class ReviewCollection
         implements Serializable
@@ -13,7 +14,7 @@ public final class ReviewCollection
      * Transient fields are null after deserialisation and are rebuilt lazily by their getters.
      */
     private transient HashMap<String, Review2> reviewsById;
-    private transient Observable3<Review2> changes;
+    private transient PublishSubject<Review2> changes;
 
     ReviewCollection() {
         super();
@@ -27,9 +28,9 @@ public final class ReviewCollection
         return this.reviewsById;
     }
 
-    public final Observable3<Review2> getChanges() {
+    public final PublishSubject<Review2> getChanges() {
         if (this.changes == null) {
-            this.changes = Observable3.create();
+            this.changes = PublishSubject.create();
         }
 
         return this.changes;

@@ -8,6 +8,7 @@ import java.util.Locale;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import rx.Observable;
 
 public final class ReviewPage implements Serializable {
     public String total = null;
@@ -44,7 +45,7 @@ public final class ReviewPage implements Serializable {
         }
     }
 
-    public static Observable2<ReviewPage> fetchReviews(String id, int page) {
+    public static Observable<ReviewPage> fetchReviews(String id, int page) {
         int pageSize = 20;
         // Pages are 1-based, 20 per page: page 3 gives start 41, and page 0 or below clamps to 1.
         // The literal 20 must match pageSize.

@@ -23,7 +23,7 @@ public final class ReviewSubmittedConsumer implements Consumer
         if (3 == review.status) {
             fragment.removeItem(review.orderId);
             OrderReviewsFragment.getOrderRepository().getOrderIds().remove(review.orderId);
-            if (!StringHelper.isEmpty((CharSequence)fragment.orderIdArgument.get())) {
+            if (!StringUtils.isEmpty((CharSequence)fragment.orderIdArgument.get())) {
                 final Intent intent = new Intent();
                 intent.putExtra("REVIEW", review);
                 fragment.getActivity().setResult(1, intent);

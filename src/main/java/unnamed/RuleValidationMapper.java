@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Maps a rule to its validation observable
  */
@@ -11,12 +13,12 @@ final class RuleValidationMapper implements fcg {
 
         TextInputValidator $ = validator;
         ValidationRule rule = (ValidationRule) o;
-        fbh validation = rule.check($.lastText);
-        validation = validation.a(new ErrorStateSetter($));
+        Observable validation = rule.check($.lastText);
+        validation = validation.doOnError(new ErrorStateSetter($));
 
         RetryHandler retryHandler = $.transforms.get(rule);
         if (retryHandler != null) {
-            validation = validation.h((fcg<fbh, fbh>) retryHandler::transform);
+            validation = validation.retryWhen((fcg<Observable, Observable>) retryHandler::apply);
         }
         return validation;
     }

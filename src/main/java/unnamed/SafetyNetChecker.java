@@ -52,7 +52,7 @@ public final class SafetyNetChecker {
                 params.put("safety_net_flags", flags);
                 // advice is null when the payload omits it, and it is passed through unchanged.
                 params.put("safety_net_advice", advice);
-                EventTracker2.pushEvent2(context, "safety_net_check", params);
+                Analytics2.pushEvent2(context, "safety_net_check", params);
             }
         }).addOnFailureListener(exception -> {
             // Error messages are built but not reported anywhere.

@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.raldador.screen.ContactDetailsFragment;
+import rx.Subscription;
 
 public final class SaveClickListener implements View.OnClickListener {
   private final ContactDetailsFragment fragment;
@@ -13,7 +14,7 @@ public final class SaveClickListener implements View.OnClickListener {
     // alongside its others.
     Subscription validation =
         contactDetailsFragment.validators.subscribe(new ContactVisibilityHandler(contactDetailsFragment));
-    contactDetailsFragment.subscriptions.add(validation);
+    contactDetailsFragment.subscriptions.a(validation);
   }
 
   public SaveClickListener(ContactDetailsFragment fragment) {

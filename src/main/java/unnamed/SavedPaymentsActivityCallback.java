@@ -10,7 +10,7 @@ public final class SavedPaymentsActivityCallback implements fca {
     public final void call() {
         SavedPaymentsFragment fragment = this.fragment;
         // Shows the progress dialog for the fragment's current activity.
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 
     public SavedPaymentsActivityCallback(SavedPaymentsFragment fragment) {

@@ -10,6 +10,7 @@ import com.raldador.screen.checkout.payment.info.SavedPayPalPaymentInfo;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
 
 /**
  * Encapsulates the saved card payment method.
@@ -78,20 +79,20 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
         if (hasSavedCards(restaurant, config)) {
             // The supplier returns this provider's savedPayments, and List::add appends each
             // mapped SavedCardPaymentInfo to it. Cards are listed before PayPal.
-            fbh.a(config.payment.cards.source)
-                    .e(card -> new SavedCardPaymentInfo(context, (SavedCard) card))
-                    .a(new SavedCardsSupplier(this),
+            Observable.from(config.payment.cards.source)
+                    .map(card -> new SavedCardPaymentInfo(context, (CreditCard) card))
+                    .collect(new SavedCardsSupplier(this),
                             (fcc<List, SavedCardPaymentInfo>)List::add)
-                    .j();
+                    .subscribe();
         }
 
         if (hasSavedPayPal(restaurant, config)) {
             // PayPal accounts are appended after the cards in the same list.
-            fbh.a(config.payment.payPal.source)
-                    .e(account -> new SavedPayPalPaymentInfo(context, (SavedPayPalAccount) account))
-                    .a(new SavedPayPalSupplier(this),
+            Observable.from(config.payment.payPal.source)
+                    .map(account -> new SavedPayPalPaymentInfo(context, (PaypalAccount) account))
+                    .collect(new SavedPayPalSupplier(this),
                             (fcc<List, SavedPayPalPaymentInfo>)List::add)
-                    .j();
+                    .subscribe();
         }
     }
 
@@ -119,10 +120,10 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
         Integer position = null;
 
         if (selectedPayment != null && savedPayments != null) {
-            String nonceId = ((SavedBraintreePaymentInfo)selectedPayment).nonce.getNonceId();
+            String nonceId = ((SavedBraintreePaymentInfo)selectedPayment).nonce.getToken();
             for (int i = 0; i < savedPayments.size(); ++i) {
                 PaymentInfo paymentInfo = savedPayments.get(i);
-                if (nonceId.equals(((SavedBraintreePaymentInfo)paymentInfo).nonce.getNonceId())) {
+                if (nonceId.equals(((SavedBraintreePaymentInfo)paymentInfo).nonce.getToken())) {
                     position = i;
 
                     break;
@@ -145,12 +146,12 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
     }
 
     @Override public final PaymentInfo getSelectedPayment() {
-        String nonceId = session.payment.nonceId;
+        String nonceId = session.payment.paymentToken;
 
         // A null or empty nonce id on the order always yields null.
         if (!TextUtils.isEmpty(nonceId) && savedPayments != null) {
             for (PaymentInfo paymentInfo : savedPayments) {
-                if (nonceId.equals(((SavedBraintreePaymentInfo)paymentInfo).nonce.getNonceId())) {
+                if (nonceId.equals(((SavedBraintreePaymentInfo)paymentInfo).nonce.getToken())) {
                     return paymentInfo;
                 }
             }

@@ -6,10 +6,10 @@ import java.util.HashMap;
 
 public final class ScreenOpenedTracker extends Analytics2 {
     public static void track(Context context, ScreenName screen) {
-        // A null screen sends nothing. AppSession.getCurrent() must be non-null. Location fields
+        // A null screen sends nothing. UserSession.getCurrent() must be non-null. Location fields
         // are not added.
         if (screen != null) {
-            AppSession session = AppSession.getCurrent();
+            UserSession session = UserSession.getCurrent();
 
             HashMap<String, Object> eventValues = new HashMap<>();
             eventValues.put("screenName", screen.screenTitle);

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public final class SearchFilters implements Serializable {
     /**
-     * type and the four booleans below are the user's choices; isDefault and reset look only at
+     * type and the four booleans below are the user's choices; isDefault and clear look only at
      * these.
      */
     public Restaurant.FilterType type = Restaurant.FilterType.ALL;
@@ -16,7 +16,7 @@ public final class SearchFilters implements Serializable {
     // set while parsing the results to tell which filters apply to them
     public boolean collectionAndDelivery;
     /**
-     * These result flags are set by updateFlags and are untouched by reset.
+     * These result flags are set by updateFlags and are untouched by clear.
      */
     public boolean hasOpenItems;
     public boolean matchesPrice;
@@ -28,7 +28,7 @@ public final boolean isDefault() {
         (!openNow) && (!freeDelivery) && (!hasRatings) && (!hasOffers);
         }
 
-public final void reset() {
+public final void clear() {
         type = Restaurant.FilterType.ALL;
         openNow = false;
         freeDelivery = false;

@@ -1,19 +1,20 @@
 package unnamed;
 
 import com.raldador.common_ui.widget.SearchInput;
+import rx.Subscriber;
 
 final class SearchInputForwarder implements SearchInput.ExpandListener {
 
-    private final Emitter emitter;
+    private final Subscriber emitter;
 
-    SearchInputForwarder(Emitter emitter) {
+    SearchInputForwarder(Subscriber emitter) {
         this.emitter = emitter;
     }
 
     @Override
     public final void onExpandChanged(boolean expanded) {
         // Drops expand changes once unsubscribed, even if the listener is still attached.
-        if (!emitter.subscriptions.unsubscribed) {
+        if (!emitter.isUnsubscribed()) {
             emitter.onNext(expanded);
         }
     }

@@ -12,7 +12,7 @@ final class SecondaryStep implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
+	public final Object apply(Object value) {
 		OrderProcessor processor = this.processor;
 		return processor.runSteps(1, processor.afterSteps);
 	}

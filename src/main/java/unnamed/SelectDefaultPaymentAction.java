@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import unnamed.PaymentMethods2.PaymentType;
 import unnamed.PaymentSettings.PaymentOption;
+import rx.Observable;
 
 final class SelectDefaultPaymentAction implements Mapper {
     private final PaymentMethodFilter filter;
@@ -28,7 +29,7 @@ final class SelectDefaultPaymentAction implements Mapper {
             boolean payGoogleEnabled = eligibleForPayment && restaurant.accepts(PaymentOption.GOOGLE_PAY);
             float orderTotal = order.getItemsTotal();
             if (!payment.isType(PaymentType.CASH)) {
-                boolean enoughBalance = NumberHelper.toAmount(UserSession.getCurrent().account.balance) >= orderTotal;
+                boolean enoughBalance = MathUtils.toAmount(UserSession.getCurrent().account.balance) >= orderTotal;
                 PaymentType paymentType = payment.type;
                 if (enoughBalance) {
                     payment.type = PaymentType.ACCOUNT_BALANCE;
@@ -42,7 +43,7 @@ final class SelectDefaultPaymentAction implements Mapper {
                     String lastMethod = prefs.getString("LAST_PAYMENT_METHOD", "");
                     String methodEnum = null;
                     if (!TextUtils.isEmpty(customerId) && lastMethod.contains(customerId)) {
-                        methodEnum = lastMethod.substring(lastMethod.indexOf(PreferenceKeys.separator) + 1);
+                        methodEnum = lastMethod.substring(lastMethod.indexOf(TextConstants.SEPARATOR) + 1);
                     }
 
                     if (!TextUtils.isEmpty(methodEnum)) {
@@ -103,7 +104,7 @@ final class SelectDefaultPaymentAction implements Mapper {
                 }
             }
         }
-        return Observable2.just((Object) null);
+        return Observable.just((Object) null);
     }
 
     SelectDefaultPaymentAction(PaymentMethodFilter filter, int mode, PaymentMethods2 payment, Order order) {

@@ -3,19 +3,21 @@ package unnamed;
 import android.os.Looper;
 
 import com.raldador.common_ui.adapter.choice.SelectionRecycleViewAdapter;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Emits whether the adapter has a selection: the current value on subscribe, then each change.
  */
-public final class SelectionBinder implements fbh.a {
+public final class SelectionBinder implements Observable.OnSubscribe {
     final SelectionRecycleViewAdapter adapter;
 
     public SelectionBinder(SelectionRecycleViewAdapter adapter) {
         this.adapter = adapter;
     }
 
-    public final void a(Object x0) {
-        fbl subscriber = (fbl) x0;
+    public final void call(Object x0) {
+        Subscriber subscriber = (Subscriber) x0;
 
         // Subscribing off the main thread throws, because the adapter's listener is changed here.
         if (Looper.myLooper() != Looper.getMainLooper()) {
@@ -26,7 +28,7 @@ public final class SelectionBinder implements fbh.a {
         adapter.setOnSelectionListener(listener);
 
         // The callback passed here clears the adapter's listener.
-        subscriber.a(new fbn() {
+        subscriber.add(new fbn() {
 
             @Override
             protected final void a() {
@@ -36,6 +38,6 @@ public final class SelectionBinder implements fbh.a {
 
         // The current state is emitted after the listener is set, so no change is missed in
         // between.
-        subscriber.a(Boolean.valueOf(adapter.hasSelectedPosition()));
+        subscriber.onNext(Boolean.valueOf(adapter.hasSelectedPosition()));
     }
 }

@@ -1,20 +1,22 @@
 package unnamed;
 
+import rx.Subscriber;
+
 /**
- * Forwards each selection change, unless subscriber.c_2.b is already true.
+ * Forwards each selection change, unless the subscriber has already unsubscribed.
  */
 final class SelectionStateListener implements SelectionListener {
 
-    private final fbl subscriber;
+    private final Subscriber subscriber;
 
-    SelectionStateListener(fbl subscriber) {
+    SelectionStateListener(Subscriber subscriber) {
         this.subscriber = subscriber;
     }
 
     public final void onSelectionChanged(boolean hasSelection) {
-        fbl subscriber = this.subscriber;
-        if (!subscriber.c_2.b) {
-            subscriber.a(Boolean.valueOf(hasSelection));
+        Subscriber subscriber = this.subscriber;
+        if (!subscriber.isUnsubscribed()) {
+            subscriber.onNext(Boolean.valueOf(hasSelection));
         }
     }
 }

@@ -64,7 +64,7 @@ public final class ServerConfig {
             if (ezo.a(serverEntry.url)) {
                 String prefUrl = getPref(serverEntry.name + "SERVER_URL");
                 serverEntry.url = prefUrl;
-                serverEntry.fromPrefs = true;
+                serverEntry.editable = true;
             }
             if (serverEntry.name.equals(previousSelectedServerName)) {
                 selectedServer = serverEntry;
@@ -92,8 +92,8 @@ public final class ServerConfig {
         @SerializedName("url")
         public String url;
         @SerializedName("distil_protected")
-        public boolean distilProtected;
-        public boolean fromPrefs;
+        public boolean distilEnabled;
+        public boolean editable;
     }
 
 }

@@ -1,25 +1,27 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
- * Makes sign-in failures reach subscribers as AuthException, wrapping others with the login
+ * Makes sign-in failures reach subscribers as SessionException, wrapping others with the login
  * provider. The login method is cleaned up unless the error concerns credentials only.
  */
-final class SessionErrorHandler implements Func1<Throwable, Observable2<Void>> {
+final class SessionErrorHandler implements Func1<Throwable, Observable<Void>> {
 
     @Override
-    public final Observable2<Void> call(Throwable throwable) {
-        AuthException authError;
+    public final Observable<Void> call(Throwable throwable) {
+        SessionException authError;
         UserSession session = this.session;
-        if (throwable instanceof AuthException) {
-            authError = (AuthException)throwable;
+        if (throwable instanceof SessionException) {
+            authError = (SessionException)throwable;
         } else {
-            authError = AuthException.fromLoginError(
+            authError = SessionException.fromLoginError(
                     session.authMethod.getProvider(), throwable);
         }
         if (!authError.isCredentialsOnly()) {
             session.authMethod.cleanup();
         }
-        return Observable2.error(authError);
+        return Observable.error(authError);
     }
 
     SessionErrorHandler(UserSession session) {

@@ -7,7 +7,7 @@ import java.util.List;
  * providerHint.
  */
 public final class SessionException extends Error {
-    public NewAccountPayload credentials;
+    public UserProfile credentials;
     private int kind;
     public String providerHint;
 
@@ -16,7 +16,7 @@ public final class SessionException extends Error {
         this.kind = 2;
     }
 
-    private SessionException(NewAccountPayload newAccountPayload) {
+    private SessionException(UserProfile newAccountPayload) {
         super((Throwable) null);
         this.kind = 1;
         this.credentials = newAccountPayload;
@@ -28,7 +28,7 @@ public final class SessionException extends Error {
         this.providerHint = str;
     }
 
-    public static SessionException fromCredentials(NewAccountPayload newAccountPayload) {
+    public static SessionException fromCredentials(UserProfile newAccountPayload) {
         return new SessionException(newAccountPayload);
     }
 
@@ -39,10 +39,10 @@ public final class SessionException extends Error {
      */
     public static SessionException fromLoginError(AuthType authType, Throwable th) {
         if (AuthType.NATIVE.equals(authType) || AuthType.TMP.equals(authType)) {
-            return ErrorLogger.hasStatus(th, 404) ? new SessionException(th, "credentials") : wrap(th);
+            return ApiErrorChecks.hasStatusCode(th, 404) ? new SessionException(th, "credentials") : wrap(th);
         }
-        if (ErrorLogger.isApiError(th)) {
-            return new SessionException(th, findProvider(((ErrorResponse) th).fields));
+        if (ApiErrorChecks.isApiError(th)) {
+            return new SessionException(th, findProvider(((ApiErrorException) th).errors));
         }
         return wrap(th);
     }
@@ -51,8 +51,8 @@ public final class SessionException extends Error {
         return new SessionException(th);
     }
 
-    private static String findProvider(List<ResponseField> list) {
-        for (ResponseField responseField : list) {
+    private static String findProvider(List<ApiError> list) {
+        for (ApiError responseField : list) {
             if (responseField.code.equals("provider") || responseField.code.equals("token") || responseField.code.equals("no_email_provided")) {
                 return responseField.code;
             }

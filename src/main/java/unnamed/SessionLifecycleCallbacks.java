@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Bundle;
+import com.squareup.otto.Subscribe;
 
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
 import com.raldador.function.gcm.GcmRegistrationService;
@@ -76,9 +77,9 @@ public final class SessionLifecycleCallbacks extends ActivityLifecycleAdapter {
             // A new cart subscription is made on every return to the foreground. It is
             // unsubscribed in onActivityPaused.
             cartTracker.subscription = CartManager.getInstance().cartUpdates
-                    .subscribeOn(AndroidThreadSchedulers.mainThread())
+                    .subscribeOn(MainThreadScheduler.mainThread())
                     .filter(AbandonedCartFilter.INSTANCE)
-                    .subscribe(new AbandonedCartUpdateAction(cartTracker), ErrorActions.handler());
+                    .subscribe(new AbandonedCartListener(cartTracker), ErrorAction.INSTANCE);
             GaTimingTracker.pauseAllTimers();
 
             AdjustClient adjust = AdjustProvider.getInstance();

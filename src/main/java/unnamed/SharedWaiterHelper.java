@@ -5,18 +5,21 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Activity-level helper that drives two menu progress indicators while it is resumed.
  */
 public final class SharedWaiterHelper extends Fragment {
-   private SubscriptionGroup subscriptions;
+   private CompositeSubscription subscriptions;
 
    public static SharedWaiterHelper attach(FragmentActivity activity) {
-      SharedWaiterHelper helper = (SharedWaiterHelper)activity.getSupportFragmentManager().a("SharedWaiterHelper");
+      SharedWaiterHelper helper = (SharedWaiterHelper)activity.getSupportFragmentManager().findFragmentByTag("SharedWaiterHelper");
       if(helper == null) {
          helper = new SharedWaiterHelper();
-         activity.getSupportFragmentManager().a().a(helper, "SharedWaiterHelper").c();
+         activity.getSupportFragmentManager().beginTransaction().add(helper, "SharedWaiterHelper").commit();
       }
 
       return helper;
@@ -26,7 +29,7 @@ public final class SharedWaiterHelper extends Fragment {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setHasOptionsMenu(true);
-      this.subscriptions = new SubscriptionGroup();
+      this.subscriptions = new CompositeSubscription();
    }
 
    @Override
@@ -42,10 +45,10 @@ public final class SharedWaiterHelper extends Fragment {
       CheckoutManager manager = CheckoutManager.getInstance();
       // Starts with the current validating flag so the indicator is right before any event
       // arrives. The final filter does not affect the indicator.
-      StreamSubscription validationSubscription = EventStream.concat(EventStream.just(Boolean.valueOf(manager.validating)), manager.events.map(event -> event.isState(0))).observeOn(MainThreadScheduler.get()).doOnNext(new ValidationShowAction(this)).doOnUnsubscribe(new ValidationHideAction(this)).filter(waiting -> !waiting).subscribe();
+      Subscription validationSubscription = Observable.concat(Observable.just(Boolean.valueOf(manager.validating)), manager.events.map(event -> event.isState(0))).observeOn(MainThreadScheduler.get()).doOnNext(new ValidationShowAction(this)).doOnUnsubscribe(new ValidationHideAction(this)).filter(waiting -> !waiting).subscribe();
       this.subscriptions.add(validationSubscription);
       // Repeated loading values are dropped, so the indicator changes only when the state does.
-      StreamSubscription accountSubscription = UserSession.getCurrent().stateFlags.observeAll().map(AccountStates::isLoading).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnNext(new AccountInfoShowAction(this)).doOnUnsubscribe(new AccountInfoHideAction(this)).filter(waiting -> !waiting).subscribe();
+      Subscription accountSubscription = UserSession.getCurrent().stateFlags.observeAll().map(AccountStates::isLoading).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnNext(new AccountInfoShowAction(this)).doOnUnsubscribe(new AccountInfoHideAction(this)).filter(waiting -> !waiting).subscribe();
       this.subscriptions.add(accountSubscription);
    }
 }

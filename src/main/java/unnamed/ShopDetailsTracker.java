@@ -5,7 +5,7 @@ import android.content.Context;
 import java.util.HashMap;
 
 public final class ShopDetailsTracker extends Analytics2 {
-    public static void track(Context context, OrderOptions shop, Menu2 menu) {
+    public static void track(Context context, Restaurant shop, Menu2 menu) {
         // Only shop is null-checked. The menu and its sections must be non-null.
         if (shop == null) return;
 

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 public final class ShopListTracker extends Analytics2 {
-    public static void track(Context context, RestaurantList restaurantList, SearchFilters filters, int shopQtyShown) {
+    public static void track(Context context, QuickSearchResult restaurantList, SearchState filters, int shopQtyShown) {
         // Only filters is null-checked. restaurantList is read later without a check, so it must
         // be non-null.
         if (filters == null) return;
@@ -15,16 +15,16 @@ public final class ShopListTracker extends Analytics2 {
         HashMap<String, Object> eventValues = new HashMap<>();
 
         // Shop Info
-        eventValues.put("shopCategorySelectedQuantity", filters.getCuisines().isAllSelected() ? "all" : "1");
+        eventValues.put("shopCategorySelectedQuantity", filters.getCuisines().isAllCuisinesSelected() ? "all" : "1");
         eventValues.put("shopTextFilteringSelected", !StringUtils.isEmpty(filters.getSearchText().text));
         eventValues.put("shopFilteringSelected", !filters.isDefault());
         eventValues.put("shopSortingSelected", !SortOrder.RECOMMENDED.equals(filters.getSortOrder()));
         eventValues.put("shopQuantityShown", shopQtyShown);
         // The total comes from the cuisine filter's count, not from the shop list.
-        eventValues.put("shopQuantityTotal", filters.getCuisines().getTotalCount());
+        eventValues.put("shopQuantityTotal", filters.getCuisines().getCuisineCounts().get("All cuisines"));
 
         // Shops info
-        ArrayList<OrderOptions> shops = collectShops(restaurantList);
+        ArrayList<Restaurant> shops = collectShops(restaurantList);
         eventValues.put("vendor_ids", vendorIds(shops));
         eventValues.put("vendor_names", vendorNames(shops));
         eventValues.put("fb_vendor_ids", facebookVendorIds(restaurantList.getSlug(), shops));
@@ -34,16 +34,16 @@ public final class ShopListTracker extends Analytics2 {
     }
 
     // Takes at most the first three shops, walking the status groups in index order
-    private static ArrayList<OrderOptions> collectShops(RestaurantList restaurantList) {
-        ArrayList<OrderOptions> shops = new ArrayList<>();
-        HashMap<RestaurantStatus, List<OrderOptions>> filteredItemsByType = restaurantList.filteredItemsByType;
+    private static ArrayList<Restaurant> collectShops(QuickSearchResult restaurantList) {
+        ArrayList<Restaurant> shops = new ArrayList<>();
+        HashMap<OpeningStatus, List<Restaurant>> filteredItemsByType = restaurantList.filteredItemsByType;
         // Indices run only up to the map's entry count. If some statuses have no entry, statuses
         // at higher indices are never read.
         for (int i = 0, len = filteredItemsByType.size(); i < len; i++) {
-            RestaurantStatus status = RestaurantStatus.fromIndex(i);
-            List<OrderOptions> entrant = filteredItemsByType.get(status);
+            OpeningStatus status = OpeningStatus.fromIndex(i);
+            List<Restaurant> entrant = filteredItemsByType.get(status);
             if (entrant != null) {
-                for (OrderOptions item : entrant) {
+                for (Restaurant item : entrant) {
                     shops.add(item);
                     // Stopping at three caps the three vendor lists below at three entries. They
                     // share one order, so their positions line up.
@@ -55,25 +55,25 @@ public final class ShopListTracker extends Analytics2 {
         return shops;
     }
 
-    private static List<String> vendorIds(ArrayList<OrderOptions> shops) {
+    private static List<String> vendorIds(ArrayList<Restaurant> shops) {
         List<String> names = new ArrayList<>();
-        for (OrderOptions shop : shops) {
+        for (Restaurant shop : shops) {
             names.add(shop.id);
         }
         return names;
     }
 
-    private static List<String> vendorNames(ArrayList<OrderOptions> shops) {
+    private static List<String> vendorNames(ArrayList<Restaurant> shops) {
         List<String> names = new ArrayList<>();
-        for (OrderOptions shop : shops) {
+        for (Restaurant shop : shops) {
             names.add(shop.address);
         }
         return names;
     }
 
-    private static List<String> facebookVendorIds(String cityName, ArrayList<OrderOptions> shops) {
+    private static List<String> facebookVendorIds(String cityName, ArrayList<Restaurant> shops) {
         List<String> facebookIds = new ArrayList<>();
-        for (OrderOptions shop : shops) {
+        for (Restaurant shop : shops) {
             // For example, slug "city" with shop id "42" gives "city_42".
             String id = String.format("%s_%s", cityName, shop.id);
             facebookIds.add(id);

@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.checkout.new_user.CheckoutFragment;
 
 /**
- * Calls ProgressDialogManager.show with the fragment and its activity.
+ * Calls ActivityNavigator.show with the fragment and its activity.
  */
 public final class ShowCheckoutKeyboardAction implements fca {
 
@@ -11,7 +11,7 @@ public final class ShowCheckoutKeyboardAction implements fca {
 
     @Override
     public final void call() {
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 
     public ShowCheckoutKeyboardAction(CheckoutFragment fragment) {

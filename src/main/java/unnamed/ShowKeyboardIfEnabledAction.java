@@ -12,9 +12,9 @@ public final class ShowKeyboardIfEnabledAction implements fca {
 
     @Override
     public final void call() {
-        // When it acts, it calls ProgressDialogManager.show with the fragment's activity.
+        // When it acts, it calls ActivityNavigator.show with the fragment's activity.
         if (shouldShow) {
-            ProgressDialogManager.show(fragment, fragment.getActivity());
+            ActivityNavigator.show(fragment, fragment.getActivity());
         }
     }
 

@@ -8,8 +8,8 @@ public final class ShowPaymentKeyboardAction implements fca {
 
     @Override
     public final void call() {
-        // Calls ProgressDialogManager.show with the fragment and its activity.
-        ProgressDialogManager.show(fragment, fragment.getActivity());
+        // Calls ActivityNavigator.show with the fragment and its activity.
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 
     public ShowPaymentKeyboardAction(PaymentFragment fragment) {

@@ -5,11 +5,13 @@ import com.google.android.gms.auth.api.signin.GoogleSignInResult;
 import com.google.android.gms.common.api.OptionalPendingResult;
 import com.google.android.gms.common.api.ResultCallbacks;
 import com.google.android.gms.common.api.Status;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Subscribe action behind silentSignIn, which runs it on the io scheduler.
  */
-final class SilentSignInAction implements Observable2.OnSubscribe {
+final class SilentSignInAction implements Observable.OnSubscribe {
     private final GoogleAuthManager auth;
 
     SilentSignInAction(GoogleAuthManager auth) {
@@ -19,7 +21,7 @@ final class SilentSignInAction implements Observable2.OnSubscribe {
     @Override
     public final void call(Object obj) {
         final GoogleAuthManager manager = this.auth;
-        final Emitter emitter = (Emitter) obj;
+        final Subscriber emitter = (Subscriber) obj;
         // Fails at once rather than overlap a pending call or run without a client.
         if (manager.signingIn || manager.apiClient == null) {
             emitter.onError(new IllegalStateException());
@@ -43,7 +45,7 @@ final class SilentSignInAction implements Observable2.OnSubscribe {
             @Override
             public final void onFailure(Status status) {
                 manager.signingIn = false;
-                MainThreadBus.getInstance().post(new AuthTypeEvent(LoginProvider.GOOGLE));
+                MainThreadBus.getInstance().post(new AuthTypeEvent(AuthType.GOOGLE));
             }
         });
     }

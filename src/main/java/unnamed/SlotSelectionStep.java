@@ -1,5 +1,7 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Keeps the selected slot usable and no earlier than the target.
  */
@@ -9,13 +11,13 @@ public final class SlotSelectionStep implements OrderProcessor.Step {
 	}
 
 	@Override
-	public final Observable2<Void> apply(int phase, Order order) {
-		Observable2 result = null;
-		FulfilmentType type = order.orderType.type;
+	public final Observable<Void> apply(int phase, Order order) {
+		Observable result = null;
+		ServiceType type = order.orderType.fulfilment;
 		if(type != null) {
-			DeliveryOptions options = order.getDeliveryOptions(type);
+			DeliveryOptions options = order.getItemDetails(type);
 			if(options != null) {
-				DeliveryInfo info = order.getLazyInfo();
+				LazyInfo info = order.getLazyInfo();
 				DeliveryTime selected = info.getSelectedTime(type);
 				DeliveryTime target = order.target;
 				// Fall back to the ASAP slot when nothing usable is selected or the selection
@@ -29,7 +31,7 @@ public final class SlotSelectionStep implements OrderProcessor.Step {
 
 				// Returns null when the order has no type or options; runSteps filters such null
 				// results out.
-				result = Observable2.just(null);
+				result = Observable.just(null);
 			}
 		}
 

@@ -1,30 +1,32 @@
 package unnamed;
 
 import android.support.design.widget.Snackbar;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Shows the snackbar and reports its dismissal.
  */
-public final class SnackbarSubscriber implements fbh.a {
+public final class SnackbarSubscriber implements Observable.OnSubscribe {
 
     private final SnackbarHolder holder;
 
     @Override
-    public final void a(Object o) {
-        final fbl emitter = (fbl) o;
+    public final void call(Object o) {
+        final Subscriber emitter = (Subscriber) o;
         // Notify the emitter when the snackbar is dismissed
         holder.snackbar.addCallback(new Snackbar.Callback() {
             @Override
             public final void onDismissed(Snackbar snackbar, int event) {
-                // An action dismissal first calls a(null). Every dismissal then calls a().
+                // An action dismissal first emits null. Every dismissal then completes.
                 if (event == Snackbar.Callback.DISMISS_EVENT_ACTION) {
-                    emitter.a((Object) null);
+                    emitter.onNext((Object) null);
                 }
-                emitter.a();
+                emitter.onCompleted();
             }
         });
         // The dismiss action is passed on before the snackbar is shown.
-        emitter.a(fhq.a(new DismissSnackbarAction(holder)));
+        emitter.add(fhq.a(new DismissSnackbarAction(holder)));
         // A snackbar that is already showing is not shown again.
         if (!holder.snackbar.isShown()) {
             holder.snackbar.show();

@@ -38,18 +38,18 @@ public final class SocialAuthMethod extends AuthMethod {
     public final String toJsonToken() {
         Gson gson = new GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
         String str = null;
-        // When AccessToken.a() gives null, the token stays null and Gson omits it from the
+        // When getCurrentAccessToken() gives null, the token stays null and Gson omits it from the
         // payload.
-        AccessToken token = AccessToken.a();
+        AccessToken token = AccessToken.getCurrentAccessToken();
         if (token != null) {
             // toDays truncates, so an age of 47 hours gives 1 and triggers no refresh, while 48
             // hours gives 2 and does.
-            long age = Long.valueOf(new Date().getTime()) - token.f.getTime();
+            long age = Long.valueOf(new Date().getTime()) - token.getLastRefresh().getTime();
             // Tokens older than a day get refreshed in the background
             if (TimeUnit.MILLISECONDS.toDays(age) > 1L) {
-                AccessToken.b();
+                AccessToken.refreshCurrentAccessTokenAsync();
             }
-            str = token.d;
+            str = token.getToken();
         }
         return gson.toJson(new FacebookTokenPayload(str));
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import java.io.Serializable;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 
 /**
  * Per-session bitmasks. flags holds done bits and pendingFlags holds in-flight bits, for bits 1,
@@ -56,7 +58,7 @@ public final class StateFlags implements Serializable {
      * @param flagId the flag id to listen to
      * @return an event stream
      */
-    public final Observable2<FlagSnapshot> observeFlag(int flagId) {
+    public final Observable<FlagSnapshot> observeFlag(int flagId) {
         return getSubject()
                 .map(stateFlags -> stateFlags.snapshotFlag(flagId))
                 .distinctUntilChanged();
@@ -66,25 +68,25 @@ public final class StateFlags implements Serializable {
      * Current snapshot first, then changes; distinctUntilChanged drops the first change if it
      * equals the snapshot.
      */
-    public final Observable2<FlagSnapshot> observeFlagWithCurrent(int flagId) {
-        return Observable2
-                .concat(Observable2.just(snapshotFlag(flagId)), observeFlag(flagId))
+    public final Observable<FlagSnapshot> observeFlagWithCurrent(int flagId) {
+        return Observable
+                .concat(Observable.just(snapshotFlag(flagId)), observeFlag(flagId))
                 .distinctUntilChanged();
     }
 
     /**
      * Emits the same mutable instance each time, so read its state on receipt.
      */
-    public final Observable2<StateFlags> observeAll() {
-        return Observable2.concat(Observable2.just(this), getSubject());
+    public final Observable<StateFlags> observeAll() {
+        return Observable.concat(Observable.just(this), getSubject());
     }
 
     /**
      * Created lazily because the transient field is null after deserialization.
      */
-    private Observable3<StateFlags> getSubject() {
+    private PublishSubject<StateFlags> getSubject() {
         if (subject == null) {
-            subject = Observable3.create();
+            subject = PublishSubject.create();
         }
         return subject;
     }
@@ -120,7 +122,7 @@ public final class StateFlags implements Serializable {
             FlagSnapshot flagSnapshot = (FlagSnapshot)o;
             return new ComparisonBuilder().append(value, flagSnapshot.value)
                     .append(pending, flagSnapshot.pending)
-                    .isEqual;
+                    .isEquals();
         }
 
         FlagSnapshot(boolean pending, boolean value) {
@@ -129,7 +131,7 @@ public final class StateFlags implements Serializable {
         }
     }
 
-    private transient Observable3<StateFlags> subject;
+    private transient PublishSubject<StateFlags> subject;
     /**
      * Transient, so in-flight state is not kept through serialization and restarts at 0.
      */

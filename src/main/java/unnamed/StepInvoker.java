@@ -14,7 +14,7 @@ final class StepInvoker implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
+	public final Object apply(Object value) {
 		OrderProcessor owner = this.owner;
 		int index = this.index;
 		return ((OrderProcessor.Step) value).apply(index, owner.order);

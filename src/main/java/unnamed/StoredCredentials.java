@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-abstract class StoredCredentials extends LoginMethod {
+abstract class StoredCredentials extends AuthMethod {
 
     /**
      * Held RSA-encrypted in memory, and transient, so Java serialisation skips them.
@@ -33,8 +33,8 @@ abstract class StoredCredentials extends LoginMethod {
     }
 
     @Override
-    public LoginProvider getProvider() {
-        return LoginProvider.NATIVE;
+    public AuthType getProvider() {
+        return AuthType.NATIVE;
     }
 
     /**

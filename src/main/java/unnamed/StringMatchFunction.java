@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import rx.Observable;
 
 public final class StringMatchFunction implements ValidationRule {
     public String expectedValue;
@@ -10,9 +11,9 @@ public final class StringMatchFunction implements ValidationRule {
     }
 
     @Override
-    public final Observable2<Boolean> check(String string) {
+    public final Observable<Boolean> check(String string) {
         // Null or empty input never matches, even when expectedValue is empty. A null
         // expectedValue matches nothing.
-        return Observable2.just(Boolean.valueOf(!TextUtils.isEmpty(string) && string.equals(expectedValue)));
+        return Observable.just(Boolean.valueOf(!TextUtils.isEmpty(string) && string.equals(expectedValue)));
     }
 }

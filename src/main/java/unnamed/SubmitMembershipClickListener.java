@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.raldador.screen.order.OrderFragment;
 
 import rx.schedulers.Schedulers;
+import rx.Subscription;
 
 public final class SubmitMembershipClickListener implements View.OnClickListener {
 
@@ -29,9 +30,9 @@ public final class SubmitMembershipClickListener implements View.OnClickListener
 
         final Gson gson = new Gson();
         // The body holds the JSON of the current customer id and the entered text.
-        final RequestBuilder requestBuilder = RequestBuilder.create(2, "/account/membership");
+        final ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(2, "/account/membership");
         requestBuilder.body = gson.toJson(new AccountModels.MembershipRequest(username, password));
-        requestBuilder.responseParser = new MembershipResponseParser(gson);
+        requestBuilder.parser = new LoginResponseParser(gson);
         final ApiRequest loginRequest = requestBuilder.build();
 
         // The request runs on io. Progress is shown on subscription and hidden when the login
@@ -42,7 +43,7 @@ public final class SubmitMembershipClickListener implements View.OnClickListener
                 .map(new SessionFactory(password))
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new OrderShowPromptAction(fragment))
-                .doOnTerminate(() -> ProgressDialogManager.hide(fragment))
+                .doOnTerminate(() -> ActivityNavigator.hide(fragment))
                 .flatMap(OrderFragment::loadSettings)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new OrderUpsellingSubscriber(fragment), new OrderErrorDialogAction(fragment));

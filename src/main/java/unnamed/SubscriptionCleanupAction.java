@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.restaurant_list.SearchResultsFragment;
+import rx.Subscription;
 
 public final class SubscriptionCleanupAction implements Action2 {
   private final SearchResultsFragment fragment;

@@ -1,11 +1,13 @@
 package unnamed;
 
+import rx.Subscriber;
+
 final class SuccessCallback implements ResultCallback2 {
 
     private final DistilClient owner;
-    private final Emitter emitter;
+    private final Subscriber emitter;
 
-    SuccessCallback(DistilClient owner, Emitter emitter) {
+    SuccessCallback(DistilClient owner, Subscriber emitter) {
         this.owner = owner;
         this.emitter = emitter;
     }

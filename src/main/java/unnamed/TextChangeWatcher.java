@@ -2,6 +2,7 @@ package unnamed;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import rx.Subscriber;
 
 /**
  * Emits the new text on every change. The before and after callbacks do nothing.
@@ -9,9 +10,9 @@ import android.text.TextWatcher;
 final class TextChangeWatcher implements TextWatcher {
 
     final InputObservables.TextOnSubscribe onSubscribe;
-    final Emitter emitter;
+    final Subscriber emitter;
 
-    TextChangeWatcher(InputObservables.TextOnSubscribe onSubscribe, Emitter emitter) {
+    TextChangeWatcher(InputObservables.TextOnSubscribe onSubscribe, Subscriber emitter) {
         this.onSubscribe = onSubscribe;
         this.emitter = emitter;
     }
@@ -25,7 +26,7 @@ final class TextChangeWatcher implements TextWatcher {
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         // Skips emitting once unsubscribed, in case a change arrives before the watcher is
         // removed.
-        if (!emitter.subscriptions.unsubscribed) {
+        if (!emitter.isUnsubscribed()) {
             emitter.onNext(s);
         }
     }

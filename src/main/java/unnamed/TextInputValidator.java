@@ -13,6 +13,10 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.BehaviorSubject;
+import rx.subjects.PublishSubject;
 
 /**
  * Adds a linear validation stream for any EditText field and any TextInputLayout.
@@ -41,8 +45,8 @@ public final class TextInputValidator {
      */
     public static TextInputValidator forLayoutWithFlag(final TextInputLayout layout, boolean postImmediately) {
         EditText editText = layout.getEditText();
-        fbh<Boolean> focus = InputObservables.focusChanges(editText);
-        fbh<CharSequence> text = InputObservables.textChanges(editText);
+        Observable<Boolean> focus = InputObservables.focusChanges(editText);
+        Observable<CharSequence> text = InputObservables.textChanges(editText);
         return new TextInputValidator(text, focus, postImmediately, new ValidationListener() {
             @Override
             public void onValid() {
@@ -59,17 +63,17 @@ public final class TextInputValidator {
         });
     }
 
-    private fhi<Boolean> focusSubject;
-    private fhi<Boolean> enabledSubject;
-    private fhj<Boolean> validatedSubject;
-    private fbh<Boolean> focusObservable;
-    private fbh<String> textObservable;
+    private BehaviorSubject<Boolean> focusSubject;
+    private BehaviorSubject<Boolean> enabledSubject;
+    private PublishSubject<Boolean> validatedSubject;
+    private Observable<Boolean> focusObservable;
+    private Observable<String> textObservable;
     private ValidationListener listener;
     private List<ValidationRule> validators;
     Map<ValidationRule, Rule> rules;
     Map<ValidationRule, RetryHandler> transforms;
     AtomicBoolean immediate; // If set to true, the next failure will be posted regardless of if appropriate or not.
-    fbm validation; // The linear subscription that validates text as it occurs
+    Subscription validation; // The linear subscription that validates text as it occurs
 
     // Additional required state for the subscription
     boolean wasAnyValid; // Set once the field has had focus
@@ -78,26 +82,26 @@ public final class TextInputValidator {
     Boolean lastEnabled;
 
     // Used for one-off validations
-    private fbm pendingCheck;
+    private Subscription pendingCheck;
 
     int state = STATE_PENDING; // The current state of the validator
 
-    public TextInputValidator(fbh<CharSequence> textSource, fbh<Boolean> focusSource, boolean postImmediately, ValidationListener listener) {
-        focusSubject = fhi.c((Object) null);
-        fbh<Boolean> debouncedFocus = focusSubject.c(NonNullMapper.instance);
+    public TextInputValidator(Observable<CharSequence> textSource, Observable<Boolean> focusSource, boolean postImmediately, ValidationListener listener) {
+        focusSubject = BehaviorSubject.create((Boolean) null);
+        Observable<Boolean> debouncedFocus = focusSubject.filter(NonNullMapper.instance);
         if (postImmediately) {
-            debouncedFocus = debouncedFocus.a(TimeUnit.MILLISECONDS);
+            debouncedFocus = debouncedFocus.debounce(300, TimeUnit.MILLISECONDS);
         }
-        focusObservable = fbh.a(focusSource, debouncedFocus);
+        focusObservable = Observable.merge(focusSource, debouncedFocus);
 
-        fbh<CharSequence> debouncedTextSource = textSource;
+        Observable<CharSequence> debouncedTextSource = textSource;
         if (postImmediately) {
-            debouncedTextSource = debouncedTextSource.a(TimeUnit.MILLISECONDS);
+            debouncedTextSource = debouncedTextSource.debounce(300, TimeUnit.MILLISECONDS);
         }
-        textObservable = debouncedTextSource.e(Object::toString);
+        textObservable = debouncedTextSource.map(Object::toString);
 
-        validatedSubject = fhj.m();
-        enabledSubject = fhi.c(Boolean.valueOf(false));
+        validatedSubject = PublishSubject.create();
+        enabledSubject = BehaviorSubject.create(Boolean.valueOf(false));
         this.listener = listener;
         validators = new ArrayList<>();
         rules = new HashMap<>();
@@ -137,13 +141,13 @@ public final class TextInputValidator {
     /**
      * Starts validation - returns the Subscription due to lifecycle management.
      */
-    public fbm startValidation() {
+    public Subscription startValidation() {
 
         // A stream has three inputs: text, focus, and enabled state.
         // If any of these channels report a change, the validation will be re-applied.
-        validation = fbh.a(textObservable, focusObservable, enabledSubject, fag::new)
-                .c(new InputChangedMapper(this))
-                .a(new InputChangeConsumer(this), Log::getStackTraceString);
+        validation = Observable.combineLatest(textObservable, focusObservable, enabledSubject, fag::new)
+                .filter(new InputChangedMapper(this))
+                .subscribe(new InputChangeConsumer(this), Log::getStackTraceString);
 
         return fhq.a(new ValidationCanceler(this));
     }
@@ -160,7 +164,7 @@ public final class TextInputValidator {
      */
     final void restart() {
         cancelPending();
-        pendingCheck = buildValidation().a(fce.a(), Log::getStackTraceString);
+        pendingCheck = buildValidation().subscribe(fce.a(), Log::getStackTraceString);
     }
 
     /**
@@ -168,38 +172,38 @@ public final class TextInputValidator {
      */
     final void cancelPending() {
         if (pendingCheck != null) {
-            pendingCheck.b();
+            pendingCheck.unsubscribe();
             pendingCheck = null;
         }
     }
 
-    private fbh<Boolean> buildValidation() {
-        fbh validation;
+    private Observable<Boolean> buildValidation() {
+        Observable validation;
         if (lastEnabled != null && lastEnabled) {
             // When the enabled flag is set, emit a null result that bypasses every rule
-            validation = fbh.b((Object) null);
+            validation = Observable.just((Object) null);
         } else {
             // Get a stream of validations, and the corresponding rule
-            fbh validations = fbh.a(validators)
-                    .e(new RuleValidationMapper(this));
-            fbh lookups = fbh.a(validators)
-                    .e(new RuleLookupMapper(this));
+            Observable validations = Observable.from(validators)
+                    .map(new RuleValidationMapper(this));
+            Observable lookups = Observable.from(validators)
+                    .map(new RuleLookupMapper(this));
 
             // Combine both these streams, removing any that have succeeded. When this happens, it takes the
             // appropriate lookup value as the Failed Rule.
             // On the final case, where all validations succeed, we emit a null aggregate that will signify that
             // no failures have occurred
-            validation = fbh.b(fbh.a(validations), lookups, gy::a)
-                    .b(Schedulers.newThread())
-                    .j(FirstResultNegator.instance)
-                    .h();
+            validation = Observable.zip(Observable.concat(validations), lookups, gy::a)
+                    .subscribeOn(Schedulers.newThread())
+                    .takeFirst(FirstResultNegator.instance)
+                    .defaultIfEmpty(null);
         }
 
         // Now pass the validation on, and wrap it so we're on the correct thread and apply errors.
-        return validation.a(fbq.a())
-                .b(new ValidationResultConsumer(this))
-                .a(new PendingStateSetter(this))
-                .e(NullResultMapper.instance);
+        return validation.observeOn(fbq.a())
+                .doOnNext(new ValidationResultConsumer(this))
+                .doOnSubscribe(new PendingStateSetter(this))
+                .map(NullResultMapper.instance);
     }
 
     /**
@@ -221,7 +225,7 @@ public final class TextInputValidator {
      */
     final void updateState(boolean isSuccessful) {
         state = isSuccessful ? STATE_SUCCESSFUL : STATE_FAILED;
-        validatedSubject.a(Boolean.valueOf(isSuccessful));
+        validatedSubject.onNext(Boolean.valueOf(isSuccessful));
     }
 
     /**
@@ -229,7 +233,7 @@ public final class TextInputValidator {
      *
      * @see TextInputValidator#resultStream(boolean)
      */
-    public fbh<Boolean> validateNow() {
+    public Observable<Boolean> validateNow() {
         return resultStream(true);
     }
 
@@ -240,8 +244,8 @@ public final class TextInputValidator {
      * @return Observable of Boolean values, representing if the field is passing validation (true),
      * or failure (false)
      */
-    public fbh<Boolean> resultStream(boolean postCurrent) {
-        return postCurrent ? fbh.a(validatedSubject, fbh.b(Boolean.valueOf(isValid()))) : validatedSubject;
+    public Observable<Boolean> resultStream(boolean postCurrent) {
+        return postCurrent ? Observable.merge(validatedSubject, Observable.just(Boolean.valueOf(isValid()))) : validatedSubject;
     }
 
     /**
@@ -254,9 +258,9 @@ public final class TextInputValidator {
     /**
      * Runs the validation once, or emits an exception while the validator is handling an error
      */
-    public fbh<Boolean> validateAsync(boolean immediate) {
+    public Observable<Boolean> validateAsync(boolean immediate) {
         if (STATE_ERROR == state) {
-            return fbh.b(new Exception("Validator is handling error"));
+            return Observable.error(new Exception("Validator is handling error"));
         }
         cancelPending();
         this.immediate.set(immediate);
@@ -267,14 +271,14 @@ public final class TextInputValidator {
      * Sets the validator's focus state
      */
     public void setFocus(boolean focus) {
-        focusSubject.a(Boolean.valueOf(focus));
+        focusSubject.onNext(Boolean.valueOf(focus));
     }
 
     /**
      * Sets the enabled flag. While it is true, the rules are skipped and the field counts as valid.
      */
     public void setEnabled(boolean enabled) {
-        enabledSubject.a(Boolean.valueOf(enabled));
+        enabledSubject.onNext(Boolean.valueOf(enabled));
     }
 
     /**

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.util.TypedValue;
 
 public final class ThemeUtils {
@@ -39,7 +41,7 @@ public final class ThemeUtils {
             int resId = resolveAttributeResourceId(context, attribute);
             // Reads the resolved resource as a colour. An unresolved attribute or a missing
             // resource gives defaultColour.
-            return (resId != -1) ? ContextResources.getColor(context, resId) : defaultColour;
+            return (resId != -1) ? ContextCompat.getColor(context, resId) : defaultColour;
         } catch (Resources.NotFoundException nfe) {
             // Resource not found.
             return defaultColour;
@@ -64,15 +66,15 @@ public final class ThemeUtils {
      * @return tinted drawable
      */
     public static Drawable tintDrawable(Context context, int resId, int tintColour) {
-        Drawable drawable = ContextResources.getDrawable(context, resId);
+        Drawable drawable = ContextCompat.getDrawable(context, resId);
         // Mutating first keeps the tint off other drawables loaded from the same resource, which
         // would otherwise share its state.
         drawable.mutate();
 
         // The tint is set on the returned wrapper, so callers must use that rather than the
         // original drawable.
-        Drawable wrappedDrawable = DrawableTint.wrap(drawable);
-        DrawableTint.setTint(wrappedDrawable, tintColour);
+        Drawable wrappedDrawable = DrawableCompat.wrap(drawable);
+        DrawableCompat.setTint(wrappedDrawable, tintColour);
         return wrappedDrawable;
     }
 

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import rx.Observable;
 
 public final class ThirdPartyAuthMethod extends AuthMethod {
 
@@ -33,7 +34,7 @@ public final class ThirdPartyAuthMethod extends AuthMethod {
      * Returns the silent sign-in observable. signOut happens in cleanup.
      */
     @Override
-    public final Observable2<Void> logoutAsync() {
+    public final Observable<Void> logoutAsync() {
         return GoogleAuthManager.getInstance().silentSignIn();
     }
 
@@ -48,8 +49,8 @@ public final class ThirdPartyAuthMethod extends AuthMethod {
         GoogleAuthManager instance = GoogleAuthManager.getInstance();
         // When a token is stored, a silent sign-in starts but is not awaited. The payload still
         // uses the token read here.
-        String string = AppPreferences.APPLICATION.getPrefs(instance.contextRef.get()).getString("GOOGLE_TOKEN", null);
-        if (!TextChecks.isEmpty((CharSequence) string)) {
+        String string = PreferenceFile.APPLICATION.getPrefs(instance.contextRef.get()).getString("GOOGLE_TOKEN", null);
+        if (!StringUtils.isEmpty((CharSequence) string)) {
             instance.silentSignIn().subscribe(EmptyAction2.instance(), EmptyAction2.instance());
         }
         return gson.toJson(new GoogleTokenPayload(string));

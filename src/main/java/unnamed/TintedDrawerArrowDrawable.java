@@ -8,6 +8,8 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.support.v7.graphics.drawable.DrawerArrowDrawable;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.graphics.drawable.TintAwareDrawable;
 
 /**
  * A drawer arrow that can draw a dot in its top-right corner. Tint is applied as a color filter

@@ -9,12 +9,12 @@ public final class TransactionTracker extends Analytics2 {
      * A null basket sends nothing. Otherwise payment, orderType, voucher, totals, items and
      * restaurant are read without checks, so all must be non-null.
      */
-    public static void track(Context context, Basket basket) {
+    public static void track(Context context, Order basket) {
         if (basket == null) return;
 
         HashMap<String, Object> eventValues = new HashMap<>();
 
-        OrderOptions shop = basket.restaurant;
+        Restaurant shop = basket.restaurant;
 
         // Shop info
         ShopDataHelper.putShopIdentity(eventValues, shop);
@@ -23,7 +23,7 @@ public final class TransactionTracker extends Analytics2 {
 
         // Order info
         String paymentMethod;
-        switch (basket.payment.method) {
+        switch (basket.payment.type) {
             case CASH:
                 paymentMethod = context.getString(R.string.loc_tracking_card_option_cash);
                 break;
@@ -46,7 +46,7 @@ public final class TransactionTracker extends Analytics2 {
                 break;
         }
         eventValues.put("orderPaymentMethod", paymentMethod);
-        eventValues.put("orderPickup", basket.orderType.type == OrderType.COLLECTION);
+        eventValues.put("orderPickup", basket.orderType.fulfilment == ServiceType.COLLECTION);
         eventValues.put("orderPreorder", basket.isAsap());
 
         // firstTime drives both transactionType and first_order, so the two always agree.

@@ -12,7 +12,7 @@ public final class UpdateErrorCallback implements Consumer {
         UserSession session = this.data;
         // Shows an update error dialog. Its retry button receives the session captured here, so
         // the retry works on the same data.
-        ErrorDialog.forFragment(resetPasswordFragment).setTitle(2131296821).setMessage(2131296822).setPositiveButton(2131297041, new PasswordRetryClickListener(resetPasswordFragment, session)).setError((Throwable) obj).show();
+        FragmentAlertDialog.forFragment(resetPasswordFragment).setTitle(2131296821).setMessage(2131296822).setPositiveButton(2131297041, new PasswordRetryClickListener(resetPasswordFragment, session)).setError((Throwable) obj).show();
     }
 
     public UpdateErrorCallback(ResetPasswordFragment fragment, UserSession data) {

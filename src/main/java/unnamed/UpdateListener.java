@@ -8,7 +8,7 @@ final class UpdateListener implements fcc {
 
   @Override
   public final void a(Object first, Object second) {
-    offers.getChanges().emit(new TaggedValue(4, (Integer) first, (Integer) second));
+    offers.getChanges().onNext(new TaggedValue(4, (Integer) first, (Integer) second));
   }
 
   UpdateListener(OfferList offers) {

@@ -8,7 +8,7 @@ public final class UserAttributeTracker extends AttributeLogger {
         String customerId = userSession.customerId;
         // The user is switched only for a non-empty id. The profile and type are still written to
         // the current user either way.
-        if (StringChecks.isNotEmpty(customerId)) {
+        if (StringUtils.isNotEmpty(customerId)) {
             AppboyManager.getInstance(context).changeUser(customerId);
             DebugLogger.logDebug(context, String.format("Changed user id to %s", customerId));
         }

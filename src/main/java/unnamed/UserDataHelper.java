@@ -3,7 +3,7 @@ package unnamed;
 import java.util.HashMap;
 
 final class UserDataHelper {
-    static void putUserId(HashMap<String, Object> values, AppSession session) {
+    static void putUserId(HashMap<String, Object> values, UserSession session) {
         // A null or empty customer id is sent as an empty string. The session must be non-null.
         values.put("userId", StringUtils.isNotEmpty(session.customerId) ? session.customerId : "");
     }

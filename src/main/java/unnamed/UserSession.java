@@ -13,6 +13,7 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
+import rx.Observable;
 
 /**
  * State for one user: login method, server identifiers, token, cached account data, and StateFlags
@@ -46,7 +47,7 @@ public final class UserSession implements SessionProvider, Serializable {
         final String customerId = CURRENT.customerId;
         CURRENT.authMethod.cleanup();
 
-        CURRENT = new UserSession(DeviceIdentity.create());
+        CURRENT = new UserSession(AnonymousAuthMethod.create());
 
         MainThreadBus.getInstance().post(new LogoutEvent(customerId));
     }
@@ -69,18 +70,18 @@ public final class UserSession implements SessionProvider, Serializable {
      * Signs in with the login method's JSON body. The parser updates customerId, accountEmail and
      * token in place; a JSON null for cust_id or account_email keeps the previous value.
      */
-    public final Observable2<Void> signIn() {
+    public final Observable<Void> signIn() {
         final ApiRequestBuilder authReqBuilder = ApiRequestBuilder
                 .newJsonRequest(1, "/auth/signin");
 
-        authReqBuilder.cachePolicy = CachePolicy.Mode.IMMEDIATE;
+        authReqBuilder.cachePolicy = BaseRequest.CachePolicy.IMMEDIATE;
         final ApiRequest authReq;
         authReqBuilder.body = authMethod.toJsonToken();
 
         authReqBuilder.parser =
                 new ResponseCallback.ResponseParser<Void, Reader>() {
                     @Override
-                    public Void accept(Reader reader) {
+                    public Void parse(Reader reader) {
                         try {
                             Type respType =
                                     new TypeToken<Map<String, JsonElement>>() {
@@ -89,10 +90,10 @@ public final class UserSession implements SessionProvider, Serializable {
                             Map<String, JsonElement> respMap =
                                     gson.fromJson(reader, respType);
                             // Both keys together mean the account does not exist yet; this
-                            // surfaces as AuthException holding the openid profile.
+                            // surfaces as SessionException holding the openid profile.
                             if (respMap.containsKey("needs_to_be_created") &&
                                     respMap.containsKey("openid")) {
-                                throw AuthException.fromCredentials(
+                                throw SessionException.fromCredentials(
                                         new UserProfile(respMap.get("openid")));
                             } else {
                                 if (respMap.containsKey("cust_id")) {
@@ -115,7 +116,7 @@ public final class UserSession implements SessionProvider, Serializable {
                             return null;
                         } catch (Exception e) {
                             Log.getStackTraceString(e);
-                            throw AuthException.wrap(null);
+                            throw SessionException.wrap(null);
                         }
                     }
                 };
@@ -126,7 +127,7 @@ public final class UserSession implements SessionProvider, Serializable {
 
         HttpClient http;
         http = HttpClient.getInstance();
-        // Failures go through SessionErrorHandler, which turns them into AuthException and may
+        // Failures go through SessionErrorHandler, which turns them into SessionException and may
         // clean up the login method.
         return http.execute(authReq).onErrorResumeNext(new SessionErrorHandler(this));
     }
@@ -142,7 +143,7 @@ public final class UserSession implements SessionProvider, Serializable {
     }
 
     @Override
-    public final Observable2<Void> logoutThenSignIn() {
+    public final Observable<Void> reauthorize() {
         return authMethod.logoutAsync()
                 .flatMap(new SignInChain(this))
                 .doOnError(new NotifySessionErrorAction(this));
@@ -169,14 +170,14 @@ public final class UserSession implements SessionProvider, Serializable {
      */
     public final int getAuthType() {
         int result = AUTH_DEVICE;
-        if (authMethod instanceof DeviceIdentity) {
+        if (authMethod instanceof AnonymousAuthMethod) {
             if (!StringUtils.isEmpty(sessionKey)) {
                 result = AUTH_DEVICE_SIGNED;
             }
         } else if (authMethod instanceof GuestCredentials) {
             result = AUTH_NON_REGISTERED;
-        } else if (authMethod instanceof PrefsCredentials || authMethod instanceof FacebookLogin ||
-                authMethod instanceof GoogleLogin) {
+        } else if (authMethod instanceof PrefsCredentials || authMethod instanceof SocialAuthMethod ||
+                authMethod instanceof ThirdPartyAuthMethod) {
             result = AUTH_REGISTERED;
         }
         return result;
@@ -196,7 +197,7 @@ public final class UserSession implements SessionProvider, Serializable {
                 : false;
     }
 
-    public final LocationList getLocation() {
+    public final ContactLookup getLocation() {
         return location;
     }
 
@@ -205,10 +206,10 @@ public final class UserSession implements SessionProvider, Serializable {
     /**
      * A new session has empty holders; identifiers, token and session key stay null until sign-in.
      */
-    public UserSession(LoginMethod authMethod) {
+    public UserSession(AuthMethod authMethod) {
         this.stateFlags = new StateFlags();
         this.account = new Account2();
-        this.location = new LocationList();
+        this.location = new ContactLookup();
         this.orderHistory = new OrderHistory();
         this.payment = new PaymentMethods();
         this.authMethod = authMethod;
@@ -218,9 +219,9 @@ public final class UserSession implements SessionProvider, Serializable {
     public String accountEmail;
     private String sessionKey;
     public AuthToken token;
-    public LoginMethod authMethod;
+    public AuthMethod authMethod;
     public Account2 account;
-    public LocationList location;
+    public ContactLookup location;
     public OrderHistory orderHistory;
     public PaymentMethods payment;
     public boolean isNewUser;
@@ -230,7 +231,7 @@ public final class UserSession implements SessionProvider, Serializable {
      * Account, then locations, then orders and payment together. Pending mask 31 = 1|2|4|8|16
      * covers the whole chain.
      */
-    public final Observable2<UserSession> refreshAccount() {
+    public final Observable<UserSession> refreshAccount() {
         return fetchAccount()
                 .flatMap(new FetchLocationFn(this))
                 .flatMap(new FetchOrdersAndPaymentFn(this))
@@ -241,7 +242,7 @@ public final class UserSession implements SessionProvider, Serializable {
     /**
      * Account then locations only; pending mask 19 = 1|2|16. Emits this session.
      */
-    public final Observable2<UserSession> refreshProfile() {
+    public final Observable<UserSession> refreshProfile() {
         return fetchAccount()
                 .flatMap(new RefetchLocationFn(this))
                 .flatMap(new WrapSessionFn(this))
@@ -252,8 +253,8 @@ public final class UserSession implements SessionProvider, Serializable {
     /**
      * Orders and payment together; pending mask 12 = 4|8. Emits this session once both succeed.
      */
-    public final Observable2<UserSession> refreshAll() {
-        return Observable2.zip(Arrays.asList(fetchOrderHistory(), fetchPayment()),
+    public final Observable<UserSession> refreshAll() {
+        return Observable.zip(Arrays.asList(fetchOrderHistory(), fetchPayment()),
                 new SessionResultCollector(this))
                 .doOnSubscribe(new SetPending12Action(this))
                 .doOnTerminate(new ClearPending12Action(this));
@@ -262,14 +263,14 @@ public final class UserSession implements SessionProvider, Serializable {
     /**
      * Parses into the existing Account2 and tracks bit 16 only.
      */
-    public final Observable2<Account2> fetchAccountInfo() {
+    public final Observable<Account2> fetchAccountInfo() {
         final Account2 account = this.account;
 
         ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(
                 0, "/account/info");
         requestBuilder.parser = new ResponseCallback.ResponseParser<Account2, Reader>() {
             @Override
-            public Account2 accept(Reader reader) {
+            public Account2 parse(Reader reader) {
                 return account.parseBalance(reader);
             }
         };
@@ -277,23 +278,23 @@ public final class UserSession implements SessionProvider, Serializable {
 
         HttpClient client = HttpClient.getInstance();
         return client.execute(request)
-                .doOnSuccess(new MarkDone16Action(this))
+                .doOnNext(new MarkDone16Action(this))
                 .doOnError(new ClearDone16Action(this))
                 .doOnSubscribe(new SetPending16Action(this))
                 .doOnTerminate(new ClearPending16Action(this));
     }
 
-    public final Observable2<LocationList> refreshLocation() {
+    public final Observable<ContactLookup> refreshLocation() {
         return fetchLocation()
                 .doOnSubscribe(new SetPending2Action(this))
                 .doOnTerminate(new ClearPending2Action(this));
     }
 
     /**
-     * Parses into the existing LocationList; bit 2 done on success, cleared on failure.
+     * Parses into the existing ContactLookup; bit 2 done on success, cleared on failure.
      */
-    final Observable2<LocationList> fetchLocation() {
-        final LocationList location = this.location;
+    final Observable<ContactLookup> fetchLocation() {
+        final ContactLookup location = this.location;
 
         ApiRequestBuilder requestBuilder = ApiRequestBuilder
                 .newJsonRequest(0, "/account/location/");
@@ -304,16 +305,16 @@ public final class UserSession implements SessionProvider, Serializable {
         HttpClient client = HttpClient.getInstance();
         return client.execute(request)
                 .doOnError(new ClearDone2Action(this))
-                .doOnSuccess(new MarkDone2Action(this));
+                .doOnNext(new MarkDone2Action(this));
     }
 
     /**
      * XML request. The loader gets the current location list along with the order history; tracks
      * bit 4.
      */
-    public final Observable2<OrderHistory> fetchOrderHistory() {
+    public final Observable<OrderHistory> fetchOrderHistory() {
         final OrderHistory orderHistory = this.orderHistory;
-        final LocationList locations = this.location;
+        final ContactLookup locations = this.location;
 
         ApiRequestBuilder requestBuilder = ApiRequestBuilder
                 .newXmlRequest(0, "/order/history");
@@ -325,10 +326,10 @@ public final class UserSession implements SessionProvider, Serializable {
 
         return client.execute(request)
                 .doOnError(new ClearDone4Action(this))
-                .doOnSuccess(new MarkDone4Action(this));
+                .doOnNext(new MarkDone4Action(this));
     }
 
-    public final Observable2<PaymentMethods> refreshPayment() {
+    public final Observable<PaymentMethods> refreshPayment() {
         return fetchPayment()
                 .doOnSubscribe(new SetPending8Action(this))
                 .doOnTerminate(new ClearPending8Action(this));
@@ -337,14 +338,14 @@ public final class UserSession implements SessionProvider, Serializable {
     /**
      * Parses into the existing PaymentMethods; tracks bit 8.
      */
-    final Observable2<PaymentMethods> fetchPayment() {
+    final Observable<PaymentMethods> fetchPayment() {
         final PaymentMethods payment = this.payment;
         ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(
                 0, "/account/payment");
 
         requestBuilder.parser = new ResponseCallback.ResponseParser<PaymentMethods, Reader>() {
             @Override
-            public PaymentMethods accept(Reader reader) {
+            public PaymentMethods parse(Reader reader) {
                 return payment.parse(reader);
             }
         };
@@ -353,24 +354,24 @@ public final class UserSession implements SessionProvider, Serializable {
         HttpClient client = HttpClient.getInstance();
         return client.execute(request)
                 .doOnError(new ClearDone8Action(this))
-                .doOnSuccess(new MarkDone8Action(this));
+                .doOnNext(new MarkDone8Action(this));
     }
 
     /**
      * Success stamps the refresh time and marks bits 1 and 16; failure clears both.
      */
-    private Observable2<Account2> fetchAccount() {
+    private Observable<Account2> fetchAccount() {
         final Account2 account = this.account;
 
         final ApiRequestBuilder requestBuilder = ApiRequestBuilder
                 .newJsonRequest(0, "/account/user");
 
-        requestBuilder.parser = new AccountUpdateCallback(account);
+        requestBuilder.parser = new AccountUpdateBody(account);
         final ApiRequest request = requestBuilder.build();
         request.setSessionProvider(this);
         final HttpClient client = HttpClient.getInstance();
         return client.execute(request)
-                .doOnSuccess(new RecordRefreshAction(this))
+                .doOnNext(new RecordRefreshAction(this))
                 .doOnError(new ClearDone1And16Action(this));
     }
 

@@ -27,20 +27,20 @@ public final class UserSessionStore {
             SharedPreferences prefs = PreferenceFile.APPLICATION.getPrefs(context);
             // Without a saved session file, rebuild the login method from the stored preferences
             if (userSession == null) {
-                LoginMethod auth = null;
+                AuthMethod auth = null;
                 String appAuthProviderStr = prefs.getString("AUTH_TYPE", null);
                 boolean appLoggedIn = prefs.getBoolean("LOGGED_IN", false);
                 // A missing AUTH_TYPE means NATIVE. saveSession removes the key for TMP sessions,
                 // so those come back as NATIVE.
-                LoginProvider appAuthProvider = appAuthProviderStr != null ? LoginProvider.fromKey(appAuthProviderStr) : LoginProvider.NATIVE;
-                if (LoginProvider.GOOGLE.equals(appAuthProvider)) {
-                    auth = new GoogleLogin();
-                } else if (LoginProvider.FACEBOOK.equals(appAuthProvider)) {
-                    auth = new FacebookLogin();
-                } else if (LoginProvider.NATIVE.equals(appAuthProvider)) {
+                AuthType appAuthProvider = appAuthProviderStr != null ? AuthType.fromKey(appAuthProviderStr) : AuthType.NATIVE;
+                if (AuthType.GOOGLE.equals(appAuthProvider)) {
+                    auth = new ThirdPartyAuthMethod();
+                } else if (AuthType.FACEBOOK.equals(appAuthProvider)) {
+                    auth = new SocialAuthMethod();
+                } else if (AuthType.NATIVE.equals(appAuthProvider)) {
                     // With LOGGED_IN true the stored credentials are used; otherwise the session
                     // falls back to the device identity.
-                    auth = appLoggedIn ? new PrefsCredentials() : new DeviceIdentity();
+                    auth = appLoggedIn ? new PrefsCredentials() : new AnonymousAuthMethod();
                 }
                 userSession = new UserSession(auth);
             }
@@ -90,13 +90,13 @@ public final class UserSessionStore {
         }
         user = UserSession.getCurrent();
         if (user != null) {
-            LoginMethod auth = user.authMethod;
+            AuthMethod auth = user.authMethod;
             SharedPreferences.Editor prefs = PreferenceFile.APPLICATION.getPrefsEditor(context);
             auth.save(prefs);
-            LoginProvider tmp = auth.getProvider();
+            AuthType tmp = auth.getProvider();
             String providerKey = null;
             // A null key removes AUTH_TYPE from preferences.
-            if (!LoginProvider.TMP.equals(tmp)) {
+            if (!AuthType.TMP.equals(tmp)) {
                 providerKey = tmp.key;
             }
             prefs.putString("AUTH_TYPE", providerKey);

@@ -29,8 +29,8 @@ public final class UserTagger {
      */
     public static void setZipcodeTag(Context context, UserSession userSession) {
         if (userSession.isFullyAuthenticated()
-                && !userSession.location.postcodes.isEmpty()) {
-            Location2 location = LocationStore.getPreferredLocation(context);
+                && !userSession.location.locations.isEmpty()) {
+            Location2 location = PreferredLocations.getPreferredLocation(context);
             if (location != null) {
                 setTag("zipcode", location.postcode.value);
             }

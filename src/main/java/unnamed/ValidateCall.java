@@ -14,14 +14,14 @@ final class ValidateCall implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
+	public final Object apply(Object value) {
 		Order order = this.processor.order;
 		// Read on every call, so a setting change applies to the next validation.
 		boolean detailed = ApiSettings.detailed;
 		ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(1, "/order/validate");
 		builder.body = order.toRequestBody(detailed, false);
-		builder.parser = new ValidationResponseParser(order);
+		builder.parser = new OrderImporter(order);
 		ApiRequest request = builder.build();
-		return HttpClient.getInstance().execute(request).doOnNext(new ValidationResultHandler(order)).subscribeOn(Schedulers.io()).doOnSubscribe(EmptyAction.INSTANCE).doOnNext(EmptyConsumer.INSTANCE).doOnError(ValidationErrorLogger.INSTANCE);
+		return HttpClient.getInstance().execute(request).doOnNext(new CompletionMarker(order)).subscribeOn(Schedulers.io()).doOnSubscribe(EmptyAction.INSTANCE).doOnNext(EmptyConsumer.INSTANCE).doOnError(ValidationErrorLogger.INSTANCE);
 	}
 }

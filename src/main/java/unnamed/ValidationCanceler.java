@@ -8,7 +8,7 @@ final class ValidationCanceler implements fca {
     public void call() {
         TextInputValidator $ = validator;
         if ($.isActive()) {
-            $.validation.b();
+            $.validation.unsubscribe();
             $.validation = null;
         }
         $.cancelPending();

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import rx.Observable;
+import rx.Subscription;
 
 public final class ValidatorGroup {
 
@@ -17,34 +19,34 @@ public final class ValidatorGroup {
         }
     }
 
-    public fbm subscribe(fcb<Boolean> onResult) {
-        return combinedResult().a(onResult, fce.a());
+    public Subscription subscribe(Consumer<Boolean> onResult) {
+        return combinedResult().subscribe(onResult, fce.a());
     }
 
-    public fbh<Boolean> combinedResult() {
-        List<fbh<Boolean>> results = new ArrayList<>();
+    public Observable<Boolean> combinedResult() {
+        List<Observable<Boolean>> results = new ArrayList<>();
         for (TextInputValidator validator : validators) {
             results.add(validator.resultStream(true));
         }
         fhn result = new fhn();
-        return fbh.a(results, AllTrueAggregator.instance)
-                .a(new ValidatorCollector(this, result))
-                .c((fca) result::a);
+        return Observable.combineLatest(results, AllTrueAggregator.instance)
+                .doOnSubscribe(new ValidatorCollector(this, result))
+                .doOnUnsubscribe((fca) result::a);
     }
 
-    public fbm subscribeAsync(fcb<Boolean> onResult) {
-        return combinedAsyncResult().a(onResult, fce.a());
+    public Subscription subscribeAsync(Consumer<Boolean> onResult) {
+        return combinedAsyncResult().subscribe(onResult, fce.a());
     }
 
     /**
      * This method is used to combine the results of every async validator the group has available.
      *
      */
-    public fbh<Boolean> combinedAsyncResult() {
-        List<fbh<Boolean>> results = new ArrayList<>();
+    public Observable<Boolean> combinedAsyncResult() {
+        List<Observable<Boolean>> results = new ArrayList<>();
         for (TextInputValidator validator : validators) {
             results.add(validator.validateAsync(true));
         }
-        return fbh.a(results, AllTrueCombiner.instance);
+        return Observable.combineLatest(results, AllTrueCombiner.instance);
     }
 }

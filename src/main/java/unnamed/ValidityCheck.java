@@ -12,7 +12,7 @@ final class ValidityCheck implements Mapper {
 	}
 
 	@Override
-	public final Object map(Object value) {
+	public final Object apply(Object value) {
 		CheckoutManager manager = this.manager;
 		boolean valid = !manager.order.items.isEmpty();
 		if(!valid) {

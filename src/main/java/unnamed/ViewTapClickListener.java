@@ -10,6 +10,7 @@ import android.view.ViewParent;
 
 import java.util.Collections;
 import java.util.List;
+import rx.Subscription;
 
 /**
  * Detects taps on target views through a touch listener on the first target's parent. Touch
@@ -54,9 +55,9 @@ public final class ViewTapClickListener implements View.OnTouchListener {
      * Binds to the first target's parent only. If that parent is not a ViewGroup, no listener is
      * kept and null is returned. The returned value clears the touch listener.
      */
-    public final fbm setClickListener(View.OnClickListener clickListener) {
+    public final Subscription setClickListener(View.OnClickListener clickListener) {
         ViewParent parent = targetViews.get(0).getParent();
-        fbm subscription = null;
+        Subscription subscription = null;
         if (parent != null && parent instanceof ViewGroup) {
             this.clickListener = clickListener;
             View view = (View) parent;

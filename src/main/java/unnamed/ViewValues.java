@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.transition.Transition;
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,11 +10,11 @@ import java.util.Map;
 public final class ViewValues {
     public final Map<String, Object> values;
     public View view;
-    final ArrayList<ViewTransition> transitions;
+    final ArrayList<Transition> transitions;
 
     public ViewValues() {
         this.values = new HashMap<String, Object>();
-        this.transitions = new ArrayList<ViewTransition>();
+        this.transitions = new ArrayList<Transition>();
     }
 
     @Override

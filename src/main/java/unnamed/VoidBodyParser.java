@@ -14,7 +14,7 @@ public final class VoidBodyParser implements ResponseCallback.ResponseParser<Obj
             = new VoidBodyParser();
 
     @Override
-    public final Object accept(Reader reader) {
+    public final Object parse(Reader reader) {
         return null;
     }
 }

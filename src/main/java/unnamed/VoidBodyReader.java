@@ -14,7 +14,7 @@ final class VoidBodyReader implements ResponseCallback.ResponseParser<Void, Read
             = new VoidBodyReader();
 
     @Override
-    public final Void accept(Reader reader) {
+    public final Void parse(Reader reader) {
         return null;
     }
 }

@@ -10,6 +10,10 @@ import android.text.TextUtils;
 import com.raldador.common_ui.dialog.InputDialog;
 
 import rx.schedulers.Schedulers;
+import rx.Observable;
+import rx.Subscription;
+import rx.subjects.PublishSubject;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Retained headless fragment that validates vouchers and publishes progress as VoucherState
@@ -17,14 +21,14 @@ import rx.schedulers.Schedulers;
  * these values.
  */
 public final class VoucherFragment extends Fragment {
-   public EventSubject<VoucherFragment.VoucherState> voucherStates;
-   private SubscriptionGroup subscriptions;
+   public PublishSubject<VoucherFragment.VoucherState> voucherStates;
+   private CompositeSubscription subscriptions;
 
    public static VoucherFragment attach(FragmentActivity activity) {
       VoucherFragment fragment = find(activity);
       if(fragment == null) {
          VoucherFragment created = new VoucherFragment();
-         activity.getSupportFragmentManager().a().a(created, "VoucherHelper").c();
+         activity.getSupportFragmentManager().beginTransaction().add(created, "VoucherHelper").commit();
          fragment = created;
       }
 
@@ -32,7 +36,7 @@ public final class VoucherFragment extends Fragment {
    }
 
    public static VoucherFragment find(FragmentActivity activity) {
-      return (VoucherFragment)activity.getSupportFragmentManager().a("VoucherHelper");
+      return (VoucherFragment)activity.getSupportFragmentManager().findFragmentByTag("VoucherHelper");
    }
 
    static final Voucher asVoucher(Voucher voucher) {
@@ -43,7 +47,7 @@ public final class VoucherFragment extends Fragment {
       return Order.getCurrent();
    }
 
-   static PaymentMethods getPaymentMethods() {
+   static PaymentMethods2 getPaymentMethods() {
       return Order.getCurrent().payment;
    }
 
@@ -51,18 +55,18 @@ public final class VoucherFragment extends Fragment {
       return Order.getCurrent().voucher;
    }
 
-   static final EventStream justVoucher(Voucher voucher) {
-      return EventStream.just(voucher);
+   static final Observable justVoucher(Voucher voucher) {
+      return Observable.just(voucher);
    }
 
    public static boolean shouldShowVoucherPrompt(Context context) {
       Voucher voucher = Order.getCurrent().voucher;
       // Prompts only for non-cash payments with vouchers enabled, when nothing was submitted yet
       // and no code is set.
-      return !Order.getCurrent().payment.hasType(PaymentMethods.PaymentType.CASH) && Voucher.isVoucherEnabled(context) && !voucher.submitted && TextUtils.isEmpty(voucher.code);
+      return !Order.getCurrent().payment.hasType(PaymentMethods2.PaymentType.CASH) && Voucher.isVoucherEnabled(context) && !voucher.submitted && TextUtils.isEmpty(voucher.code);
    }
 
-   public final EventStream<Voucher> fetchVoucher() {
+   public final Observable<Voucher> fetchVoucher() {
       // Returns the stream without subscribing, so the caller must subscribe.
       return this.validateVoucher(Voucher.load(this.getContext()).code, 1);
    }
@@ -92,8 +96,8 @@ public final class VoucherFragment extends Fragment {
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setRetainInstance(true);
-      this.subscriptions = new SubscriptionGroup();
-      this.voucherStates = EventSubject.create();
+      this.subscriptions = new CompositeSubscription();
+      this.voucherStates = PublishSubject.create();
    }
 
    @Override
@@ -132,14 +136,14 @@ public final class VoucherFragment extends Fragment {
    public final void submitVoucher(String code, int source) {
       // Errors are already handled inside validateVoucher. The no-op error action keeps them from
       // crashing here.
-      StreamSubscription subscription = this.validateVoucher(code, source).observeOn(MainThreadScheduler.get()).subscribe(NoOpActions.get(), NoOpActions.get());
+      Subscription subscription = this.validateVoucher(code, source).observeOn(MainThreadScheduler.get()).subscribe(EmptyAction2.get(), EmptyAction2.get());
       this.subscriptions.add(subscription);
    }
 
-   private EventStream<Voucher> validateVoucher(String code, int source) {
+   private Observable<Voucher> validateVoucher(String code, int source) {
       // Validation runs on io, and the result and error handlers run on the main thread. The
       // session is then refreshed on io, and its result is swapped for the voucher before saving.
-      return Voucher.validate(code).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnSubscribe(new VoucherLoadAction(this)).doOnUnsubscribe(() -> ProgressDialogManager.dismiss(this)).doOnNext(new VoucherResultHandler(this, source)).doOnError(new VoucherErrorHandler(this, code, source)).observeOn(Schedulers.io()).flatMap(voucher -> UserSession.getCurrent().refresh().map(new VoucherMapper(voucher))).flatMap(new VoucherSaveMapper(this, source));
+      return Voucher.validate(code).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnSubscribe(new VoucherLoadAction(this)).doOnUnsubscribe(() -> ActivityNavigator.hide(this)).doOnNext(new VoucherResultHandler(this, source)).doOnError(new VoucherErrorHandler(this, code, source)).observeOn(Schedulers.io()).flatMap(voucher -> UserSession.getCurrent().refresh().map(new VoucherMapper(voucher))).flatMap(new VoucherSaveMapper(this, source));
    }
 
    public static final class VoucherState {
@@ -161,6 +165,13 @@ public final class VoucherFragment extends Fragment {
          }
 
          return success;
+      }
+
+      /**
+       * True only for state 0, published while a voucher is being checked.
+       */
+      public final boolean isFetching() {
+         return this.code == 0;
       }
    }
 }

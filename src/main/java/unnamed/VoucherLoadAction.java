@@ -14,6 +14,6 @@ final class VoucherLoadAction implements Callback {
    public final void call() {
       VoucherFragment voucherFragment = this.fragment;
       voucherFragment.publishState(0);
-      ProgressDialogManager.show(voucherFragment, voucherFragment.getActivity());
+      ActivityNavigator.show(voucherFragment, voucherFragment.getActivity());
    }
 }

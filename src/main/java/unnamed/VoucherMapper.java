@@ -8,7 +8,7 @@ final class VoucherMapper implements Mapper {
    }
 
    @Override
-   public final Object call(Object value) {
+   public final Object apply(Object value) {
       // Ignores the incoming value and emits the captured voucher.
       return VoucherFragment.asVoucher(this.voucher);
    }

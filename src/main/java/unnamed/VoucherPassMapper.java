@@ -8,7 +8,7 @@ final class VoucherPassMapper implements Mapper {
    }
 
    @Override
-   public final Object call(Object value) {
+   public final Object apply(Object value) {
       // Discards the order and emits the captured voucher.
       return VoucherFragment.justVoucher(this.voucher);
    }

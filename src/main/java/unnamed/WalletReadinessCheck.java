@@ -6,6 +6,8 @@ import com.google.android.gms.wallet.IsReadyToPayRequest;
 import com.google.android.gms.wallet.PaymentsClient;
 import com.google.android.gms.wallet.Wallet;
 import com.google.android.gms.wallet.WalletConstants;
+import rx.Observable;
+import rx.Subscriber;
 
 /**
  * Asks the Wallet API whether the user can pay with a card or a tokenized card.
@@ -24,8 +26,8 @@ final class WalletReadinessCheck implements Observable.OnSubscribe {
 	public void call(Object o) {
 		GooglePayChecker checker = this.checker;
 		int environment = this.environment;
-		// Subscribers must be Emitter instances for this cast to hold.
-		Emitter listener = (Emitter) o;
+		// Subscribers must be Subscriber instances for this cast to hold.
+		Subscriber listener = (Subscriber) o;
 
 		// One request lists both payment methods, so a single answer covers either of them.
 		IsReadyToPayRequest request = IsReadyToPayRequest.newBuilder()

@@ -1,9 +1,11 @@
 package unnamed;
 
+import rx.Observable;
+
 /**
  * Drops the location result and emits the session itself.
  */
-final class WrapSessionFn implements Func1<LocationList, Observable2<UserSession>> {
+final class WrapSessionFn implements Func1<ContactLookup, Observable<UserSession>> {
 
     WrapSessionFn(UserSession session) {
         this.session = session;
@@ -12,7 +14,7 @@ final class WrapSessionFn implements Func1<LocationList, Observable2<UserSession
     private final UserSession session;
 
     @Override
-    public final Observable2<UserSession> call(LocationList locationList) {
-        return Observable2.just(session);
+    public final Observable<UserSession> call(ContactLookup locationList) {
+        return Observable.just(session);
     }
 }

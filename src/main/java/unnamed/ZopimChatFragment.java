@@ -154,7 +154,7 @@ public class ZopimChatFragment
 
             activity.getSupportFragmentManager().beginTransaction()
                     .add(fragment, TAG)
-                    .c();
+                    .commit();
         }
         return fragment;
     }

@@ -62,8 +62,8 @@ import unnamed.PaymentMethodFilter;
 import unnamed.PreferenceFile;
 import unnamed.PreferredLocations;
 import unnamed.SessionLifecycleCallbacks;
-import unnamed.StringChecks;
-import unnamed.Subscribe;
+import unnamed.StringUtils;
+import com.squareup.otto.Subscribe;
 import unnamed.ServerConfig;
 import unnamed.TlsSocketFactory;
 import unnamed.UncaughtHandler;
@@ -192,8 +192,8 @@ public class HHApplication extends BaseApplication {
         // A weak reference, so the tracker does not keep the context alive by itself.
         CriteoTracker.contextRef = new WeakReference<>(getApplicationContext());
         // A missing preference gives an empty customer id but a null hashed email.
-        CriteoTracker.customerId = CriteoTracker.getPreference("CRITEO_CUSTOMER_ID", "");
-        AnalyticsHub.setHashedEmail(CriteoTracker.getPreference("CRITEO_HASHED_EMAIL", null));
+        CriteoTracker.customerId = CriteoTracker.getString("CRITEO_CUSTOMER_ID", "");
+        AnalyticsHub.setHashedEmail(CriteoTracker.getString("CRITEO_HASHED_EMAIL", null));
 
         UserTagger.setTag("country", AppConfig.country);
         UserTagger.setTag("app_version", AppInfo.versionName);
@@ -204,7 +204,7 @@ public class HHApplication extends BaseApplication {
 
         // Only a session with a non-empty customer id is tagged; otherwise any earlier user tags
         // are cleared.
-        if (StringChecks.hasText(session.customerId)) {
+        if (StringUtils.hasText(session.customerId)) {
             UserTagger.setUserIdTag(session);
         } else {
             UserTagger.clearUserTags();

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.AppStyleables;
 import unnamed.RecyclerViewUtils;
 
 /**
@@ -27,7 +26,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
 
     public AppBarLayoutBehavior(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Behavior.AppBarBehavior);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppBarBehavior);
         // -1 means the attribute is absent, so every nested-scroll target is accepted.
         targetViewId = a.getResourceId(0, -1);
         // Only this constructor installs the drag callback; the no-argument one leaves the default

@@ -134,7 +134,7 @@ public class LocationsListPopup extends PopupFragment {
             popup.setTargetFragment(fragment, 1);
             if (popup.getTargetFragment() != null) {
                 popup.getTargetFragment().getFragmentManager()
-                        .beginTransaction().add(popup, null).c();
+                        .beginTransaction().add(popup, null).commit();
             }
         }
     }

@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AppStyleables;
-import unnamed.User;
-import unnamed.fbm;
+import com.raldador.R;
+import unnamed.UserSession;
+import rx.Subscription;
 import unnamed.fbq;
 import unnamed.fcb;
 
@@ -35,14 +35,14 @@ public final class AppClosedActivity extends FragmentActivity {
     protected final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(2130968603);
-        WebView webView = (WebView) this.findCachedView(AppStyleables.id.webView);
+        WebView webView = (WebView) this.findCachedView(R.id.webView);
         webView.setWebViewClient((WebViewClient) (new WebViewClient() {
             @Override
             public final void onPageFinished(WebView view, String url) {
-                WebView pageWebView = (WebView) AppClosedActivity.this.findCachedView(AppStyleables.id.webView);
+                WebView pageWebView = (WebView) AppClosedActivity.this.findCachedView(R.id.webView);
                 pageWebView.setVisibility(View.VISIBLE);
                 ProgressBar pageLoadingView =
-                        (ProgressBar) AppClosedActivity.this.findCachedView(AppStyleables.id.loadingView);
+                        (ProgressBar) AppClosedActivity.this.findCachedView(R.id.loadingView);
                 pageLoadingView.setVisibility(View.GONE);
             }
 
@@ -53,17 +53,17 @@ public final class AppClosedActivity extends FragmentActivity {
                 return true;
             }
         }));
-        WebView settingsWebView = (WebView) this.findCachedView(AppStyleables.id.webView);
+        WebView settingsWebView = (WebView) this.findCachedView(R.id.webView);
         WebSettings settings = settingsWebView.getSettings();
         settings.setJavaScriptEnabled(true);
-        webView = (WebView) this.findCachedView(AppStyleables.id.webView);
+        webView = (WebView) this.findCachedView(R.id.webView);
         // The page stays hidden behind the loading indicator until onPageFinished fires.
         webView.setVisibility(View.GONE);
-        ProgressBar loadingView = (ProgressBar) this.findCachedView(AppStyleables.id.loadingView);
+        ProgressBar loadingView = (ProgressBar) this.findCachedView(R.id.loadingView);
         loadingView.setVisibility(View.VISIBLE);
     }
 
-    private fbm subscription;
+    private Subscription subscription;
 
     @Override
     protected final void onResume() {
@@ -71,13 +71,13 @@ public final class AppClosedActivity extends FragmentActivity {
         // A fresh fetch runs on every resume. Success loads the page with the user's token and
         // failure loads it with the fixed text "no-token-available", so the page is loaded either
         // way.
-        fbm tokenSubscription = User.getInstance().fetchToken().b(Schedulers.io())
-                .a(fbq.a()).a(new fcb() {
+        Subscription tokenSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
+                .observeOn(fbq.a()).subscribe(new fcb() {
                     @Override
                     public final void a(Object o) {
                         loadPageWithToken(
                                 AppClosedActivity.this,
-                                User.getInstance().getToken().getValue());
+                                UserSession.getCurrent().getToken().getValue());
                     }
                 }, new fcb() {
                     @Override
@@ -92,7 +92,7 @@ public final class AppClosedActivity extends FragmentActivity {
     @Override
     protected final void onPause() {
         if (this.subscription != null) {
-            this.subscription.b();
+            this.subscription.unsubscribe();
         }
 
         super.onPause();
@@ -101,7 +101,7 @@ public final class AppClosedActivity extends FragmentActivity {
     public static final void loadPageWithToken(AppClosedActivity appClosedActivity, String token) {
         String OPEN_FOOT_URL = DebugActivity.getKillSwitchUrl(appClosedActivity,
                 "https://shop.example/");
-        WebView webView = (WebView) appClosedActivity.findCachedView(AppStyleables.id.webView);
+        WebView webView = (WebView) appClosedActivity.findCachedView(R.id.webView);
         // For example, a token "abc" gives the kill-switch URL followed by "#abc".
         webView.loadUrl(OPEN_FOOT_URL + "#" + token);
     }

@@ -26,8 +26,8 @@ import unnamed.CurrencyFormatter;
 import unnamed.DataStore;
 import unnamed.GoToBasketTracker;
 import unnamed.Order;
-import unnamed.User;
-import unnamed.fbm;
+import unnamed.UserSession;
+import rx.Subscription;
 import unnamed.fbq;
 import unnamed.fhn;
 
@@ -83,7 +83,7 @@ public class CheckoutButtonFragment extends Fragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         int viewLayout = hasCheckoutTitle() ? R.layout.fragment_button_checkout : R.layout.fragment_button_basket;
         View root = inflater.inflate(viewLayout, container, false);
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         return root;
     }
@@ -95,19 +95,19 @@ public class CheckoutButtonFragment extends Fragment {
         updateAmount(CheckoutManager.getInstance().validating);
         updateButtonText();
 
-        fbm subscription;
+        Subscription subscription;
 
         // Errors are rethrown as Error, so a failing stream crashes instead of being swallowed.
         subscription = Order.getCurrent().items.observe()
-            .a(fbq.a())
-            .a(new CheckoutButtonRefresher(this),
+            .observeOn(fbq.a())
+            .subscribe(new CheckoutButtonRefresher(this),
             e -> { throw new Error(e); });
         // Two subscriptions are added on every resume, paired with the release in onPause.
         subscriptions.a(subscription);
 
         subscription = CheckoutManager.getInstance().events
-            .a(fbq.a())
-            .a(new CheckoutButtonUpdater(this),
+            .observeOn(fbq.a())
+            .subscribe(new CheckoutButtonUpdater(this),
             e -> { throw new Error(e); });
         subscriptions.a(subscription);
     }
@@ -119,7 +119,7 @@ public class CheckoutButtonFragment extends Fragment {
 
     @Override public void onDestroyView() {
         super.onDestroyView();
-        unbinder.a();
+        unbinder.unbind();
         unbinder = null;
     }
 
@@ -136,7 +136,7 @@ public class CheckoutButtonFragment extends Fragment {
         Order order = Order.getCurrent();
         // Checkout-start tracking only fires when checkout is allowed. The basket tracking and the
         // listener call run either way.
-        if(DataStore.canCheckout(User.getInstance(), order)) {
+        if(DataStore.canCheckout(UserSession.getCurrent(), order)) {
             BasketEventTracker.trackAddToBasket(getContext(), "checkout_start");
             AdjustDeliveryEvent.send(getContext(), order.restaurant);
         }
@@ -185,9 +185,9 @@ public class CheckoutButtonFragment extends Fragment {
         // not hidden does nothing.
         if (show != !isHidden()) {
             if (show) {
-                getFragmentManager().a().c(this).c();
+                getFragmentManager().beginTransaction().show(this).commit();
             } else {
-                getFragmentManager().a().b(this).c();
+                getFragmentManager().beginTransaction().hide(this).commit();
             }
         }
     }

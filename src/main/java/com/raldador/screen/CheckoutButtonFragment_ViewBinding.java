@@ -35,7 +35,7 @@ public class CheckoutButtonFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         CheckoutButtonFragment target = this.target;
         // Unbinding is single-use, and a second call throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");

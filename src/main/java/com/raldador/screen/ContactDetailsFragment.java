@@ -33,7 +33,7 @@ import unnamed.Account2;
 import unnamed.AppBarConfig;
 import unnamed.AppBarFragment;
 import unnamed.CancelClickListener;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.ContactChangedMapper;
 import unnamed.ContactLoadMapper;
 import unnamed.ContactSaveErrorHandler;
@@ -42,7 +42,7 @@ import unnamed.ErrorScroller;
 import unnamed.LoadErrorHandler;
 import unnamed.PhoneNumberFormattingWatcher;
 import unnamed.ProfileUpdateHandler;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ReattachActivityAction;
 import unnamed.RefreshActivityAction;
 import unnamed.RetryClickListener2;
@@ -52,18 +52,17 @@ import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.TextInputValidator;
 import unnamed.ToastHelper;
-import unnamed.User;
+import unnamed.UserSession;
 import unnamed.ValidatorGroup;
 import unnamed.ValidatorStateSaver;
 import unnamed.Validators;
 import unnamed.ViewTapClickListener;
 import unnamed.ezo;
-import unnamed.fbh;
-import unnamed.fbm;
+import rx.Observable;
+import rx.Subscription;
 import unnamed.fbq;
 import unnamed.fca;
 import unnamed.fce;
-import unnamed.fev;
 import unnamed.fhn;
 
 /**
@@ -106,7 +105,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
 
     @Override public final AppBarConfig getAppBarInfo() {
-        boolean isProfileComplete = User.getInstance().account.isProfileComplete();
+        boolean isProfileComplete = UserSession.getCurrent().account.isProfileComplete();
         return AppBarConfig.builder(getContext())
                 .setTitleRes(isProfileComplete ? R.string.action_myProfile : R.string.action_addContactDetails)
                 .setShowBackArrow(false).config;
@@ -131,7 +130,7 @@ public class ContactDetailsFragment extends AppBarFragment {
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_contact_details, container, false);
-        unbinder = ButterKnife.a(this, root);
+        unbinder = ButterKnife.bind(this, root);
 
         return root;
     }
@@ -146,7 +145,7 @@ public class ContactDetailsFragment extends AppBarFragment {
         // Fields are filled from the account only on first creation. After recreation the restored
         // text is kept, and the cursor is put at the end of any non-empty value.
         if(savedInstanceState == null) {
-            Account2 account = User.getInstance().account;
+            Account2 account = UserSession.getCurrent().account;
             String mobile = account.getMobileNumber();
             mobileEditText.setText(mobile);
             if(!ezo.a((CharSequence) mobile)) {
@@ -175,7 +174,7 @@ public class ContactDetailsFragment extends AppBarFragment {
         new ValidatorStateSaver(validators.validators).restoreState(savedInstanceState != null ? savedInstanceState.getBundle("VALIDATORS_STATE") : null);
 
         ViewTapClickListener saveClick = new ViewTapClickListener(saveButton);
-        fbm subscription = saveClick.setClickListener(new SaveClickListener(this));
+        Subscription subscription = saveClick.setClickListener(new SaveClickListener(this));
         viewSubscriptions.a(subscription);
 
         ErrorScroller.forLayout(userNameInputLayout);
@@ -187,7 +186,7 @@ public class ContactDetailsFragment extends AppBarFragment {
         ScreenTracker.logScreen(getActivity(), ScreenName.CONTACT_DETAILS);
 
         // Save button enablement is subscribed on every resume and released in onPause.
-        fbm subscription = validators.subscribe(new SaveButtonEnabler(this));
+        Subscription subscription = validators.subscribe(new SaveButtonEnabler(this));
         subscriptions.a(subscription);
     }
 
@@ -209,7 +208,7 @@ public class ContactDetailsFragment extends AppBarFragment {
         // Subscriptions are released before the unbinder clears the bound views they act on.
         viewSubscriptions.a();
         viewSubscriptions = null;
-        unbinder.a();
+        unbinder.unbind();
 
         super.onDestroyView();
     }
@@ -220,7 +219,7 @@ public class ContactDetailsFragment extends AppBarFragment {
     }
 
 
-    //-- User Interaction
+    //-- UserSession Interaction
 
 
     @OnEditorAction
@@ -247,15 +246,15 @@ public class ContactDetailsFragment extends AppBarFragment {
     public final void saveDetails() {
         // Saves the raw field text. The update runs on a new thread, the progress dialog is hidden
         // when the stream terminates, and ContactLoadMapper yields needConfirm.
-        fbm subscription = Account2.updateProfile(userNameEditText.getText().toString(), mobileEditText.getText().toString())
-                .b(Schedulers.newThread())
-                .a(fbq.a())
-                .a(new RefreshActivityAction(this))
-                .c(() -> ProgressDialogManager.hide(this))
-                .b(new ProfileUpdateHandler(this))
-                .d(new ContactLoadMapper(this))
-                .a(fbq.a())
-                .a( needConfirm -> {
+        Subscription subscription = Account2.updateProfile(userNameEditText.getText().toString(), mobileEditText.getText().toString())
+                .subscribeOn(Schedulers.newThread())
+                .observeOn(fbq.a())
+                .doOnSubscribe(new RefreshActivityAction(this))
+                .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+                .doOnNext(new ProfileUpdateHandler(this))
+                .flatMap(new ContactLoadMapper(this))
+                .observeOn(fbq.a())
+                .subscribe( needConfirm -> {
                     // When needConfirm is true, the user is asked whether to retry or cancel.
                     // Otherwise the save finishes at once.
                     if(needConfirm) {
@@ -280,16 +279,16 @@ public class ContactDetailsFragment extends AppBarFragment {
     }
 
     public final void refreshAddresses() {
-        List addresses = User.getInstance().location.savedAddresses;
+        List addresses = UserSession.getCurrent().location.locations;
         // Streams a copy of the saved addresses list, so the source list is not read while the
         // work runs on the computation scheduler.
-        fbh ascend = fbh.a(new ArrayList(addresses))
-            .c(new ContactChangedMapper(this))
-            .b(Schedulers.computation())
-            .b(new ContactSaveFunction(this))
-            .a(fbq.a())
-            .a(new ReattachActivityAction(this))
-            .c(() -> ProgressDialogManager.hide(this));
+        Observable ascend = Observable.from(new ArrayList(addresses))
+            .filter(new ContactChangedMapper(this))
+            .subscribeOn(Schedulers.computation())
+            .concatMap(new ContactSaveFunction(this))
+            .observeOn(fbq.a())
+            .doOnSubscribe(new ReattachActivityAction(this))
+            .doOnUnsubscribe(() -> ActivityNavigator.hide(this));
         fce.b onNext = fce.a();
 
         LoadErrorHandler onError = new LoadErrorHandler(this);
@@ -299,23 +298,23 @@ public class ContactDetailsFragment extends AppBarFragment {
         if (onNext == null) {
             throw new IllegalArgumentException("onNext can not be null");
         } else {
-            fbm subscription = fbh.a(new fev(onNext, onError, onComplete), ascend);
+            Subscription subscription = ascend.subscribe(onNext, onError, onComplete);
             subscriptions.a(subscription);
         }
     }
 
 
-    public static final void saveAddress(Contact contact, Contact oldContact) {
-        User currentUserStore = User.getInstance();
+    public static final void saveAddress(Location2 contact, Location2 oldContact) {
+        UserSession currentUserStore = UserSession.getCurrent();
 
         // The address is updated at the old contact's locationId: the old contact supplies the
         // identity and the new one the content.
-        int locationId = oldContact.locationId;
-        currentUserStore.location.updateAddress(contact, locationId);
+        String locationId = oldContact.locationId;
+        currentUserStore.location.addLocation(contact, locationId);
     }
 
     public static String getFormattedMobile() {
-        Account2 account = User.getInstance().account;
+        Account2 account = UserSession.getCurrent().account;
         return formatPhoneNumber(account.getMobileNumber());
     }
 

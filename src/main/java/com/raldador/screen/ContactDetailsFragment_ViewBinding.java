@@ -54,7 +54,7 @@ public class ContactDetailsFragment_ViewBinding implements Unbinder {
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         ContactDetailsFragment target = this.target;
         // Unbinding is single-use, and a second call throws.
         if(target == null) throw new IllegalStateException("Bindings already cleared.");

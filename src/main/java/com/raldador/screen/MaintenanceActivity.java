@@ -22,13 +22,13 @@ import unnamed.MaintenanceDisableAction;
 import unnamed.MaintenanceEnableAction;
 import unnamed.MaintenanceExitConsumer;
 import unnamed.MaintenanceRedirect;
-import unnamed.User;
-import unnamed.fbm;
+import unnamed.UserSession;
+import rx.Subscription;
 import unnamed.fbq;
 import unnamed.fce;
 
 public class MaintenanceActivity extends AppCompatActivity {
-    private fbm refreshSubscription;
+    private Subscription refreshSubscription;
     private MaintenanceRedirect networkMonitor;
 
     @BindView ProgressBar refreshProgress;
@@ -37,7 +37,7 @@ public class MaintenanceActivity extends AppCompatActivity {
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_maintenance);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // Created once. It is registered on resume and unregistered on pause, so it only gets bus
         // events while in the foreground.
@@ -47,7 +47,7 @@ public class MaintenanceActivity extends AppCompatActivity {
     @Override protected void onPause() {
         // Still null until the refresh button is first clicked.
         if(refreshSubscription !=null) {
-            refreshSubscription.b();
+            refreshSubscription.unsubscribe();
         }
         // Resets the progress display so the screen never comes back showing a stale spinner.
         setRefreshing(false);
@@ -74,11 +74,11 @@ public class MaintenanceActivity extends AppCompatActivity {
     @OnClick void onRefreshClicked() {
         // Each click replaces the held subscription, so only the latest one is released on pause.
         // The enable and disable actions bracket the token fetch.
-        refreshSubscription = User.getInstance().fetchToken().b(Schedulers.io())
-            .a(fbq.a())
-            .a(new MaintenanceEnableAction(this))
-            .c(new MaintenanceDisableAction(this))
-            .a(new MaintenanceExitConsumer(this), fce.a());
+        refreshSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
+            .observeOn(fbq.a())
+            .doOnSubscribe(new MaintenanceEnableAction(this))
+            .doOnUnsubscribe(new MaintenanceDisableAction(this))
+            .subscribe(new MaintenanceExitConsumer(this), fce.a());
     }
 
 

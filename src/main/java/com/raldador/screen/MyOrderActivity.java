@@ -40,14 +40,14 @@ import unnamed.AuthErrorFragment;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
 import unnamed.ChatHelper;
-import unnamed.CheckoutArgs;
+import unnamed.CheckoutArguments;
 import unnamed.DeepLinkIntentHandler;
 import unnamed.DeeplinkHandler;
 import unnamed.DeviceConfig;
 import unnamed.DrawerAppBarListener;
 import unnamed.GaTimingTracker;
 import unnamed.HelpFragment;
-import unnamed.HelpNavigation;
+import unnamed.DrawerContract;
 import unnamed.LastOrderFragment;
 import unnamed.Location2;
 import unnamed.LocationIntentHolder;
@@ -73,10 +73,10 @@ import unnamed.SearchResultsUpdateAction;
 import unnamed.SearchState;
 import unnamed.SharedWaiterHelper;
 import unnamed.StateFlags;
-import unnamed.SubscriptionGroup;
-import unnamed.SubscriptionHandle;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import unnamed.TransitionBundle;
-import unnamed.TransitionOptions;
+import unnamed.ActivityOptionsCompat;
 import unnamed.UserSession;
 import unnamed.UserTagger;
 
@@ -86,7 +86,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         AddEditLocationFragment.OnLocationSavedListener, HistoryOrdersFragment.Listener, HomeGuestFragment.HomeGuestListener,
         HomeLoggedInFragment.HomeNavigator, HomeLoggedOutFragment.HomeCallbacks, ManageLocationFragment.ManageLocationCallbacks,
         OrderFragment.OrderStatusListener, OrderFragment.OrderHostCallbacks, OrderFragment.OrderUpdateCallback,
-        SearchResultsFragment.Listener, HelpNavigation.Listener, HelpNavigation.Host, ArticleFragment.ArticleLinkListener,
+        SearchResultsFragment.Listener, DrawerContract.Listener, DrawerContract.Callbacks, ArticleFragment.ArticleLinkListener,
         HelpFragment.HelpListener {
 
     /**
@@ -103,10 +103,10 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
             enterAnim = 0;
             exitAnim = 0;
         }
-        return TransitionOptions.makeCustomAnimation(context, enterAnim, exitAnim).toBundle();
+        return ActivityOptionsCompat.makeCustomAnimation(context, enterAnim, exitAnim).toBundle();
     }
 
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
     public DrawerFragment drawerFragment;
 
     private DeepLinkIntentHandler navigator2;
@@ -122,7 +122,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
 
         SharedWaiterHelper.attach(this);
         drawerFragment = (DrawerFragment) getSupportFragmentManager().findFragmentById(2131755282);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
         // Must be created before handleIntent, which passes the launch intent to it first.
         navigator2 = new DeepLinkIntentHandler(this, savedState);
         // Only a fresh start (no saved state) may build the default home stack; after recreation
@@ -199,7 +199,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         this.drawerFragment.refresh();
         final UserSession session = UserSession.getCurrent();
 
-        SubscriptionHandle pendingSubscription = session.stateFlags.observeFlagWithCurrent(8)
+        Subscription pendingSubscription = session.stateFlags.observeFlagWithCurrent(8)
                 .observeOn(MainThreadScheduler.get())
                 .subscribe(new MyOrderPendingConsumer(this));
         this.subscriptions.add(pendingSubscription);
@@ -207,7 +207,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         // Only changes of hasPending matter: repeats are dropped and the filter passes only the
         // moments it turns false. Work is subscribed on io and delivered on the main thread;
         // MyOrderHideAction runs when the stream completes or errors.
-        SubscriptionHandle basketSubscription = session.stateFlags.observeAll()
+        Subscription basketSubscription = session.stateFlags.observeAll()
                 .map(StateFlags::hasPending)
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.io())
@@ -401,7 +401,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         SearchArguments args = new SearchArguments();
         args.setLocationSource(source);
         SearchState state = new SearchState();
-        state.getCuisines().add(data);
+        state.getCuisines().setSelectedCuisine(data);
         args.setFilters(state);
         showSearchResults(args);
     }
@@ -518,7 +518,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
     }
 
     @Override
-    public final void onDrawerOpened() {
+    public final void onDrawerStateChanged() {
         hideKeyboard();
     }
 
@@ -563,9 +563,9 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         // Phones open CheckoutActivity. Tablets show the current order's menu in place, and
         // hideAddItems is not used.
         if(!DeviceConfig.isTablet(this)) {
-            CheckoutArgs builder = new CheckoutArgs();
-            builder.bundle.putBoolean("HIDE_ADD_ITEMS", hideAddItems);
-            CheckoutActivity.start2(this, builder);
+            CheckoutArguments builder = new CheckoutArguments();
+            builder.extras.putBoolean("HIDE_ADD_ITEMS", hideAddItems);
+            CheckoutActivity.start(this, builder);
         } else {
             Order order = Order.getCurrent();
             RestaurantArgsBuilder args = new RestaurantArgsBuilder();
@@ -690,7 +690,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
             this.showHome();
         } else {
             if(!DeviceConfig.isTablet(this)) {
-                CheckoutActivity.start2(this, null);
+                CheckoutActivity.start(this, null);
             } else {
                 invalidateOptionsMenu();
                 super.popBackStackTo((String)null, 1, true);
@@ -778,10 +778,10 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
     public final void onAccountRequired(boolean isLastStep) {
         // Only tablets react here; on phones this does nothing.
         if(DeviceConfig.isTablet(this)) {
-            CheckoutArgs builder = new CheckoutArgs();
-            builder.bundle.putInt("EXPECTED_ROOT", 1);
-            builder.bundle.putBoolean("FINAL_STEP", isLastStep);
-            CheckoutActivity.start2(this, builder);
+            CheckoutArguments builder = new CheckoutArguments();
+            builder.extras.putInt("EXPECTED_ROOT", 1);
+            builder.extras.putBoolean("FINAL_STEP", isLastStep);
+            CheckoutActivity.start(this, builder);
         }
 
     }

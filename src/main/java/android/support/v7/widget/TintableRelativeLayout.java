@@ -9,9 +9,9 @@ import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.RelativeLayout;
 
-import unnamed.hs;
+import android.support.v4.view.TintableBackgroundView;
 
-public class TintableRelativeLayout extends RelativeLayout implements hs
+public class TintableRelativeLayout extends RelativeLayout implements TintableBackgroundView
 {
     public TintableRelativeLayout(Context context)
     {

@@ -12,9 +12,9 @@ import butterknife.OnEditorAction;
 import java.util.HashMap;
 
 import unnamed.Action1;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.Intrinsics;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.ValidationRule;
 import unnamed.Validators;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Routes the edit text's editor action to onInputFieldAction, which runs a subclass override where

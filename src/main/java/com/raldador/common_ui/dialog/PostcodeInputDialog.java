@@ -10,26 +10,26 @@ import android.widget.Button;
 
 import butterknife.OnEditorAction;
 
-import unnamed.Actions;
-import unnamed.CompositeSubscription;
-import unnamed.Observable;
+import rx.functions.Actions;
+import rx.subscriptions.CompositeSubscription;
+import rx.Observable;
 import unnamed.PostcodeButtonToggler;
 import unnamed.PostcodeChainTransformer;
 import unnamed.PostcodeDialogLauncher;
 import unnamed.PostcodeLookupMapper;
 import unnamed.PostcodeResultFunction;
 import unnamed.PostcodeSearchClickListener;
-import unnamed.PostcodeTextWatcher;
+import unnamed.CurrencyInputWatcher;
 import unnamed.StringUtils;
-import unnamed.Subscriber;
-import unnamed.Subscription;
-import unnamed.Subscriptions;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 import unnamed.TextInputValidator;
 import unnamed.ValidationRule;
 import unnamed.Validators;
 import unnamed.ValidatorStateSaver;
 import unnamed.ViewTapClickListener;
-import unnamed.eqq;
+import unnamed.InputObservables;
 import unnamed.fbq;
 
 /**
@@ -221,7 +221,7 @@ public class PostcodeInputDialog extends InputDialog {
         this.inputEditText.setFilters(new InputFilter[]{
             new InputFilter.AllCaps()
         });
-        PostcodeTextWatcher textWatcher = new PostcodeTextWatcher(inputEditText);
+        CurrencyInputWatcher textWatcher = new CurrencyInputWatcher(inputEditText);
         this.inputEditText.addTextChangedListener(textWatcher);
 
         // Wraps removal of the watcher so that onDestroyView can detach it.
@@ -238,9 +238,9 @@ public class PostcodeInputDialog extends InputDialog {
         EmptyInputValidator emptyInputValidator = new EmptyInputValidator(inputError);
         this.postcodeValidator.addWarningRule((ValidationRule)emptyInputValidator, inputError);
 
-        Subscription textSubscription = eqq.a(this.inputEditText)
-                .i().a(fbq.a()).k()
-                .d(new PostcodeResultFunction(this, emptyInputValidator))
+        Subscription textSubscription = InputObservables.textChanges(this.inputEditText)
+                .skip(1).observeOn(fbq.a())
+                .flatMap(new PostcodeResultFunction(this, emptyInputValidator))
                 .subscribe(Actions.empty(), Actions.empty());
         this.disposables.add(textSubscription);
         this.postcodeValidator.addErrorRule(new Validators.DateValidator(), this.getString(2131296998));
@@ -303,7 +303,7 @@ public class PostcodeInputDialog extends InputDialog {
      * left alone.
      */
     public static final void cancelPending(Subscriber subscriber) {
-        boolean unsubscribed = subscriber.subscriptions.unsubscribed;
+        boolean unsubscribed = subscriber.isUnsubscribed();
         if (!unsubscribed) {
             subscriber.onNext((Object)null);
             subscriber.onCompleted();

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import unnamed.Utils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the same edit text as the base binding, and this listener replaces the base one. Both call

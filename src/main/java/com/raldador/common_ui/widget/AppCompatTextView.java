@@ -7,8 +7,8 @@ import android.graphics.drawable.Drawable;
 import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 
-import unnamed.AppStyleables;
-import unnamed.DrawableTints;
+import com.raldador.common_ui.R;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 /**
  * Adds a tint list, read from the styleable, that is applied to every compound drawable set on
@@ -36,7 +36,7 @@ public class AppCompatTextView extends android.support.v7.widget.AppCompatTextVi
         super(context, attrs, defStyleAttr);
 
         final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-                AppStyleables.Styleable.AppCompatTextView, defStyleAttr, 0);
+                R.styleable.AppCompatTextView, defStyleAttr, 0);
 
         if (a.hasValue(8)) {
             compoundDrawableTintList = a.getColorStateList(8);
@@ -68,8 +68,8 @@ public class AppCompatTextView extends android.support.v7.widget.AppCompatTextVi
         final Drawable[] drawables = getCompoundDrawables();
         for (int i = 0; i < drawables.length; i++) {
             if (drawables[i] != null) {
-                final Drawable d = DrawableTints.wrapForTinting(drawables[i]);
-                DrawableTints.setTintList(d, compoundDrawableTintList);
+                final Drawable d = DrawableCompat.wrap(drawables[i]);
+                DrawableCompat.setTintList(d, compoundDrawableTintList);
                 drawables[i] = d;
             }
         }

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.RelativeLayout;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 
 /**
  * Exposes its checked flag as state_checked in its drawable state, so state selectors on it react
@@ -39,7 +39,7 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
         // Called after the super constructor, so it overrides any clickable value from XML.
         setClickable(true);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.CheckableRelativeLayout,
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableRelativeLayout,
                 defStyleAttr, 0);
         // Initial checked value comes from styleable index 0 and defaults to false.
         setChecked(a.getBoolean(0, false));

@@ -21,11 +21,11 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import unnamed.AnimationInterpolator;
-import unnamed.AppStyleables;
+import android.support.v4.view.animation.FastOutSlowInInterpolator;
+import com.raldador.common_ui.R;
 import unnamed.HintAnimationRunnable;
 import unnamed.ScrollViewHelper;
-import unnamed.TextViewHelper;
+import android.support.v4.widget.TextViewCompat;
 
 /**
  * Extends TextInputLayout with a description line that swaps with the error text, an error icon,
@@ -74,7 +74,7 @@ public class InputLayout extends TextInputLayout {
         postDelayed(delayedRunnable, 300L);
 
         final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-                AppStyleables.Styleable.InputLayout, defStyleAttr, 2131427746);
+                R.styleable.InputLayout, defStyleAttr, 2131427746);
 
         // Both description values must be read before setDescriptionEnabled, which creates the
         // view with this appearance.
@@ -348,7 +348,7 @@ public class InputLayout extends TextInputLayout {
                 descriptionView = new TextView(getContext());
                 descriptionView.setId(2131755016);
 
-                TextViewHelper.setTextAppearance(descriptionView, descriptionTextAppearance);
+                TextViewCompat.setTextAppearance(descriptionView, descriptionTextAppearance);
 
                 descriptionView.setVisibility(hideWithInvisible ? View.INVISIBLE : View.GONE);
                 // Index 0 places the description before the error view in the container.
@@ -423,7 +423,7 @@ public class InputLayout extends TextInputLayout {
         // Duration 0 still fires the start and end listeners, so text and visibility change
         // immediately.
         fadeIn.setDuration(animate ? 200 : 0);
-        fadeIn.setInterpolator(new AnimationInterpolator());
+        fadeIn.setInterpolator(new FastOutSlowInInterpolator());
         fadeIn.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(final Animator animation) {
@@ -438,7 +438,7 @@ public class InputLayout extends TextInputLayout {
         final ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1, 0);
 
         fadeOut.setDuration(animate ? 200 : 0);
-        fadeOut.setInterpolator(new AnimationInterpolator());
+        fadeOut.setInterpolator(new FastOutSlowInInterpolator());
         fadeOut.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(final Animator animation) {
@@ -494,14 +494,14 @@ public class InputLayout extends TextInputLayout {
             spacerDrawable.setBounds(0, 0, rightCompoundView.getMeasuredWidth(), 1);
 
             // save editText's default right drawable
-            final Drawable[] compoundDrawables = TextViewHelper.getCompoundDrawablesRelative(editText);
+            final Drawable[] compoundDrawables = TextViewCompat.getCompoundDrawablesRelative(editText);
             // The spacer itself is never saved, so repeated updates keep the EditText's own end
             // drawable for restoring.
             if (compoundDrawables[2] != spacerDrawable) {
                 savedEndDrawable = compoundDrawables[2];
             }
 
-            TextViewHelper.setCompoundDrawablesRelative(editText,
+            TextViewCompat.setCompoundDrawablesRelative(editText,
                     compoundDrawables[0], compoundDrawables[1],
                     spacerDrawable, compoundDrawables[3]);
 
@@ -511,12 +511,12 @@ public class InputLayout extends TextInputLayout {
         } else {
             rightCompoundView.setVisibility(View.GONE);
 
-            final Drawable[] compoundDrawables = TextViewHelper.getCompoundDrawablesRelative(editText);
+            final Drawable[] compoundDrawables = TextViewCompat.getCompoundDrawablesRelative(editText);
             // Restores only if the spacer is still in place, so an end drawable set elsewhere
             // meanwhile is kept.
             if (compoundDrawables[2] == spacerDrawable) {
                 // restore editText's default right compound drawable
-                TextViewHelper.setCompoundDrawablesRelative(editText,
+                TextViewCompat.setCompoundDrawablesRelative(editText,
                         compoundDrawables[0], compoundDrawables[1],
                         savedEndDrawable, compoundDrawables[3]);
             }

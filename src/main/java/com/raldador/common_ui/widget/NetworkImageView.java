@@ -15,12 +15,12 @@ import android.support.v7.widget.TintTypedArray;
 import android.util.AttributeSet;
 
 import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
+import com.squareup.picasso.Transformation;
 
-import unnamed.AppStyleables;
-import unnamed.ImageLoaders;
-import unnamed.ImageTransformation;
-import unnamed.Observable3;
+import com.raldador.common_ui.R;
+import rx.subjects.PublishSubject;
 
 @SuppressLint("RestrictedApi")
 public class NetworkImageView extends AppCompatImageView {
@@ -47,7 +47,7 @@ public class NetworkImageView extends AppCompatImageView {
     private int successTintColor = -1;
     private int errorDrawableScaleType = UNDEFINED;
 
-    private Observable3<Integer> stateSubject = Observable3.create();
+    private PublishSubject<Integer> stateSubject = PublishSubject.create();
 
     public NetworkImageView(final Context context) {
         this(context, null);
@@ -61,7 +61,7 @@ public class NetworkImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
 
         final TintTypedArray styledAttributes = TintTypedArray.obtainStyledAttributes(context, attrs,
-                AppStyleables.Styleable.NetworkImageView, defStyleAttr, 0);
+                R.styleable.NetworkImageView, defStyleAttr, 0);
         if (styledAttributes.hasValue(1)) {
             placeholderDrawable = styledAttributes.getDrawable(1);
         }
@@ -140,28 +140,15 @@ public class NetworkImageView extends AppCompatImageView {
                 .appendQueryParameter("height", String.valueOf(getHeight()))
                 .build();
 
-        final RequestCreator requestCreator = ImageLoaders.with(getContext()).load(uri);
+        final RequestCreator requestCreator = Picasso.with(getContext()).load(uri);
 
         final Drawable placeholder = placeholderDrawable;
-        // Writes the placeholder straight into the request fields. It throws if the request
-        // already forbids a placeholder or holds a placeholder resource.
-        if (!requestCreator.setPlaceholder) {
-            throw new IllegalStateException("Already explicitly declared as no placeholder.");
-        }
-        if (requestCreator.placeholderResId != 0) {
-            throw new IllegalStateException("Placeholder image already set.");
-        }
-        requestCreator.placeholderDrawable = placeholder;
+        // The request throws if it already forbids a placeholder or holds a placeholder resource.
+        requestCreator.placeholder(placeholder);
 
         if (errorDrawable != null) {
             final Drawable error = errorDrawable;
-            if (error == null) {
-                throw new IllegalArgumentException("Error image may not be null.");
-            }
-            if (requestCreator.errorResId != 0) {
-                throw new IllegalStateException("Error image already set.");
-            }
-            requestCreator.errorDrawable = error;
+            requestCreator.error(error);
         }
         if (successTintColor != -1) {
             // The tint is only added when a success color other than -1 was set.
@@ -197,11 +184,11 @@ public class NetworkImageView extends AppCompatImageView {
         }
     }
 
-    public Observable3<Integer> getStateSubject() {
+    public PublishSubject<Integer> getStateSubject() {
         return stateSubject;
     }
 
-    static final class TintTransformation implements ImageTransformation {
+    static final class TintTransformation implements Transformation {
         private int tintColor;
 
         public TintTransformation(final int tintColor) {

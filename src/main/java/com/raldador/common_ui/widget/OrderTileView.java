@@ -18,10 +18,10 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 import unnamed.ColorResolver;
-import unnamed.DrawableCompat;
-import unnamed.TextStyleHelper;
+import android.support.v4.graphics.drawable.DrawableCompat;
+import android.support.v4.widget.TextViewCompat;
 
 /**
  * A tile with an icon, title, value and action. Unless compact, it can be partly collapsed so that
@@ -58,7 +58,7 @@ public class OrderTileView extends LinearLayout {
     // views.
     inflate(context, 2130968850, this);
     ButterKnife.bind(this);
-    TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.styleable.OrderTileView);
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.OrderTileView);
     try {
       // compact is read before setTitle and setAction run, since both hide their view in compact
       // mode.
@@ -78,15 +78,15 @@ public class OrderTileView extends LinearLayout {
       // absent one.
       int estimate = ta.getResourceId(9, -1);
       if (estimate != -1) {
-        TextStyleHelper.setTextAppearance(titleView, estimate);
+        TextViewCompat.setTextAppearance(titleView, estimate);
       }
       int total = ta.getResourceId(10, -1);
       if (total != -1) {
-        TextStyleHelper.setTextAppearance(valueView, total);
+        TextViewCompat.setTextAppearance(valueView, total);
       }
       int percentage = ta.getResourceId(11, -1);
       if (percentage != -1) {
-        TextStyleHelper.setTextAppearance(actionView, percentage);
+        TextViewCompat.setTextAppearance(actionView, percentage);
       }
     } finally {
       ta.recycle();

@@ -14,7 +14,7 @@ import android.view.Menu;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 
 /**
  * A toolbar with an extra pinned drawable state. The title, navigation icon and menu icons are
@@ -41,7 +41,7 @@ public class PinnedToolbar extends Toolbar {
     super(context, attrs, defStyleAttrs);
 
     TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
-        AppStyleables.styleable.PinnedToolbar, defStyleAttrs, 0);
+        R.styleable.PinnedToolbar, defStyleAttrs, 0);
     // Colour lists are kept only when their attribute is set. Without one, the matching sync
     // method does nothing.
     if (a.hasValue(0)) {

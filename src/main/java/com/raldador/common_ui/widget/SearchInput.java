@@ -23,7 +23,7 @@ import butterknife.OnEditorAction;
 
 import java.util.LinkedHashSet;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 import unnamed.EmptyAction2;
 import unnamed.InputObservables;
 import unnamed.KeyboardHelper;
@@ -38,8 +38,8 @@ import unnamed.SearchInputKeyListener;
 import unnamed.SearchInputKeyListenerUnbinder;
 import unnamed.SearchInputTextListener;
 import unnamed.StringUtils;
-import unnamed.SubscriptionHandle;
-import unnamed.SubscriptionHolder;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ThemeUtils;
 
 /**
@@ -62,7 +62,7 @@ public class SearchInput extends RevealLayout {
   @BindView(unnamed.R.id.search)
   public SearchEditText searchEditText;
 
-  private SubscriptionHolder subscriptions;
+  private CompositeSubscription subscriptions;
   private LinkedHashSet<ExpandListener> expandListeners;
 
   public boolean expanded;
@@ -84,7 +84,7 @@ public class SearchInput extends RevealLayout {
 
     inflate(context, 2130968885, this);
 
-    TypedArray ta = context.obtainStyledAttributes(attrs, AppStyleables.styleable.SearchInput,
+    TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.SearchInput,
         defStyleAttr, 0);
     hint = ta.getString(0);
     collapseOnAction = ta.getBoolean(2, false);
@@ -104,7 +104,7 @@ public class SearchInput extends RevealLayout {
   @Override protected void onAttachedToWindow() {
     super.onAttachedToWindow();
 
-    subscriptions = new SubscriptionHolder();
+    subscriptions = new CompositeSubscription();
     updateVisibility();
 
     // Skipped in the layout editor preview.
@@ -116,7 +116,7 @@ public class SearchInput extends RevealLayout {
       // releasing them on detach undoes it.
       subscriptions.add(RxUtils.create(new SearchInputKeyListenerUnbinder(this)));
 
-      SubscriptionHandle textSubscription = InputObservables.textChanges(searchEditText)
+      Subscription textSubscription = InputObservables.textChanges(searchEditText)
               .subscribe(new SearchInputTextListener(this), EmptyAction2.instance());
       subscriptions.add(textSubscription);
 
@@ -131,7 +131,7 @@ public class SearchInput extends RevealLayout {
     // A running reveal is cancelled before the subscriptions are released.
     cancelAnimation();
 
-    subscriptions.release();
+    subscriptions.unsubscribe();
     subscriptions = null;
   }
 

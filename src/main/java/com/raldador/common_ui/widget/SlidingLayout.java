@@ -5,7 +5,7 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 import unnamed.SlidingHelper;
 
 /**
@@ -17,9 +17,9 @@ public class SlidingLayout extends RelativeLayout {
   public int slidingMode;
 
   /**
-   * One helper instance is shared by every SlidingLayout.
+   * The interpolator of sliding animations, shared by every SlidingLayout.
    */
-  public static final SlidingHelper defaultHelper = new SlidingHelper();
+  public static final SlidingHelper INTERPOLATOR = new SlidingHelper();
 
   public SlidingLayout(Context context) {
     this(context, null);
@@ -32,7 +32,7 @@ public class SlidingLayout extends RelativeLayout {
   public SlidingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
 
-    TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.SlidingLayout);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayout);
     // If the attributes are missing, the mode defaults to 0 and the position to -1.
     slidingMode = a.getInteger(1, 0);
     slidingPosition = a.getInt(0, -1);

@@ -21,7 +21,6 @@ import java.util.List;
 
 import com.raldador.common_ui.R;
 
-import unnamed.AppStyleables;
 import unnamed.ColorResolver;
 import unnamed.SpinnerItemClickListener;
 
@@ -57,7 +56,7 @@ public final class SpinnerLayout<T> extends LinearLayout {
     // Clickable so that taps reach performClick, which opens the popup.
     setClickable(true);
 
-    TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.SpinnerLayout);
+    TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SpinnerLayout);
     try {
       textViewId = a.getResourceId(0, 0);
     } finally {

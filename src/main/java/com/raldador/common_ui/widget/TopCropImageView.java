@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import unnamed.AppStyleables;
+import com.raldador.common_ui.R;
 import unnamed.ScrollViewHelper;
 
 /**
@@ -33,7 +33,7 @@ public class TopCropImageView extends AppCompatImageView {
 
     // Check for the attr
     if (null != attrs) {
-      TypedArray a = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.TopCropImageView, defStyleAttr, 0);
+      TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.TopCropImageView, defStyleAttr, 0);
       rotateImage = a.getBoolean(0, false);
       a.recycle();
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import unnamed.ColorResolver;
 import unnamed.LoadingDotsDrawable;
-import unnamed.ViewCrossFader;
+import unnamed.AnimationHelper;
 
 /**
  * Shows either dots, idle or animated, or an unread count, and cross-fades between them when
@@ -133,14 +133,14 @@ public class ChatBubbleWidget extends FrameLayout {
             // Cross-fades only when the other view is currently showing; otherwise the wanted view
             // is simply made visible. Fades use the platform short animation time.
             if (unreadChat.getVisibility() == View.VISIBLE) {
-                ViewCrossFader.crossFade(chatTypingDotsView, unreadChat, getContext().getResources()
+                AnimationHelper.crossFade(chatTypingDotsView, unreadChat, getContext().getResources()
                         .getInteger(android.R.integer.config_shortAnimTime));
             } else {
                 chatTypingDotsView.setVisibility(VISIBLE);
             }
 
         } else if (chatTypingDotsView.getVisibility() == View.VISIBLE) {
-            ViewCrossFader.crossFade(unreadChat, chatTypingDotsView, getContext().getResources()
+            AnimationHelper.crossFade(unreadChat, chatTypingDotsView, getContext().getResources()
                     .getInteger(android.R.integer.config_shortAnimTime));
         } else {
             unreadChat.setVisibility(View.VISIBLE);

@@ -8,9 +8,9 @@ import com.google.android.gms.R;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import unnamed.ChatHelper;
-import unnamed.ChatSessionHelper;
+import unnamed.ZopimChatFragment;
 import unnamed.ColorResolver;
-import unnamed.DrawableCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 public class HHZopimChatActivity extends ZopimChatActivity {
 
@@ -38,8 +38,8 @@ public class HHZopimChatActivity extends ZopimChatActivity {
         // Local chat log, message counts and timeout are reset before the parent handles the end
         // of the chat.
         ChatHelper.clearChatLog();
-        ChatSessionHelper.clearMessageCounts(this);
-        ChatSessionHelper.resetTimeout();
+        ZopimChatFragment.clearMessageCounts(this);
+        ZopimChatFragment.resetTimeout();
         super.onChatEnded();
     }
 }

@@ -14,18 +14,18 @@ import com.raldador.screen.debug.DebugActivity;
 import com.raldador.screen.splash.SplashActivity;
 import com.usebutton.sdk.Button;
 
-import unnamed.ButtonDeeplinkCallback;
+import unnamed.AppLinks;
+import unnamed.ButtonDeepLinkListener;
 import unnamed.ChatSessionState;
-import unnamed.DeeplinkCore;
-import unnamed.DeeplinkSession;
-import unnamed.Deeplinks;
+import unnamed.AdjustActivityHandler;
+import unnamed.AdjustClient;
+import unnamed.AdjustProvider;
 import unnamed.LocationPrefs;
 import unnamed.PasswordChangeDeeplinkHandler;
 import unnamed.RecordDeeplinkTask;
 import unnamed.ToastHelper;
 import unnamed.UserSession;
 import unnamed.UserTagger;
-import unnamed.WebLinks;
 
 /**
  * This activity will intercept all external deeplinks
@@ -60,7 +60,7 @@ public class LaunchActivity extends FragmentActivity
 
 			// The Button deeplink check runs for every non-opaque launch, including launches with
 			// no data.
-			Button.checkForDeepLink(this, new ButtonDeeplinkCallback(this));
+			Button.checkForDeepLink(this, new ButtonDeepLinkListener(this));
 			if (DebugActivity.isUseButtonSdkToasts(this)) {
 				String referrer = Button.getButton(this).getReferrerToken();
 				if (!TextUtils.isEmpty(referrer)) {
@@ -68,19 +68,19 @@ public class LaunchActivity extends FragmentActivity
 				}
 			}
 
-			UserTagger.setUserIdTag( this, UserSession.getCurrent() );
+			UserTagger.setUserIdTag( UserSession.getCurrent() );
 			LocationPrefs.updateLocationFromCart( this, UserSession.getCurrent() );
 
 			if ( data != null )
 			{
-				DeeplinkSession session = Deeplinks.getSession();
+				AdjustClient session = AdjustProvider.getInstance();
 
 				if ( session.isEnabled() )
 				{
 					// The time is taken here, not inside the task, so the recorded time is when
 					// the link arrived rather than when the executor gets to it.
 					long currentTimeMillis = System.currentTimeMillis();
-					DeeplinkCore core = session.core;
+					AdjustActivityHandler core = session.activityHandler;
 					core.executor.execute( new RecordDeeplinkTask( core, data, currentTimeMillis ) );
 				}
 			}
@@ -97,10 +97,10 @@ public class LaunchActivity extends FragmentActivity
 
 				Uri uri = intent.getData();
 
-				if ( uri != null && "foodapp".equals( uri.getScheme() ) )
+				if ( uri != null && ( "foodapp".equals( uri.getScheme() ) || "foodorder".equals( uri.getScheme() ) ) )
 				{
 					// Check if it is an order tracking request
-					if ( "foodapp.example".equals( uri.getHost() ) )
+					if ( "foodapp.example".equals( uri.getHost() ) || "foodorder.example".equals( uri.getHost() ) )
 					{
 						launchActivity( intent, MyOrderActivity.class );
 						routed = true;
@@ -113,13 +113,13 @@ public class LaunchActivity extends FragmentActivity
 						// A voucher link without a code parameter changes no chat state.
 						if ( voucherValue != null )
 						{
-							ChatSessionState.init();
-							ChatSessionState.chatMode = ChatSessionState.ChatMode.MODE_PRIMARY;
-							ChatSessionState.initMessage = voucherValue;
+							ChatSessionState.reset();
+							ChatSessionState.sessionCount = ChatSessionState.ChatMode.MODE_PRIMARY;
+							ChatSessionState.sessionKey = voucherValue;
 						}
 					}
 				}
-				else if ( WebLinks.isWebLink( uri ) )
+				else if ( AppLinks.isWebsiteLink( uri ) )
 				{
 					if ( PasswordChangeDeeplinkHandler.isPasswordChangeUri( uri ) )
 					{

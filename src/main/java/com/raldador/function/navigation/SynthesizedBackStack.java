@@ -160,7 +160,7 @@ public final class SynthesizedBackStack
 	 *
 	 * @return this stack
 	 */
-	public final SynthesizedBackStack push( Fragment frag, String tag )
+	public final SynthesizedBackStack add( Fragment frag, String tag )
 	{
 		Pair2< Fragment, String > entry = Pair2.of( frag, tag );
 		// Duplicate tags are allowed, and lookups find the topmost one.

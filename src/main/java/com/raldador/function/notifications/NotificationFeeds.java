@@ -1,5 +1,7 @@
 package com.raldador.function.notifications;
 
+import android.arch.persistence.room.Room;
+import android.arch.persistence.room.RoomDatabase;
 import android.content.Context;
 
 import java.util.concurrent.TimeUnit;
@@ -8,16 +10,15 @@ import rx.schedulers.Schedulers;
 
 import unnamed.FeedChangeType;
 import unnamed.FeedDao;
-import unnamed.FeedDatabase;
 import unnamed.FeedListEmitter;
-import unnamed.Observable2;
-import unnamed.Observable3;
+import rx.Observable;
+import rx.subjects.PublishSubject;
 import unnamed.UnreadCountProvider;
 
 /**
  * Database wrapper for feeds
  */
-public abstract class NotificationFeeds extends FeedDatabase
+public abstract class NotificationFeeds extends RoomDatabase
 {
 	/**
 	 * Items with a timestamp before getCutoffMillis are older than two days.
@@ -26,7 +27,7 @@ public abstract class NotificationFeeds extends FeedDatabase
 
 	private static volatile NotificationFeeds INSTANCE;
 
-	private Observable3< FeedChangeType > stateSubject;
+	private PublishSubject< FeedChangeType > stateSubject;
 
 
 	/**
@@ -53,7 +54,7 @@ public abstract class NotificationFeeds extends FeedDatabase
 			throw new IllegalArgumentException( "Cannot build a database with null or empty name. If you are trying to create an in memory database, use Room.inMemoryDatabaseBuilder" );
 		}
 
-		NotificationFeeds feeds = ( NotificationFeeds ) new FeedDatabase.Builder<>( appContext, NotificationFeeds.class, "NotificationFeeds.db" )
+		NotificationFeeds feeds = ( NotificationFeeds ) Room.databaseBuilder( appContext, NotificationFeeds.class, "NotificationFeeds.db" )
 			.build();
 
 		return feeds;
@@ -63,9 +64,9 @@ public abstract class NotificationFeeds extends FeedDatabase
 	public abstract FeedDao feedDao();
 
 
-	public final Observable2< FeedDao > observeFeeds()
+	public final Observable< FeedDao > observeFeeds()
 	{
-		return Observable2.create( new FeedListEmitter( this ) )
+		return Observable.create( new FeedListEmitter( this ) )
 			.subscribeOn( Schedulers.io() );
 	}
 
@@ -86,17 +87,17 @@ public abstract class NotificationFeeds extends FeedDatabase
 	/**
 	 * Built on observeFeeds, so the count is also subscribed on the io scheduler.
 	 */
-	public final Observable2< Integer > observeCount()
+	public final Observable< Integer > observeCount()
 	{
 		return observeFeeds().map( new UnreadCountProvider( this ) );
 	}
 
-	public final Observable3< FeedChangeType > getStateSubject()
+	public final PublishSubject< FeedChangeType > getStateSubject()
 	{
 		// Created on the first call, and later calls return the same subject.
 		if ( stateSubject == null )
 		{
-			stateSubject = Observable3.create();
+			stateSubject = PublishSubject.create();
 		}
 		return stateSubject;
 	}

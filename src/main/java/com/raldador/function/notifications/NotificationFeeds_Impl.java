@@ -1,18 +1,17 @@
 package com.raldador.function.notifications;
 
+import android.arch.persistence.db.SupportSQLiteDatabase;
+import android.arch.persistence.db.SupportSQLiteOpenHelper;
+import android.arch.persistence.room.DatabaseConfiguration;
+import android.arch.persistence.room.InvalidationTracker;
+import android.arch.persistence.room.RoomOpenHelper;
+import android.arch.persistence.room.util.TableInfo;
+
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
-import java.util.Set;
 
-import unnamed.DatabaseConfiguration;
 import unnamed.FeedDao;
 import unnamed.FeedDaoImpl;
-import unnamed.InvalidationTracker;
-import unnamed.RoomOpenHelper;
-import unnamed.SupportDatabase;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
 
 /**
  * Database wrapper for feeds
@@ -22,44 +21,14 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 	private volatile FeedDao _feedDao;
 
 
-	// Creates the modification log table used by the invalidation tracker, once per tracker
-	private void internalInitInvalidationTracker( SupportDatabase _db )
-	{
-		// Locking the tracker means concurrent opens create the temp table only once. initialized
-		// is set last, so a failure before it leaves setup to the next open.
-		InvalidationTracker tracker = invalidationTracker;
-		synchronized ( tracker )
-		{
-			if ( !tracker.initialized )
-			{
-				_db.beginTransaction();
-				try
-				{
-					_db.execSQL( "PRAGMA temp_store = MEMORY;" );
-					_db.execSQL( "PRAGMA recursive_triggers='ON';" );
-					_db.execSQL( "CREATE TEMP TABLE room_table_modification_log(version INTEGER PRIMARY KEY AUTOINCREMENT, table_id INTEGER)" );
-					_db.setTransactionSuccessful();
-				}
-				finally
-				{
-					_db.endTransaction();
-				}
-				// The cleanup keeps only the highest version row for each table_id.
-				tracker.cleanupStatement = _db.compileStatement( "DELETE FROM room_table_modification_log WHERE version NOT IN( SELECT MAX(version) FROM room_table_modification_log GROUP BY table_id)" );
-				tracker.initialized = true;
-			}
-		}
-	}
-
-
 	@Override
 	protected final SupportSQLiteOpenHelper createOpenHelper( DatabaseConfiguration configuration )
 	{
-		final RoomOpenHelper _openHelper = new RoomOpenHelper( configuration, new RoomOpenHelper.Callback()
+		final RoomOpenHelper _openHelper = new RoomOpenHelper( configuration, new RoomOpenHelper.Delegate( 1 )
 		{
 
 			@Override
-			public final void createAllTables( SupportDatabase _db )
+			public final void createAllTables( SupportSQLiteDatabase _db )
 			{
 				// This schema must match the columns checked in validateMigration. The identity
 				// hash inserted below must equal the one passed to RoomOpenHelper.
@@ -74,14 +43,14 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 
 
 			@Override
-			public final void dropAllTables( SupportDatabase _db )
+			public final void dropAllTables( SupportSQLiteDatabase _db )
 			{
 				_db.execSQL( "DROP TABLE IF EXISTS `feeds`" );
 			}
 
 
 			@Override
-			protected final void onCreate()
+			protected final void onCreate( SupportSQLiteDatabase _db )
 			{
 				if ( NotificationFeeds_Impl.this.mCallbacks != null )
 				{
@@ -94,7 +63,7 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 
 
 			@Override
-			public final void onOpen( SupportDatabase _db )
+			public final void onOpen( SupportSQLiteDatabase _db )
 			{
 				// The database is stored before tracker setup so that it is available during and
 				// after that setup.
@@ -111,7 +80,7 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 
 
 			@Override
-			protected final void validateMigration( SupportDatabase _db )
+			protected final void validateMigration( SupportSQLiteDatabase _db )
 			{
 				// Expected schema: id is the only primary key column, at position 1, and only id
 				// and timestamp are not null. Both the foreign key and index sets are empty, so
@@ -126,10 +95,7 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 				final HashSet< TableInfo.ForeignKey > _foreignKeysFeeds = new HashSet< TableInfo.ForeignKey >( 0 );
 				final HashSet< TableInfo.Index > _indicesFeeds = new HashSet< TableInfo.Index >( 0 );
 				final TableInfo _infoFeeds = new TableInfo( "feeds", _columnsFeeds, _foreignKeysFeeds, _indicesFeeds );
-				final Map< String, TableInfo.Column > _existingColumns = TableInfo.readColumns( _db, "feeds" );
-				final Set< TableInfo.ForeignKey > _existingForeignKeys = TableInfo.readForeignKeys( _db, "feeds" );
-				final Set< TableInfo.Index > _existingIndices = TableInfo.readIndices( _db, "feeds" );
-				final TableInfo _existingFeeds = new TableInfo( "feeds", _existingColumns, _existingForeignKeys, _existingIndices );
+				final TableInfo _existingFeeds = TableInfo.read( _db, "feeds" );
 				if ( !_infoFeeds.equals( _existingFeeds ) )
 				{
 					throw new IllegalStateException( "Migration didn't properly handle feeds" + "(com.raldador" + "" + ".function.notifications.Feed)" + ""
@@ -137,23 +103,19 @@ public class NotificationFeeds_Impl extends NotificationFeeds
 				}
 			}
 		}, "3aafc373ce91b33967f38726978e3f83", "0cd946b1459305beb939231b106a7723" );
-		final SupportSQLiteOpenHelper.Configuration.Builder _configBuilder = new SupportSQLiteOpenHelper.Configuration.Builder(
-			configuration.context );
-		_configBuilder.name = configuration.name;
-		_configBuilder.callback = _openHelper;
-		// The callback was set just above, so only the context check can fail.
-		if ( _configBuilder.callback == null )
-		{
-			throw new IllegalArgumentException( "Must set a callback to create the configuration." );
-		}
-		if ( _configBuilder.context == null )
-		{
-			throw new IllegalArgumentException( "Must set a non-null context to create the configuration." );
-		}
-		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(
-			_configBuilder.context, _configBuilder.name, _configBuilder.callback );
+		// build() throws when the context or the callback is missing.
+		final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(
+			configuration.context ).name( configuration.name ).callback( _openHelper ).build();
 		final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create( _sqliteConfig );
 		return _helper;
+	}
+
+
+	@Override
+	public final void clearAllTables()
+	{
+		// Required by RoomDatabase; empties the one table.
+		getOpenHelper().getWritableDatabase().execSQL( "DELETE FROM `feeds`" );
 	}
 
 

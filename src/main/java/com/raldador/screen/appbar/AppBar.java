@@ -28,7 +28,7 @@ import unnamed.AppBarConfig;
 import unnamed.AppBarObserver;
 import unnamed.RxUtils;
 import unnamed.ThemeUtils;
-import unnamed.fbm;
+import rx.Subscription;
 import unnamed.fp;
 
 /**
@@ -60,7 +60,7 @@ public class AppBar extends Fragment {
   @BindView(R.id.toolbar)
   Toolbar toolbar;
   private Unbinder unbinder;
-  private fbm subscription;
+  private Subscription subscription;
 
   public static void addTo(FragmentActivity activity) {
     AppBar appBar = find(activity);
@@ -68,9 +68,9 @@ public class AppBar extends Fragment {
       appBar = new AppBar();
       FragmentManager fm = activity.getSupportFragmentManager();
       // The tag must match the one find() looks up, or addTo would keep adding fragments.
-      fm.a().a(appBar, "AppBarManager").c();
+      fm.beginTransaction().add(appBar, "AppBarManager").commit();
       try {
-        fm.b();
+        fm.executePendingTransactions();
       } catch (IllegalStateException notAttachedError) {
         // Ignored; the transaction stays committed.
       }
@@ -78,7 +78,7 @@ public class AppBar extends Fragment {
   }
 
   public static AppBar find(FragmentActivity activity) {
-    return (AppBar) activity.getSupportFragmentManager().a("AppBarManager");
+    return (AppBar) activity.getSupportFragmentManager().findFragmentByTag("AppBarManager");
   }
 
   /**
@@ -157,7 +157,7 @@ public class AppBar extends Fragment {
     unbinder.unbind();
     unbinder = null;
 
-    subscription.b();
+    subscription.unsubscribe();
     subscription = null;
 
     super.onDestroyView();

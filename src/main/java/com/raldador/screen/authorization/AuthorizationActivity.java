@@ -20,28 +20,28 @@ import unnamed.BaseNavigationActivity;
 import unnamed.ButtonUserIdentifier;
 import unnamed.ChatHelper;
 import unnamed.CheckoutManager;
-import unnamed.ClearPendingFlagAction;
+import unnamed.AuthorizationSessionConsumer;
 import unnamed.CriteoTracker;
 import unnamed.DebugNotifier;
 import unnamed.DeviceConfig;
 import unnamed.EmptyAction2;
 import unnamed.GaTrackerHolder;
 import unnamed.GooglePayNonceStore;
-import unnamed.LoginProvider;
+import unnamed.AuthType;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Order;
-import unnamed.OrderStreamFallback;
-import unnamed.OrderStreamFunction;
+import unnamed.AuthorizationTokenSupplier;
+import unnamed.NullResultSupplier;
 import unnamed.PasswordChangeDeeplinkHandler;
 import unnamed.PaymentMethods2;
 import unnamed.PreferredLocations;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.UserAttributeTracker;
 import unnamed.UserProfile;
 import unnamed.UserSession;
 import unnamed.UserTagger;
-import unnamed.fbm;
+import rx.Subscription;
 
 /**
  * Hosts the sign-in, account creation and password reset screens as one fragment back stack.
@@ -53,7 +53,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
 
   private PasswordChangeDeeplinkHandler flow;
 
-  private fbm loginSubscription;
+  private Subscription loginSubscription;
 
   public static final class IntentBuilder {
 
@@ -92,7 +92,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
     // Drops pending post-login order work, so its navigation and result handling won't run while
     // paused.
     if (loginSubscription != null) {
-      loginSubscription.b();
+      loginSubscription.unsubscribe();
       loginSubscription = null;
     }
   }
@@ -112,7 +112,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
   }
 
   @Override
-  public final void onCreateAccount(LoginProvider provider, UserProfile data) {
+  public final void onCreateAccount(AuthType provider, UserProfile data) {
     pushFragment(CreateUserAccountFragment.newInstance(provider, data, getIntent().getBooleanExtra(EXTRA_ON_CHECKOUT, false)));
   }
 
@@ -143,31 +143,31 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
     GooglePayNonceStore.clearNonce(this);
     PreferredLocations.clearPreferredLocation(this);
 
-    Observable2 orderObservable;
+    Observable orderObservable;
     Order order = Order.getCurrent();
     // An empty basket emits null and skips the checkout refresh. Otherwise the payment type is
     // reset to NONE and the area re-matched before the order is requested again.
     if (order.isItemsEmpty()) {
-      orderObservable = Observable2.b((Order) null);
+      orderObservable = Observable.just((Order) null);
     } else {
-      order.payment.paymentType = PaymentMethods2.PaymentType.NONE;
+      order.payment.type = PaymentMethods2.PaymentType.NONE;
       AreaMatcher.matchCurrentArea();
-      orderObservable = CheckoutManager.getInstance().orderStream(null).a(new ClearPendingFlagAction(order)).f(OrderStreamFunction.INSTANCE).e(OrderStreamFallback.INSTANCE);
+      orderObservable = CheckoutManager.getInstance().orderStream(null).doOnError(new AuthorizationSessionConsumer(order)).onErrorReturn(NullResultSupplier.INSTANCE).map(AuthorizationTokenSupplier.INSTANCE);
     }
     // Kept in loginSubscription so onPause can cancel it.
     loginSubscription = orderObservable
-        .b(Schedulers.io()).a(MainThreadScheduler.a())
-        .a(new AuthorizationNavigationAction(this))
-        .c(() -> ProgressDialogManager.hide(this))
-        .a(new AccountCreatedResultConsumer(this, isAccountCreated), EmptyAction2.a());
+        .subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.a())
+        .doOnSubscribe(new AuthorizationNavigationAction(this))
+        .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+        .subscribe(new AccountCreatedResultConsumer(this, isAccountCreated), EmptyAction2.a());
   }
 
   public static final void clearPendingFlag(Order order) {
     order.cached = false;
   }
 
-  public static final Observable2 emptySingle() {
-    return Observable2.b((Object) null);
+  public static final Observable emptySingle() {
+    return Observable.just((Object) null);
   }
 
   @Override
@@ -201,14 +201,14 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
     }
     if (firstLaunch) {
       Bundle data = getIntent().getExtras();
-      LoginProvider provider = AuthErrorFragment.getAuthError(data);
+      AuthType provider = AuthErrorFragment.getAuthError(data);
       // The first screen is pushed only onto an empty back stack, but the auth error is cleared
       // either way.
       if (getBackStackDepth() == 0) {
         boolean onCheckout = data.getBoolean(EXTRA_ON_CHECKOUT);
         Fragment nextScreen;
         // A NATIVE auth error or the SIGN_IN_DIRECTLY extra skips the chooser.
-        if (LoginProvider.NATIVE.equals(provider) || data.getBoolean("SIGN_IN_DIRECTLY")) {
+        if (AuthType.NATIVE.equals(provider) || data.getBoolean("SIGN_IN_DIRECTLY")) {
           nextScreen = SignInFragment.newInstance(null, onCheckout);
         } else {
           nextScreen = AuthorizationChooserFragment.newInstance(onCheckout);

@@ -35,22 +35,22 @@ import unnamed.AuthChooserSuccessConsumer;
 import unnamed.AuthErrorFragment;
 import unnamed.BaseFragment;
 import unnamed.EmptyAction2;
-import unnamed.FacebookLogin;
+import unnamed.SocialAuthMethod;
 import unnamed.FacebookLoginHelper;
 import unnamed.GoogleAuthManager;
-import unnamed.GoogleLogin;
+import unnamed.ThirdPartyAuthMethod;
 import unnamed.GoogleLoginHelper;
 import unnamed.GoogleSignInCallback;
-import unnamed.LoginMethod;
-import unnamed.LoginProvider;
+import unnamed.AuthMethod;
+import unnamed.AuthType;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
-import unnamed.ProgressDialogManager;
+import rx.Observable;
+import unnamed.ActivityNavigator;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.UserProfile;
 import unnamed.UserSession;
-import unnamed.fbm;
+import rx.Subscription;
 
 /**
  * Landing screen offering email sign-in, account creation, Facebook and Google login. Results go
@@ -59,7 +59,7 @@ import unnamed.fbm;
 public class AuthorizationChooserFragment extends BaseFragment implements FacebookLoginHelper.Callback, GoogleLoginHelper.Callback {
 
   public interface Callback2 {
-    void onCreateAccount(LoginProvider provider, UserProfile data);
+    void onCreateAccount(AuthType provider, UserProfile data);
 
     void onLoggedIn(UserSession data, boolean ac);
 
@@ -81,7 +81,7 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
 
   private boolean onCheckout;
 
-  private fbm loginSubscription;
+  private Subscription loginSubscription;
 
   private static final String KEY_ON_CHECKOUT = "KEY_ON_CHECKOUT";
 
@@ -102,7 +102,7 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
     helper.signInInProgress = false;
     if (resultCode != Activity.RESULT_CANCELED) {
       GoogleAuthManager authManager = GoogleAuthManager.getInstance();
-      GoogleAuthManager.ResultListener resultListener = new GoogleSignInCallback(helper);
+      GoogleAuthManager.BooleanCallback resultListener = new GoogleSignInCallback(helper);
       GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(data);
       // A null result reports nothing to the listener.
       if (result != null) {
@@ -110,11 +110,11 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
           GoogleSignInAccount account = result.getSignInAccount();
           if (account != null) {
             // Success is reported whether or not the account returned an ID token.
-            authManager.setIdToken(account.getIdToken());
+            authManager.saveToken(account.getIdToken());
           }
-          resultListener.onSignInResult(true);
+          resultListener.onResult(true);
         } else {
-          resultListener.onSignInResult(false);
+          resultListener.onResult(false);
         }
       }
     }
@@ -161,14 +161,14 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
     Bundle arguments = getArguments();
     // The error dialog shows once. The error is cleared from the arguments, so recreation won't
     // show it again.
-    LoginProvider provider = AuthErrorFragment.getAuthError(arguments);
-    if (LoginProvider.FACEBOOK.equals(provider)) {
+    AuthType provider = AuthErrorFragment.getAuthError(arguments);
+    if (AuthType.FACEBOOK.equals(provider)) {
       AlertDialogFragment.withFragment(this)
           .setTitle(2131296546)
           .setMessage(2131296545)
           .setPositiveButton(2131296904, new AuthChooserCancelListener(this))
           .show();
-    } else if (LoginProvider.GOOGLE.equals(provider)) {
+    } else if (AuthType.GOOGLE.equals(provider)) {
       AlertDialogFragment.withFragment(this)
           .setTitle(2131296549)
           .setMessage(2131296548)
@@ -189,7 +189,7 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
     super.onPause();
     // Cancels an in-flight login so its callbacks don't run while paused.
     if (loginSubscription != null) {
-      loginSubscription.b();
+      loginSubscription.unsubscribe();
       loginSubscription = null;
     }
   }
@@ -225,7 +225,7 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
 
   @Override
   public final void startFacebookLogin() {
-    startLogin(LoginProvider.FACEBOOK);
+    startLogin(AuthType.FACEBOOK);
   }
 
   @Override
@@ -239,12 +239,12 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
 
   @Override
   public final void onFacebookAccountExists() {
-    showAccountExistsDialog(LoginProvider.FACEBOOK);
+    showAccountExistsDialog(AuthType.FACEBOOK);
   }
 
   @Override
   public final void startGoogleLogin() {
-    startLogin(LoginProvider.GOOGLE);
+    startLogin(AuthType.GOOGLE);
   }
 
   @Override
@@ -260,28 +260,28 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
    * Only GOOGLE and FACEBOOK start a login; any other provider returns silently. The chain is held
    * in loginSubscription so onPause can cancel it.
    */
-  public final void startLogin(LoginProvider provider) {
-    LoginMethod nativeLogin = null;
-    if (LoginProvider.GOOGLE.equals(provider)) {
-      nativeLogin = new GoogleLogin();
-    } else if (LoginProvider.FACEBOOK.equals(provider)) {
-      nativeLogin = new FacebookLogin();
+  public final void startLogin(AuthType provider) {
+    AuthMethod nativeLogin = null;
+    if (AuthType.GOOGLE.equals(provider)) {
+      nativeLogin = new ThirdPartyAuthMethod();
+    } else if (AuthType.FACEBOOK.equals(provider)) {
+      nativeLogin = new SocialAuthMethod();
     }
     if (nativeLogin == null) {
       return;
     }
     UserSession userSession = new UserSession(nativeLogin);
-    loginSubscription = userSession.signIn().b(Schedulers.io()).a(MainThreadScheduler.a())
-        .a(new AuthChooserFailureConsumer(this, provider))
-        .a(Schedulers.io())
-        .d(new AuthChooserLoginSupplier(this, provider, userSession))
-        .a(MainThreadScheduler.a())
-        .a(new AuthChooserNavigationAction(this))
-        .c(() -> ProgressDialogManager.hide(this))
-        .a(new AuthChooserSuccessConsumer(this, provider, userSession), EmptyAction2.a());
+    loginSubscription = userSession.signIn().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.a())
+        .doOnError(new AuthChooserFailureConsumer(this, provider))
+        .observeOn(Schedulers.io())
+        .flatMap(new AuthChooserLoginSupplier(this, provider, userSession))
+        .observeOn(MainThreadScheduler.a())
+        .doOnSubscribe(new AuthChooserNavigationAction(this))
+        .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+        .subscribe(new AuthChooserSuccessConsumer(this, provider, userSession), EmptyAction2.a());
   }
 
-  public static final Observable2 getLoginObservable(UserSession user) {
+  public static final Observable getLoginObservable(UserSession user) {
     return user.refreshAll();
   }
 
@@ -290,18 +290,18 @@ public class AuthorizationChooserFragment extends BaseFragment implements Facebo
    */
   public static final void subscribeIfNeeded(boolean hasInterrupted, UserSession user) {
     if (!hasInterrupted) {
-      user.refreshAll().b(Schedulers.io()).a(EmptyAction2.a(), EmptyAction2.a());
+      user.refreshAll().subscribeOn(Schedulers.io()).subscribe(EmptyAction2.a(), EmptyAction2.a());
     }
   }
 
   /**
    * The message is chosen per provider; the title and button are shared.
    */
-  public final void showAccountExistsDialog(LoginProvider provider) {
+  public final void showAccountExistsDialog(AuthType provider) {
     int r;
-    if (LoginProvider.GOOGLE.equals(provider)) {
+    if (AuthType.GOOGLE.equals(provider)) {
       r = 2131296550;
-    } else if (LoginProvider.FACEBOOK.equals(provider)) {
+    } else if (AuthType.FACEBOOK.equals(provider)) {
       r = 2131296547;
     } else {
       r = 0;

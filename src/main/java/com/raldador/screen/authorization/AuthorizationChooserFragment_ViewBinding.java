@@ -36,7 +36,7 @@ public class AuthorizationChooserFragment_ViewBinding implements Unbinder {
     createAccountView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onCreateAccountClick();
       }
     });
@@ -45,7 +45,7 @@ public class AuthorizationChooserFragment_ViewBinding implements Unbinder {
     signInView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onSignInClick();
       }
     });
@@ -53,7 +53,7 @@ public class AuthorizationChooserFragment_ViewBinding implements Unbinder {
     facebookView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onFacebookClicked();
       }
     });
@@ -61,7 +61,7 @@ public class AuthorizationChooserFragment_ViewBinding implements Unbinder {
     googleView = view;
     view.setOnClickListener(new ClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onGoogleClicked();
       }
     });

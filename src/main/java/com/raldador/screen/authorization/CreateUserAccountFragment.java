@@ -28,16 +28,16 @@ import com.raldador.screen.appbar.AppBar;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.Account;
+import unnamed.Account2;
 import unnamed.AccountCreateEvent;
 import unnamed.AccountErrorMapper;
-import unnamed.Analytics;
-import unnamed.AppComponent;
-import unnamed.AppSession;
+import unnamed.GaEventTracker;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
 import unnamed.AlertDialogBuilder;
 import unnamed.AuthMethod;
 import unnamed.AuthType;
-import unnamed.Basket;
+import unnamed.Order;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
 import unnamed.BasketTotals;
@@ -50,15 +50,15 @@ import unnamed.CreateAccountResultAction;
 import unnamed.CreateAccountSignInListener;
 import unnamed.CreateAccountSocialLogoutListener;
 import unnamed.CreateAccountSubscribeAction;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.DeviceInfo;
-import unnamed.DistanceFormatter;
-import unnamed.EmailAuthMethod;
-import unnamed.EmailChecker;
-import unnamed.ErrorDialogBuilder;
+import unnamed.CurrencyFormatter;
+import unnamed.PrefsCredentials;
+import unnamed.EmailValidator;
+import unnamed.FragmentAlertDialog;
 import unnamed.ErrorScroller;
 import unnamed.EmptyAction2;
-import unnamed.EventBus2;
+import unnamed.HttpClient;
 import unnamed.EventParams;
 import unnamed.GenericEventTracker;
 import unnamed.GuestCredentials;
@@ -66,29 +66,29 @@ import unnamed.GuestErrorMapper;
 import unnamed.LoginAndSaveMapper;
 import unnamed.LoginResponseParser;
 import unnamed.MainThreadScheduler;
-import unnamed.MenuPromotions;
-import unnamed.MessageHelper;
-import unnamed.NewAccountPayload;
+import unnamed.CheckoutTracker;
+import unnamed.UserAttributeTracker;
+import unnamed.UserProfile;
 import unnamed.PasswordFieldTouchListener;
 import unnamed.PasswordGenerator;
 import unnamed.PermissionHelper;
 import unnamed.PhoneNumberFormattingWatcher;
 import unnamed.PhoneNumberValidator;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Postcode;
 import unnamed.PostcodeStore;
-import unnamed.ProgressDialogHelper;
+import unnamed.ActivityNavigator;
 import unnamed.RegistrationTracker;
-import unnamed.Request;
-import unnamed.RequestBuilder;
+import unnamed.ApiRequest;
+import unnamed.ApiRequestBuilder;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.SessionFactoryMapper;
 import unnamed.SessionMapper2;
-import unnamed.SignInResult;
+import unnamed.AccountRequests;
 import unnamed.SocialAuthMethod;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.ThirdPartyAuthMethod;
 import unnamed.ValidationRule;
@@ -154,7 +154,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
      * userData may be null and is then left out of the bundle. It is only read back for Facebook
      * or Google sign-ups, to prefill the name and email.
      */
-    public static CreateUserAccountFragment newInstance(AuthType userType, NewAccountPayload userData, boolean onCheckout) {
+    public static CreateUserAccountFragment newInstance(AuthType userType, UserProfile userData, boolean onCheckout) {
         CreateUserAccountFragment fragment = new CreateUserAccountFragment();
         Bundle bundle = new Bundle();
         if (userData != null) {
@@ -198,7 +198,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
         // Tracked only on first creation, so recreating the fragment after a configuration change
         // does not log checkout loaded twice.
         if (onCheckout && savedInstanceState == null) {
-            MenuPromotions.trackCheckoutLoaded(getContext(), Basket.getCurrent());
+            CheckoutTracker.trackCheckoutLoaded(getContext(), Order.getCurrent());
         }
     }
 
@@ -211,7 +211,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
         } else {
             appBarText = onCheckout ? R.string.appbar_guest_checkout : R.string.appbar_create_account;
         }
-        AppBar.setConfig(this, AppComponent.builder(getActivity())
+        AppBar.setConfig(this, AppBarConfig.builder(getActivity())
                 .setTitleRes(appBarText)
                 .config);
         View view = inflater.inflate(R.layout.fragment_create_account, container, false);
@@ -226,7 +226,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
         viewSubscriptions = new CompositeSubscription();
 
         if (isSocialSignUp()) {
-            final NewAccountPayload userData = (NewAccountPayload) getArguments().getSerializable(KEY_USER_DATA);
+            final UserProfile userData = (UserProfile) getArguments().getSerializable(KEY_USER_DATA);
             if (userData != null) {
                 userNameEditText.setText(String.format("%s %s", userData.firstName, userData.lastName));
                 emailEditText.setText(userData.email);
@@ -245,7 +245,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
                 buttonText.setText(R.string.create_account_login_button_label);
                 totalPrice.setVisibility(View.VISIBLE);
                 buttonText.setGravity(Gravity.LEFT);
-                totalPrice.setText(DistanceFormatter.formatCurrency(Basket.getCurrent().getItemsTotal()));
+                totalPrice.setText(CurrencyFormatter.formatCurrency(Order.getCurrent().getItemsTotal()));
             } else {
                 buttonText.setText(R.string.appbar_create_account);
                 buttonText.setGravity(Gravity.CENTER);
@@ -302,7 +302,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     public void onResume() {
         super.onResume();
         ScreenTracker.logScreen(getActivity(), onCheckout ? ScreenName.CHECKOUT_1_2 : ScreenName.CREATE_ACCOUNT);
-        MessageHelper.trackRegistrationStarted(getContext());
+        UserAttributeTracker.trackRegistrationStarted(getContext());
 
         // Subscribed on every resume and dropped in onPause, so validation results only reach the
         // button while the screen is resumed.
@@ -344,11 +344,11 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     @Override
     public void onViewStateRestored(Bundle savedInstanceState) {
         super.onViewStateRestored(savedInstanceState);
-        AppSession appSession = AppSession.getCurrent();
+        UserSession appSession = UserSession.getCurrent();
         // Prefill only on first creation, and only into empty fields, so restored or typed values
         // are never overwritten.
         if (onCheckout && 3 == appSession.getAuthType() && savedInstanceState == null) {
-            final Account account = appSession.account;
+            final Account2 account = appSession.account;
             if (StringUtils.isEmpty(userNameEditText.getText())) {
                 userNameEditText.setText(account.getFullName());
             }
@@ -408,7 +408,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     private void fillEmail(String email) {
         // Invalid or missing values leave the field untouched, so a null or malformed device
         // address adds nothing.
-        if (EmailChecker.isValidEmail(email)) {
+        if (EmailValidator.isValidEmail(email)) {
             emailEditText.setText(email);
         }
     }
@@ -421,7 +421,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     }
 
     @Override
-    public final boolean handleNavigateUp(int navigationType) {
+    public final boolean handle(int navigationType) {
         // Returning true consumes the up navigation for social sign-ups and asks to log out
         // instead. Other types return false.
         if (AuthType.FACEBOOK.equals(userType) || AuthType.GOOGLE.equals(userType)) {
@@ -455,7 +455,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     private void checkPostcodeAndSubmit() {
         // A basket postcode is used directly. Without one, the dialog is prefilled with the last
         // entered postcode, or the stored one, and the submit waits for onActivityResult.
-        String value = BasketTotals.getPostcode(Basket.getCurrent());
+        String value = BasketTotals.getPostcode(Order.getCurrent());
         if (StringUtils.isEmpty(value)) {
             // Kept between attempts, so reopening the dialog shows what the user entered last
             // time.
@@ -493,58 +493,58 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
                 authMethod = new GuestCredentials(emailFieldValue);
                 userType = AuthType.TMP;
             } else {
-                authMethod = new EmailAuthMethod(emailFieldValue, password);
+                authMethod = new PrefsCredentials(emailFieldValue, password);
                 userType = AuthType.NATIVE;
             }
         }
 
-        final AppSession session = new AppSession(authMethod);
+        final UserSession session = new UserSession(authMethod);
         final String accountEmail = emailEditText.getText().toString();
         final String accountPassword = passwordEditText.getText().toString();
         // Spaces are removed before sending and comparing, e.g. "12 34" becomes "1234".
         final String mobileNumber = mobilePhoneEditText.getText().toString().replace(" ", "");
         final String fullName = userNameEditText.getText().toString();
-        Observable2 result;
+        Observable result;
         // A non-empty password, including the generated social one, creates an account. An empty
         // one goes through guest sign-in.
         if (!StringUtils.isEmpty(accountPassword)) {
 
-            SignInResult.AccountRequest body = new SignInResult.AccountRequest(fullName,
+            AccountRequests.AccountRequest body = new AccountRequests.AccountRequest(fullName,
                     mobileNumber, accountEmail, accountPassword, postcode);
             CreateAccountErrorAction customErrorAction = new CreateAccountErrorAction(this);
             Gson gson = new Gson();
-            RequestBuilder requestBuilder = RequestBuilder.newJsonRequest(1, "/account/user");
+            ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(1, "/account/user");
             requestBuilder.body = gson.toJson(body);
-            Request request = requestBuilder.build();
-            // The custom error action runs before onErrorResumeNext replaces the error with
-            // SessionMapper2's fallback.
-            result = EventBus2.get().request(request)
-                    .map(AccountErrorMapper.INSTANCE)
+            ApiRequest request = requestBuilder.build();
+            // The custom error action runs on the error that AccountErrorMapper made of the API's
+            // field errors; on success the new session signs in and is emitted.
+            result = HttpClient.getInstance().execute(request)
+                    .onErrorResumeNext(AccountErrorMapper.INSTANCE)
                     .doOnError(EmptyAction2.wrap(customErrorAction))
-                    .doOnNext(new SessionFactoryMapper(session))
-                    .onErrorResumeNext(new SessionMapper2(session));
+                    .flatMap(new SessionFactoryMapper(session))
+                    .map(new SessionMapper2(session));
 
         } else {
-            AppSession session1 = AppSession.getCurrent();
-            Account account = session1.account;
+            UserSession session1 = UserSession.getCurrent();
+            Account2 account = session1.account;
             // A guest already signed in with the same details keeps the current session
             if (3 == session1.getAuthType()
                     && accountEmail.equals(session1.accountEmail)
                     && fullName.equals(account.getFullName())
                     && mobileNumber.equals(account.getMobileNumber().replace(" ", ""))) {
-                result = Observable2.just(session1);
+                result = Observable.just(session1);
             } else {
-                SignInResult.GuestRequest body = new SignInResult.GuestRequest(
+                AccountRequests.GuestRequest body = new AccountRequests.GuestRequest(
                         isSignUpRequested, fullName, mobileNumber, accountEmail, postcode);
                 Gson gson = new Gson();
-                RequestBuilder requestBuilder = RequestBuilder.newJsonRequest(1, "/auth/signin");
+                ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(1, "/auth/signin");
                 requestBuilder.body = gson.toJson(body);
-                requestBuilder.responseParser = new LoginResponseParser(gson);
-                Request request = requestBuilder.build();
-                request.addHandler(new SignInResult.SignInHandler());
-                result = EventBus2.get().request(request)
-                        .map(GuestErrorMapper.INSTANCE)
-                        .onErrorResumeNext(new LoginAndSaveMapper(body, session));
+                requestBuilder.parser = new LoginResponseParser(gson);
+                ApiRequest request = requestBuilder.build();
+                request.setSessionProvider(new AccountRequests.NoReauthAuthenticator());
+                result = HttpClient.getInstance().execute(request)
+                        .onErrorResumeNext(GuestErrorMapper.INSTANCE)
+                        .map(new LoginAndSaveMapper(body, session));
             }
         }
 
@@ -558,7 +558,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
                 .doOnNext(new CreateAccountNextAction(this))
                 .observeOn(MainThreadScheduler.get())
                 .doOnError(new CreateAccountCompleteAction(this))
-                .doOnTerminate(() -> ProgressDialogHelper.hide(this))
+                .doOnTerminate(() -> ActivityNavigator.hide(this))
                 .subscribe(new CreateAccountResultAction(this), EmptyAction2.get());
 
         subscriptions.add(operationSubscription);
@@ -567,8 +567,8 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
     /**
      * The OK button hands newSession to CreateAccountSignInListener.
      */
-    public final void showErrorDialog(final AppSession newSession, Throwable error) {
-        ErrorDialogBuilder.withFragment(this)
+    public final void showErrorDialog(final UserSession newSession, Throwable error) {
+        FragmentAlertDialog.withFragment(this)
                 .setTitle(R.string.create_account_already_exists_title)
                 .setMessage(R.string.create_account_already_exists_message)
                 .setPositiveButton(R.string.primary_button_ok, new CreateAccountSignInListener(this, newSession))
@@ -599,12 +599,12 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
         }
         eventParams.put("registration_type", paramValue);
         GenericEventTracker.logEvent(context, "app_finish_registration", eventParams);
-        MessageHelper.trackRegistrationFinished(getContext());
+        UserAttributeTracker.trackRegistrationFinished(getContext());
 
         if (AuthType.FACEBOOK.equals(userType)) {
-            Analytics.logEvent(getContext(), AccountCreateEvent.FACEBOOK_CREATE_SUCCESS);
+            GaEventTracker.logEvent(getContext(), AccountCreateEvent.FACEBOOK_CREATE_SUCCESS);
         } else if (AuthType.GOOGLE.equals(userType)) {
-            Analytics.logEvent(getContext(), AccountCreateEvent.GOOGLE_CREATE_SUCCESS);
+            GaEventTracker.logEvent(getContext(), AccountCreateEvent.GOOGLE_CREATE_SUCCESS);
         }
     }
 
@@ -625,8 +625,8 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
         }
 
         @Override
-        public final Observable2<Boolean> check(String value) {
-            return Observable2.just(allowEmpty && TextUtils.isEmpty(value)
+        public final Observable<Boolean> check(String value) {
+            return Observable.just(allowEmpty && TextUtils.isEmpty(value)
                     || value.length() >= 6);
         }
     }
@@ -636,6 +636,6 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
 
         void onSignIn(String email);
 
-        void onLoggedIn(AppSession newSession, boolean isGuest);
+        void onLoggedIn(UserSession newSession, boolean isGuest);
     }
 }

@@ -26,21 +26,21 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogFragment;
 import unnamed.AppBarConfig;
-import unnamed.AccountEmailProvider;
+import unnamed.DeviceInfo;
 import unnamed.AuthErrorFragment;
 import unnamed.BaseFragment;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmailValidator;
 import unnamed.EmptyAction2;
 import unnamed.ErrorScroller;
 import unnamed.ForgotPasswordTracker;
 import unnamed.KeyboardHelper;
-import unnamed.LoginProvider;
+import unnamed.AuthType;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PermissionHelper;
 import unnamed.PrefsCredentials;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.SignInResultAction;
@@ -49,7 +49,7 @@ import unnamed.SignInSuccessAction;
 import unnamed.SignInFlatMapFunc;
 import unnamed.SignInTapListener;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.UserSession;
 import unnamed.ValidatorGroup;
@@ -212,8 +212,8 @@ public class SignInFragment extends BaseFragment {
 		final Bundle args = getArguments();
 		// The auth error is read from the arguments and cleared straight after, so the dialog
 		// shows only once per error.
-		final @Nullable LoginProvider provider = AuthErrorFragment.getAuthError(args);
-		if (LoginProvider.NATIVE.equals(provider)) {
+		final @Nullable AuthType provider = AuthErrorFragment.getAuthError(args);
+		if (AuthType.NATIVE.equals(provider)) {
 			AlertDialogFragment.withFragment(this)
 							   .setTitle(2131296555)
 							   .setMessage(2131296554)
@@ -235,7 +235,7 @@ public class SignInFragment extends BaseFragment {
 			// from the arguments wins.
 			if (StringUtils.isEmpty(emailEditText.getText())) {
 				if (PermissionHelper.isGranted(getContext(), Manifest.permission.GET_ACCOUNTS)) {
-					fillEmail(AccountEmailProvider.getAccountEmail(getActivity()));
+					fillEmail(DeviceInfo.getAccountEmail(getActivity()));
 				} else {
 					request.addPermission(Manifest.permission.GET_ACCOUNTS);
 				}
@@ -254,7 +254,7 @@ public class SignInFragment extends BaseFragment {
 							// The grant can arrive after the view is destroyed, when unbind has
 							// set this field to null.
 							if (emailEditText != null) {
-								fillEmail(AccountEmailProvider.getAccountEmail(getActivity()));
+								fillEmail(DeviceInfo.getAccountEmail(getActivity()));
 							}
 						}
 					}
@@ -316,14 +316,14 @@ public class SignInFragment extends BaseFragment {
 				.flatMap(new SignInFlatMapFunc(this, session))
 				.observeOn(MainThreadScheduler.get())
 				.doOnNext(new SignInSuccessAction(this))
-				.doOnTerminate(() -> ProgressDialogManager.hide(this))
+				.doOnTerminate(() -> ActivityNavigator.hide(this))
 				.subscribe(new SignInResultAction(this, session), EmptyAction2.create());
 
 		// Tied to lifecycleSubscriptions, so pausing the screen cancels an in-flight sign-in.
 		lifecycleSubscriptions.add(sub);
 	}
 
-	public static final Observable2 getPendingSession(UserSession session) {
+	public static final Observable getPendingSession(UserSession session) {
 		return session.refreshAll();
 	}
 

@@ -17,12 +17,12 @@ import com.raldador.common_ui.dialog.InputDialog;
 
 import unnamed.CardType;
 import unnamed.CreditCard;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.CvvResultAction;
 import unnamed.CvvTapListener;
 import unnamed.EmptyAction2;
 import unnamed.InputFilterHelper;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.ValidatorStateSaver;
 import unnamed.Validators;
@@ -189,34 +189,34 @@ public class CvvInputDialog extends InputDialog {
 		subscriptions.add(sub);
 	}
 
-	public static final class Builder extends InputDialog.Builder {
+	public static final class Builder extends InputDialog.InputDialogBuilder {
 
 		@Override
-		public final InputDialog.Builder setPreFilledInput(@Nullable CharSequence preFill) {
+		public final InputDialog.InputDialogBuilder setPreFilledInput(@Nullable CharSequence preFill) {
 			super.setPreFilledInput(preFill);
 			return this;
 		}
 
 		@Override
-		public final InputDialog.Builder setTitle(String title) {
+		public final InputDialog.InputDialogBuilder setTitle(String title) {
 			super.setTitle(title);
 			return this;
 		}
 
 		@Override
-		public final InputDialog.Builder setHint(@Nullable CharSequence hint) {
+		public final InputDialog.InputDialogBuilder setHint(@Nullable CharSequence hint) {
 			super.setHint(hint);
 			return this;
 		}
 
 		@Override
-		public final InputDialog.Builder setPositiveButton(String buttonText) {
+		public final InputDialog.InputDialogBuilder setPositiveButton(String buttonText) {
 			super.setPositiveButton(buttonText);
 			return this;
 		}
 
 		@Override
-		public final InputDialog.Builder setNegativeButton(String buttonText) {
+		public final InputDialog.InputDialogBuilder setNegativeButton(String buttonText) {
 			super.setNegativeButton(buttonText);
 			return this;
 		}

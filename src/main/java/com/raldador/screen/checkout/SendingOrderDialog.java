@@ -75,7 +75,7 @@ public class SendingOrderDialog extends BaseDialogFragment {
 		unbinder = ButterKnife.bind(this, view);
 
 		OrderTileBinder.bindTime(timeTile, order, false);
-		OrderTileBinder.bindService(serviceTile, order, false);
+		OrderTileBinder.bindAddress(serviceTile, order, false);
 		OrderTileBinder.bindPayment(paymentTile, order, false);
 
 		updateCancelVisibility();

@@ -32,7 +32,7 @@ import java.util.List;
 import unnamed.BaseActivity;
 import unnamed.DebugFlags;
 import unnamed.DistilClient;
-import unnamed.RaldaDorLinks;
+import unnamed.AppLinks;
 import unnamed.HttpClient;
 import unnamed.KeyStoreHelper;
 import unnamed.KeyboardHelper;
@@ -366,7 +366,7 @@ public class DebugActivity extends BaseActivity
 			HttpClient.getInstance().distilClient = new DistilClient(this);
 			KeyStoreHelper.initKeys(this);
 
-			RaldaDorLinks.startViewIntentWithOptions(this, RaldaDorLinks.screenUri("home"), null, null);
+			AppLinks.startViewIntentWithOptions(this, AppLinks.screenUri("home"), null, null);
 		}
 	}
 

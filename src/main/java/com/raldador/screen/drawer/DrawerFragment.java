@@ -38,10 +38,11 @@ import unnamed.Func1;
 import unnamed.GaEventTracker;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
-import unnamed.Observable2;
-import unnamed.Subscription;
+import rx.Observable;
+import rx.Subscription;
 import unnamed.ThemeUtils;
 import unnamed.TintedDrawerArrowDrawable;
+import unnamed.UnreadCountProvider;
 import unnamed.UserSession;
 import unnamed.NotificationsUpdateAction;
 import unnamed.RateRunnable;
@@ -153,11 +154,11 @@ public class DrawerFragment extends Fragment implements DrawerContract {
         // For example, a 1080 px screen with a 168 px action bar gives 912 px, unless maxWidth is
         // smaller.
         int maxWidth = getResources().getDimensionPixelSize(2131362062);
-        android.support.v4.widget.DrawerLayout.d params = new android.support.v4.widget.DrawerLayout.d(Math.min
+        android.support.v4.widget.DrawerLayout.LayoutParams params = new android.support.v4.widget.DrawerLayout.LayoutParams(Math.min
                 (availableWidth,
-                        maxWidth));
+                        maxWidth), ViewGroup.LayoutParams.MATCH_PARENT);
         // setDrawerLocked reads this gravity back from the layout params.
-        params.a = GravityCompat.START;
+        params.gravity = GravityCompat.START;
         rootView.setLayoutParams(params);
     }
 
@@ -218,7 +219,7 @@ public class DrawerFragment extends Fragment implements DrawerContract {
 
     @Override
     public void onDestroyView() {
-        drawerLayout.b(drawerToggle);
+        drawerLayout.removeDrawerListener(drawerToggle);
         // After this, every @BindView field is null, so no row method may run until the next
         // onCreateView.
         unbinder.unbind();
@@ -291,33 +292,33 @@ public class DrawerFragment extends Fragment implements DrawerContract {
             switch (itemId) {
                 case R.id.home:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.START_ORDER);
-                    callbacks.openHome();
+                    callbacks.onHomeSelected();
                     break;
                 case R.id.orders:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.REORDER);
-                    callbacks.openOrders();
+                    callbacks.onHistorySelected();
                     break;
                 case R.id.notifications:
-                    callbacks.openNotifications();
+                    callbacks.onNotificationsSelected();
                     break;
                 case R.id.contact:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.CONTACT);
-                    callbacks.openContact();
+                    callbacks.onContactDetailsSelected();
                     break;
                 case R.id.locations:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.MANAGE_LOCATIONS);
-                    callbacks.openLocations();
+                    callbacks.onLocationsSelected();
                     break;
                 case R.id.payment:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.SAVED_CARDS);
-                    callbacks.openSavedCards();
+                    callbacks.onSavedPaymentsSelected();
                     break;
                 case R.id.rate_orders:
                     GaEventTracker.logEvent(getContext(), DrawerEvent.RATE_ORDERS);
-                    callbacks.openRateOrders();
+                    callbacks.onReviewSelected();
                     break;
                 case R.id.help:
-                    callbacks.openHelp();
+                    callbacks.onHelpSelected();
                     break;
                 default:
                     break;
@@ -406,7 +407,7 @@ public class DrawerFragment extends Fragment implements DrawerContract {
         updateBalance();
 
         final UserSession session = UserSession.getCurrent();
-        int size = session.account.orders.getItems().size();
+        int size = session.account.reviews.getIds().size();
 
         rateOrderItemAmount.setText(String.valueOf(size));
         // Enabled only for a full login with at least one order. The count shows even when it is
@@ -432,7 +433,7 @@ public class DrawerFragment extends Fragment implements DrawerContract {
      */
     public final void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.e(rootView);
+            drawerLayout.closeDrawer(rootView);
         }
     }
 
@@ -451,13 +452,9 @@ public class DrawerFragment extends Fragment implements DrawerContract {
 
         android.support.v4.widget.DrawerLayout layout = drawerLayout;
         View drawerView = rootView;
-        // lockReasons has already been updated when this check throws.
-        if (!android.support.v4.widget.DrawerLayout.d(drawerView)) {
-            throw new IllegalArgumentException("View " + drawerView
-                    + " is not a drawer with appropriate layout_gravity");
-        }
-        int drawerGravity = ((android.support.v4.widget.DrawerLayout.d) drawerView.getLayoutParams()).a;
-        layout.a(mode, drawerGravity);
+        // lockReasons has already been updated when this throws for a view that is not a drawer
+        // with appropriate layout_gravity. The lock goes to the drawer's gravity.
+        layout.setDrawerLockMode(mode, drawerView);
     }
 
     public final void syncDrawerState() {
@@ -487,11 +484,10 @@ public class DrawerFragment extends Fragment implements DrawerContract {
     @Override
     public final void updatePaymentsVisibility() {
         final UserSession session = UserSession.getCurrent();
-        boolean allLoaded = session.payment.methods.isLoaded() && session.payment.cards
-                .isLoaded();
+        boolean allLoaded = session.payment.paypalAccounts.isEmpty() && session.payment.cards
+                .isEmpty();
 
-        // Visible only when fully authenticated and either the payment methods or the cards are
-        // not yet loaded.
+        // Visible only when fully authenticated and a card or a PayPal account is saved.
         paymentsItem.setVisibility((!session.isFullyAuthenticated() || allLoaded) ? View.GONE : View
                 .VISIBLE);
     }
@@ -507,12 +503,12 @@ public class DrawerFragment extends Fragment implements DrawerContract {
 
         final NotificationFeeds feeds = NotificationFeeds.getInstance(getContext());
 
-        // Pairs the latest count with the feed list, emitted only for states that are not running.
+        // The unread count now, and again from the feed list each time the state is not running.
         // Results are delivered on the main thread, and errors go to ErrorAction.
-        notificationSubscription = Observable2.combineLatest(feeds.observeCount(),
+        notificationSubscription = Observable.merge(feeds.observeCount(),
                 feeds.getStateSubject()
                         .filter((Func1<FeedChangeType, Boolean>) NotificationFeeds::isNotRunning)
-                        .map(new FeedListProvider(feeds)))
+                        .flatMap(new FeedListProvider(feeds)).map(new UnreadCountProvider(feeds)))
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new NotificationsUpdateAction(DrawerFragment.this), ErrorAction
                         .INSTANCE);

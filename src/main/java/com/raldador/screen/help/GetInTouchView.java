@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.AppStyleables;
+import com.raldador.R;
 import unnamed.LinkText;
 import unnamed.ewf;
 import unnamed.ewg;
@@ -60,7 +60,7 @@ public final class GetInTouchView extends LinearLayout {
         // searches the inflated children.
         View.inflate(context, 2130968786, this);
 
-        ((AppCompatButton) findCachedView(AppStyleables.Id.getInTouchLiveChat)).setOnClickListener(new View.OnClickListener() {
+        ((AppCompatButton) findCachedView(R.id.getInTouchLiveChat)).setOnClickListener(new View.OnClickListener() {
 
             public final void onClick(View it) {
                 // The listener is read when the click happens, so a listener set after
@@ -71,7 +71,7 @@ public final class GetInTouchView extends LinearLayout {
             }
         });
 
-        ((AppCompatButton) findCachedView(AppStyleables.Id.getInTouchEmailUs)).setOnClickListener(
+        ((AppCompatButton) findCachedView(R.id.getInTouchEmailUs)).setOnClickListener(
                 new View.OnClickListener() {
 
                     public final void onClick(View it) {
@@ -80,7 +80,7 @@ public final class GetInTouchView extends LinearLayout {
                             listener.onEmailUsButtonClicked();
                     }
                 });
-        ((AppCompatButton) findCachedView(AppStyleables.Id.getInTouchCallUs)).setOnClickListener(
+        ((AppCompatButton) findCachedView(R.id.getInTouchCallUs)).setOnClickListener(
                 new View.OnClickListener() {
 
                     public final void onClick(View it) {
@@ -90,7 +90,7 @@ public final class GetInTouchView extends LinearLayout {
                     }
                 });
 
-        ((AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant)).setOnClickListener(
+        ((AppCompatButton) findCachedView(R.id.callRestaurant)).setOnClickListener(
                 new View.OnClickListener() {
 
                     public final void onClick(View it) {
@@ -110,32 +110,32 @@ public final class GetInTouchView extends LinearLayout {
         ewg.b(viewState, "viewState");
 
         final ProgressBar getInTouchProgress =
-                (ProgressBar) findCachedView(AppStyleables.Id.getInTouchProgress);
+                (ProgressBar) findCachedView(R.id.getInTouchProgress);
         ewg.a(getInTouchProgress, "getInTouchProgress");
         // The progress bar is hidden for every state, including one that matches no branch.
         getInTouchProgress.setVisibility(GONE);
 
         if (viewState instanceof ViewState.UnavailableState) {
             final TextView getInTouchTitle =
-                    (TextView) findCachedView(AppStyleables.Id.getInTouchTitle);
+                    (TextView) findCachedView(R.id.getInTouchTitle);
             ewg.a(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(GONE);
 
             // A messageRes of 0 hides the description instead of showing text.
             setDescription(((ViewState.UnavailableState) viewState).messageRes, 0);
             final AppCompatButton getInTouchCallUs =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.getInTouchCallUs);
+                    (AppCompatButton) findCachedView(R.id.getInTouchCallUs);
             ewg.a(getInTouchCallUs, "getInTouchCallUs");
             getInTouchCallUs.setVisibility(GONE);
             setButtonVisibilities(GONE, GONE, GONE);
 
             final AppCompatButton callRestaurant =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant);
+                    (AppCompatButton) findCachedView(R.id.callRestaurant);
             ewg.a(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.ButtonsState) {
             final TextView getInTouchTitle =
-                    (TextView) findCachedView(AppStyleables.Id.getInTouchTitle);
+                    (TextView) findCachedView(R.id.getInTouchTitle);
             ewg.a(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
@@ -146,12 +146,12 @@ public final class GetInTouchView extends LinearLayout {
             setChatButtonsVisible(((ViewState.ButtonsState) viewState).showButtons);
 
             final AppCompatButton callRestaurant =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant);
+                    (AppCompatButton) findCachedView(R.id.callRestaurant);
             ewg.a(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.DescriptionState) {
             final TextView getInTouchTitle =
-                    (TextView) findCachedView(AppStyleables.Id.getInTouchTitle);
+                    (TextView) findCachedView(R.id.getInTouchTitle);
             ewg.a(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
@@ -159,12 +159,12 @@ public final class GetInTouchView extends LinearLayout {
             setChatButtonsVisible(((ViewState.DescriptionState) viewState).showButtons);
 
             final AppCompatButton callRestaurant =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant);
+                    (AppCompatButton) findCachedView(R.id.callRestaurant);
             ewg.a(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.RestaurantOnlyState) {
             final TextView getInTouchTitle =
-                    (TextView) findCachedView(AppStyleables.Id.getInTouchTitle);
+                    (TextView) findCachedView(R.id.getInTouchTitle);
             ewg.a(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
@@ -174,12 +174,12 @@ public final class GetInTouchView extends LinearLayout {
             setButtonVisibilities(GONE, GONE, GONE);
 
             final AppCompatButton callRestaurant =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant);
+                    (AppCompatButton) findCachedView(R.id.callRestaurant);
             ewg.a(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(VISIBLE);
         } else if (viewState instanceof ViewState.AnimatedDescriptionState) {
             final TextView getInTouchTitle =
-                    (TextView) findCachedView(AppStyleables.Id.getInTouchTitle);
+                    (TextView) findCachedView(R.id.getInTouchTitle);
             ewg.a(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
@@ -190,7 +190,7 @@ public final class GetInTouchView extends LinearLayout {
             setChatButtonsVisible(((ViewState.AnimatedDescriptionState) viewState).showButtons);
 
             final AppCompatButton callRestaurant =
-                    (AppCompatButton) findCachedView(AppStyleables.Id.callRestaurant);
+                    (AppCompatButton) findCachedView(R.id.callRestaurant);
             ewg.a(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         }
@@ -202,17 +202,17 @@ public final class GetInTouchView extends LinearLayout {
     private final void setButtonVisibilities(int callUsVisibility, int emailUsVisibility,
                                              int liveChatVisibility) {
         final AppCompatButton getInTouchCallUs =
-                (AppCompatButton) findCachedView(AppStyleables.Id.getInTouchCallUs);
+                (AppCompatButton) findCachedView(R.id.getInTouchCallUs);
         ewg.a(getInTouchCallUs, "getInTouchCallUs");
         getInTouchCallUs.setVisibility(callUsVisibility);
 
         final AppCompatButton getInTouchEmailUs =
-                (AppCompatButton) findCachedView(AppStyleables.Id.getInTouchEmailUs);
+                (AppCompatButton) findCachedView(R.id.getInTouchEmailUs);
         ewg.a(getInTouchEmailUs, "getInTouchEmailUs");
         getInTouchEmailUs.setVisibility(emailUsVisibility);
 
         final AppCompatButton getInTouchLiveChat =
-                (AppCompatButton) findCachedView(AppStyleables.Id.getInTouchLiveChat);
+                (AppCompatButton) findCachedView(R.id.getInTouchLiveChat);
         ewg.a(getInTouchLiveChat, "getInTouchLiveChat");
         getInTouchLiveChat.setVisibility(liveChatVisibility);
     }
@@ -233,7 +233,7 @@ public final class GetInTouchView extends LinearLayout {
      * that part of the text into a clickable link.
      */
     private final void setDescription(@StringRes int textRes, @StringRes int linkRes) {
-        final TextView textView = (TextView) findCachedView(AppStyleables.Id.getInTouchDescription);
+        final TextView textView = (TextView) findCachedView(R.id.getInTouchDescription);
         if (textRes != 0) {
             // Without a link the plain string is set, which replaces any link text left from an
             // earlier state.

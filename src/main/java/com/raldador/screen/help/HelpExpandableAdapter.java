@@ -12,7 +12,7 @@ import com.raldador.common_ui.adapter.AbsViewHolder;
 import com.raldador.common_ui.adapter.ExpandableAdapter;
 import com.raldador.common_ui.adapter.SectionViewHolder;
 
-import unnamed.AppStyleables;
+import com.raldador.R;
 import unnamed.Article;
 import unnamed.Faq;
 import unnamed.ewg;
@@ -58,10 +58,10 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
          * current chat flag.
          */
         public final void bind(boolean chatActive) {
-            ((GetInTouchView) view.findViewById(AppStyleables.Id.getInTouchView)).setState(
+            ((GetInTouchView) view.findViewById(R.id.getInTouchView)).setState(
                     (GetInTouchView.ViewState) new GetInTouchView.ViewState.ButtonsState(
                             chatActive));
-            ((GetInTouchView) view.findViewById(AppStyleables.Id.getInTouchView)).setListener(
+            ((GetInTouchView) view.findViewById(R.id.getInTouchView)).setListener(
                     (GetInTouchView.GetInTouchListener) HelpExpandableAdapter.this);
         }
 
@@ -82,7 +82,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
 
         public final void bind(String articleTitle) {
             final TextView articleTitleTextView =
-                    (TextView) view.findViewById(AppStyleables.Id.article_title);
+                    (TextView) view.findViewById(R.id.article_title);
             ewg.a(articleTitleTextView, "view.article_title");
             articleTitleTextView.setText(articleTitle);
         }

@@ -1,7 +1,11 @@
 package com.raldador.screen.history;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
+import android.support.transition.Fade;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -15,6 +19,7 @@ import com.raldador.common_ui.widget.AppCompatTextView;
 import com.raldador.common_ui.widget.NetworkImageView;
 import com.raldador.screen.restaurant_list.tertiary.FlowDrawableItemDecorator;
 import com.raldador.screen.restaurant_list.tertiary.TertiaryAdapter;
+import com.xiaofeng.flowlayoutmanager.Alignment;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import java.text.SimpleDateFormat;
@@ -27,11 +32,7 @@ import unnamed.Order;
 import unnamed.Restaurant;
 import unnamed.OpeningStatus;
 import unnamed.UserSession;
-import unnamed.bv;
-import unnamed.cm;
-import unnamed.co;
-import unnamed.evl;
-import unnamed.fbm;
+import rx.Subscription;
 
 public class HistoryOrderViewHolder extends AbsViewHolder {
 
@@ -63,7 +64,7 @@ public class HistoryOrderViewHolder extends AbsViewHolder {
     View loading;
 
     private Order order;
-    private fbm subscription;
+    private Subscription subscription;
     private View.OnAttachStateChangeListener stateListener;
     private TertiaryAdapter tertiaryAdapter;
     private List<String> tertiaries;
@@ -88,7 +89,7 @@ public class HistoryOrderViewHolder extends AbsViewHolder {
         tertiaryRecyclerView.setAdapter(tertiaryAdapter);
 
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        flowLayoutManager.setAlignment(evl.LEFT);
+        flowLayoutManager.setAlignment(Alignment.LEFT);
         flowLayoutManager.setAutoMeasureEnabled(true);
         tertiaryRecyclerView.setLayoutManager(flowLayoutManager);
 
@@ -167,9 +168,9 @@ public class HistoryOrderViewHolder extends AbsViewHolder {
             // Uses the platform short animation time.
             int transitionDuration = getContext().getResources().getInteger(android.R.integer.config_shortAnimTime);
 
-            cm fade = new bv();
+            Transition fade = new Fade();
             fade.setDuration(transitionDuration);
-            co.a(constraintLayout, fade);
+            TransitionManager.beginDelayedTransition(constraintLayout, fade);
 
             // These visibility changes come after the transition setup above.
             loading.setVisibility(View.GONE);
@@ -216,21 +217,21 @@ public class HistoryOrderViewHolder extends AbsViewHolder {
         tertiaryAdapter.notifyDataSetChanged();
     }
 
-    public fbm getSubscription() {
+    public Subscription getSubscription() {
         return subscription;
     }
 
     /**
      * Cancels any running load first, so a holder drives at most one load at a time.
      */
-    public void setSubscription(fbm subscription) {
+    public void setSubscription(Subscription subscription) {
         unsubscribe();
         this.subscription = subscription;
     }
 
     public void unsubscribe() {
         if (subscription != null) {
-            subscription.b();
+            subscription.unsubscribe();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.raldador.screen.history;
 
+import com.raldador.R;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;

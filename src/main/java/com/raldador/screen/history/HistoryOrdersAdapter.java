@@ -1,5 +1,6 @@
 package com.raldador.screen.history;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import rx.schedulers.Schedulers;
 
 import unnamed.Order;
-import unnamed.Location;
+import unnamed.Location2;
 import unnamed.OrderHistory;
 import unnamed.UserSession;
 import unnamed.StringUtils;
@@ -160,9 +161,9 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
             // Captured before the reload so the callback can tell whether the hash changed.
             String currentHash = order.hash;
             holder.setSubscription(order.reload()
-                    .b(Schedulers.io())
-                    .a(fbq.a())
-                    .a(reloadedOrder -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(fbq.a())
+                    .subscribe(reloadedOrder -> {
                         updateOrderHash(order, currentHash);
                         setOrderLocation(order);
                         // loadingErrorListener must be set before any load can fail.
@@ -195,7 +196,7 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
         // priceInfo is always replaced, even when no matching location is found.
         order.priceInfo = new PaymentSource(locationId, null);
 
-        Location location = UserSession.getCurrent().location.findLocation(locationId, true);
+        Location2 location = UserSession.getCurrent().location.findLocation(locationId, true);
         if (location != null) {
             // The order keeps its original location when the session has no match.
             order.location = location;

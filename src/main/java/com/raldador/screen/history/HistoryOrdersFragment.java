@@ -36,20 +36,20 @@ import java.util.List;
 import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppComponent;
-import unnamed.AppSession;
-import unnamed.Basket;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
+import unnamed.Order;
 import unnamed.ClearPending4Action;
 import unnamed.ColorResolver;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.EmptyAction2;
-import unnamed.ErrorDialogBuilder;
+import unnamed.FragmentAlertDialog;
 import unnamed.HistoryCancelClickListener;
 import unnamed.HistoryLoadedHandler;
 import unnamed.HistoryOffsetChangedListener;
 import unnamed.HistoryRefreshAction;
 import unnamed.HistoryRetryClickListener;
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 import unnamed.MainThreadScheduler;
 import unnamed.OrderErrorDismissListener;
 import unnamed.OrderHistory;
@@ -61,7 +61,8 @@ import unnamed.RxUtils;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.SetPending4Action;
-import unnamed.SubscriptionGroup;
+import rx.functions.Actions;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.BaseFragment;
 
 /**
@@ -84,9 +85,9 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     public interface Listener
     {
-        void onOrderChanged(Basket order, int tabIndex);
+        void onOrderChanged(Order order, int tabIndex);
 
-        void onFindTakeaways(LocationSource location);
+        void onFindTakeaways(PaymentSource location);
     }
 
     /**
@@ -136,10 +137,10 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     public CoordinatorLayout rootLayout;
     private Unbinder unbinder;
 
-    private SubscriptionGroup viewSubscriptions;
+    private CompositeSubscription viewSubscriptions;
 
     public AlertDialogBuilder alertDialog;
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data)
@@ -184,7 +185,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     {
         super.onCreate(savedInstanceState);
 
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
 
         Bundle args = getArguments();
         showBackButton = args.getBoolean(SHOW_BACK_BUTTON, false);
@@ -203,7 +204,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
         rootLayout = (CoordinatorLayout) inflater.inflate(2130968749, container, false);
         unbinder = ButterKnife.bind(this, rootLayout);
 
-        AppBar.setConfig(this, AppComponent.builder(getContext())
+        AppBar.setConfig(this, AppBarConfig.builder(getContext())
                 .setShowBackArrow(showBackButton)
                 .setToolbar(toolbar)
                 .setTitleRes(2131296981)
@@ -225,7 +226,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     {
         super.onViewCreated(view, savedInstanceState);
 
-        viewSubscriptions = new SubscriptionGroup();
+        viewSubscriptions = new CompositeSubscription();
 
         AppBarLayout.OnOffsetChangedListener offsetListener = new HistoryOffsetChangedListener(this);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
@@ -276,8 +277,8 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
         // is not yet set, the load error dialog is shown at once.
         refreshOrderList();
 
-        AppSession appSession = AppSession.getCurrent();
-        if ((appSession.stateFlags.value & 4) == 0)
+        UserSession appSession = UserSession.getCurrent();
+        if ((appSession.stateFlags.flags & 4) == 0)
         {
             showLoadError(null);
         }
@@ -294,9 +295,9 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
         loadVisibleOrders();
 
         // Lives only between onResume and onPause, since onPause clears subscriptions.
-        subscriptions.add(AppSession.getCurrent().stateFlags.observeFlag(4)
+        subscriptions.add(UserSession.getCurrent().stateFlags.observeFlag(4)
                 .observeOn(MainThreadScheduler.get())
-                .doOnNext(new HistoryRefreshAction(this))
+                .doOnNext(Actions.toAction1(new HistoryRefreshAction(this)))
                 .subscribe(new HistoryLoadedHandler(this)));
     }
 
@@ -343,7 +344,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     private static void attachReview(HistoryOrdersAdapter adapter, String id, Review2 updatedReview)
     {
-        for (Basket order : adapter.getOrders())
+        for (Order order : adapter.getOrders())
         {
             if (order.orderId.equals(id))
             {
@@ -360,7 +361,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     public final void refreshOrders()
     {
-        AppSession appSession = AppSession.getCurrent();
+        UserSession appSession = UserSession.getCurrent();
         appSession
                 .fetchOrderHistory()
                 .doOnSubscribe(new SetPending4Action(appSession))
@@ -411,7 +412,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     public final void refreshOrderList()
     {
-        Contact preferredLocation = AppSession.getCurrent().location.findById(locationId, false);
+        Location2 preferredLocation = UserSession.getCurrent().location.findLocation(locationId, false);
         List<OrderHistory.HistoryOrder> orders = getOrdersForLocation(locationId);
         int count = orders != null ? orders.size() : 0;
 
@@ -433,11 +434,11 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
 
         if (orders != null)
         {
-            List<Basket> topOrders = new ArrayList();
-            List<Basket> moreOrders = new ArrayList();
+            List<Order> topOrders = new ArrayList();
+            List<Order> moreOrders = new ArrayList();
             for (OrderHistory.HistoryOrder orderHistory : orders)
             {
-                Basket order = new Basket(orderHistory);
+                Order order = new Order(orderHistory);
                 // Splits by position: with 5 orders, the first 3 go on top and 2 go to the more
                 // list. With 2 orders, the more list is empty.
                 if (topOrders.size() < 3)
@@ -486,7 +487,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     private static List<OrderHistory.HistoryOrder> getOrdersForLocation(String locationId)
     {
-        AppSession appSession = AppSession.getCurrent();
+        UserSession appSession = UserSession.getCurrent();
         OrderHistory orderHistory = appSession.orderHistory;
         if (ALL_ORDERS.equals(locationId))
         {
@@ -516,14 +517,14 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
 
         if (preferredLocationId == null)
         {
-            Contact preferredLocation = PreferredLocations.getPreferredLocation(getContext());
+            Location2 preferredLocation = PreferredLocations.getPreferredLocation(getContext());
             if (preferredLocation != null)
             {
                 preferredLocationId = preferredLocation.locationId;
             }
         }
 
-        listener.onFindTakeaways(new LocationSource(preferredLocationId, null));
+        listener.onFindTakeaways(new PaymentSource(preferredLocationId, null));
     }
 
     @OnClick(R.id.button_location)
@@ -533,7 +534,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
         // Popup order is: all orders, then each saved location, then collection orders.
         items.add(new LocationsListPopup.LocationItem(ALL_ORDERS, getString(2131296558), getOrdersForLocation(ALL_ORDERS).size()));
 
-        for (Contact address : AppSession.getCurrent().location.locations)
+        for (Location2 address : UserSession.getCurrent().location.locations)
         {
             List<OrderHistory.HistoryOrder> orders = getOrdersForLocation(address.locationId);
             int count = orders != null ? orders.size() : 0;
@@ -554,7 +555,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
      */
     public final void showLoadError(Throwable e)
     {
-        ErrorDialogBuilder.from(this).setTitle(2131296737).setMessage(2131296738)
+        FragmentAlertDialog.from(this).setTitle(2131296737).setMessage(2131296738)
                 .setPositiveButton(2131297041, new HistoryRetryClickListener(this))
                 .setNegativeButton(2131296613, HistoryCancelClickListener.INSTANCE)
                 .setError(e)
@@ -567,13 +568,13 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     }
 
     @Override
-    public final void onOrderClick(Basket order)
+    public final void onOrderClick(Order order)
     {
         // Swaps in the session's copy of the location when one exists; otherwise the order keeps
         // its own.
         String locationId = order.location.locationId;
-        order.priceInfo = new LocationSource(locationId, null);
-        Contact location = AppSession.getCurrent().location.findById(locationId, false);
+        order.priceInfo = new PaymentSource(locationId, null);
+        Location2 location = UserSession.getCurrent().location.findLocation(locationId, false);
         if (location != null)
         {
             order.location = location;
@@ -582,7 +583,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     }
 
     @Override
-    public final void onRateOrder(Basket order)
+    public final void onRateOrder(Order order)
     {
         OrderIdBundle orderIdBundle = new OrderIdBundle();
         orderIdBundle.setOrderId(order.orderId);
@@ -596,7 +597,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
         // alertDialog.
         if (alertDialog == null)
         {
-            alertDialog = ErrorDialogBuilder.from(this).setTitle(2131296802).setMessage(2131296801)
+            alertDialog = FragmentAlertDialog.from(this).setTitle(2131296802).setMessage(2131296801)
                     .setPositiveButton(2131297041, new OrderRetryClickListener(this))
                     .setOnDismissListener(new OrderErrorDismissListener(this))
                     .setError(e)

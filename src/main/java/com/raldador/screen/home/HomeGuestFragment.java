@@ -37,7 +37,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.ColorResolver;
-import unnamed.fbm;
+import rx.Subscription;
 import unnamed.fhn;
 import unnamed.LastOrderErrorAction;
 import unnamed.LastOrderFinishAction;
@@ -55,7 +55,7 @@ import unnamed.PaddedBackgroundSpan;
 import unnamed.PaymentSource;
 import unnamed.Postcode;
 import unnamed.PostcodeStore;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.RecentOrderClickListener;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
@@ -169,7 +169,7 @@ public class HomeGuestFragment extends BaseFragment {
     }
 
     public static final WindowInsetsCompat consumeInsets(WindowInsetsCompat insets) {
-        return insets.f();
+        return insets.consumeSystemWindowInsets();
     }
 
     @Override
@@ -214,11 +214,11 @@ public class HomeGuestFragment extends BaseFragment {
     public final void loadRecentOrders() {
         // Kept in subscriptions together with the other loads started while the screen is shown.
         subscriptions.a(OrderFragment.loadOrderWithSettings(getActivity())
-                .b(Schedulers.io())
-                .a(MainThreadScheduler.a())
-                .a(new OrdersSuccessAction(this))
-                .c(() -> ProgressDialogManager.hide("HomeGuestFragment"))
-                .a(new OrdersSuccessHandler(this), new OrdersErrorHandler(this)));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.a())
+                .doOnSubscribe(new OrdersSuccessAction(this))
+                .doOnUnsubscribe(() -> ActivityNavigator.hide("HomeGuestFragment"))
+                .subscribe(new OrdersSuccessHandler(this), new OrdersErrorHandler(this)));
     }
 
     /**
@@ -237,7 +237,7 @@ public class HomeGuestFragment extends BaseFragment {
         // Only an order whose id OrderRatingStore reports as recent has its status refreshed.
         // Older orders are left as they are.
         if (order != null && OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
-            fbm s = new OrderDiscountLoader(getContext()).loadWithRefresh(order).a(new OrderStatusSuccessAction(this), (err) -> {
+            Subscription s = new OrderDiscountLoader(getContext()).loadWithRefresh(order).subscribe(new OrderStatusSuccessAction(this), (err) -> {
                 throw new Error(err);
             });
             subscriptions.a(s);
@@ -246,12 +246,12 @@ public class HomeGuestFragment extends BaseFragment {
 
     public final void loadLastOrder() {
         // Loads for the customer id of the current user session.
-        fbm s = Order.loadGuestOrder(UserSession.getCurrent().customerId)
-                .b(Schedulers.io())
-                .a(MainThreadScheduler.a())
-                .a(new LastOrderStartAction2(this))
-                .c(new LastOrderFinishAction(this))
-                .a(new LastOrderSuccessAction(this), new LastOrderErrorAction(this));
+        Subscription s = Order.loadGuestOrder(UserSession.getCurrent().customerId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.a())
+                .doOnSubscribe(new LastOrderStartAction2(this))
+                .doOnUnsubscribe(new LastOrderFinishAction(this))
+                .subscribe(new LastOrderSuccessAction(this), new LastOrderErrorAction(this));
         subscriptions.a(s);
     }
 

@@ -45,46 +45,46 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.Analytics;
+import unnamed.GaEventTracker;
 import unnamed.AppBarConfig;
-import unnamed.AppSession;
-import unnamed.Basket;
+import unnamed.UserSession;
+import unnamed.Order;
 import unnamed.BaseFragment;
 import unnamed.BasketItemOption;
 import unnamed.ColorResolver;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.CurrencyFormatter;
 import unnamed.DashboardSeeAllOrdersTracker;
-import unnamed.DateFormatterHelper;
+import unnamed.TimeUtils;
 import unnamed.HomeData;
 import unnamed.HomeEvent;
 import unnamed.HomeResponse;
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 import unnamed.MainThreadScheduler;
-import unnamed.MoneyUtils;
-import unnamed.Observable2;
-import unnamed.OpenLaterDialog;
+import unnamed.MathUtils;
+import rx.Observable;
+import unnamed.RestaurantInfoDialog;
 import unnamed.OpeningHours;
 import unnamed.OrderDiscountLoader;
-import unnamed.OrderOptions;
+import unnamed.Restaurant;
 import unnamed.OrderRatingStore;
-import unnamed.OrderType;
+import unnamed.ServiceType;
 import unnamed.PreferredLocations;
 import unnamed.Postcode;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ReorderHelper;
 import unnamed.RestaurantEntry;
 import unnamed.RestaurantSection;
 import unnamed.RestaurantSection2;
-import unnamed.RestaurantStatus;
-import unnamed.RestaurantValidator;
+import unnamed.OpeningStatus;
+import unnamed.RestaurantChecks;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ScrollViewHelper;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TransitionBundle;
 import unnamed.Cuisine;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.HomeAppBarOffsetListener;
 import unnamed.HomeBasketConsumer;
 import unnamed.HomeActivityRefreshAction;
@@ -98,7 +98,7 @@ import unnamed.HomeFullReloadAction;
 import unnamed.HomeItemSelectConsumer;
 import unnamed.HomeLoadingConsumer;
 import unnamed.HomeLocationConsumer;
-import unnamed.HomeOrdersLoadingAction;
+import unnamed.HomeLogAction;
 import unnamed.HomeReloadAction;
 import unnamed.HomeRecentOrderClickListener;
 import unnamed.HomeRefreshConsumer;
@@ -192,8 +192,8 @@ public class HomeLoggedInFragment extends BaseFragment {
         return insets;
     }
 
-    public static final Observable2 loadUser(AppSession session) {
-        return session.refreshUser();
+    public static final Observable loadUser(UserSession session) {
+        return session.refreshProfile();
     }
 
     public static final HomeResponse passResponse(HomeResponse response) {
@@ -321,9 +321,9 @@ public class HomeLoggedInFragment extends BaseFragment {
         if (checkoutButtonFragment == null) {
             checkoutButtonFragment = CheckoutButtonFragment.newInstance();
             fm.beginTransaction() //
-                .b(checkoutButtonViewGroup.getId(), checkoutButtonFragment, null) //
-                .c();
-            fm.b();
+                .replace(checkoutButtonViewGroup.getId(), checkoutButtonFragment, null) //
+                .commit();
+            fm.executePendingTransactions();
         }
     }
 
@@ -344,16 +344,16 @@ public class HomeLoggedInFragment extends BaseFragment {
      * closed restaurant shows a retry dialog. Otherwise, deals and opening state decide between
      * the recently-opened dialog, the open-later dialog, and loading the order straight away.
      */
-    public final void onOrderClicked(Basket order) {
-        final OrderOptions restaurant = order.restaurant;
+    public final void onOrderClicked(Order order) {
+        final Restaurant restaurant = order.restaurant;
         if (OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
             if (DateUtils.isToday(order.target.getTime())) {
-                Analytics.logEvent(getActivity(), HomeEvent.TODAYS_ORDER_HOME);
+                GaEventTracker.logEvent(getActivity(), HomeEvent.TODAYS_ORDER_HOME);
             } else {
-                Analytics.logEvent(getActivity(), HomeEvent.PAST_ORDER_HOME);
+                GaEventTracker.logEvent(getActivity(), HomeEvent.PAST_ORDER_HOME);
             }
             reloadOrders();
-        } else if (order.orderId.equals(Basket.getCurrent().orderId)) {
+        } else if (order.orderId.equals(Order.getCurrent().orderId)) {
             navigator.onReturnHome();
         } else if (restaurant.isClosed()) {
             AlertDialogBuilder.withFragment(this) //
@@ -364,29 +364,29 @@ public class HomeLoggedInFragment extends BaseFragment {
         } else {
             final OpeningHours deals = restaurant.deals;
             final boolean hasDeals = deals != null && deals.hasDeals();
-            final BasketItemOption deal = hasDeals ? deals.getDealAt(DateFormatterHelper.now()) : null;
+            final BasketItemOption deal = hasDeals ? deals.getDealAt(TimeUtils.ukCalendar()) : null;
             // A collection deal counts only when a deal exists for the current time, is active,
             // and applies to collection.
             final boolean showCollectionDeal = deal != null && deal.isActive() && deal.collection;
 
-            final boolean recentlyOpened = RestaurantValidator.isRecentlyOpened(restaurant);
+            final boolean recentlyOpened = RestaurantChecks.isRecentlyOpened(restaurant);
             if (recentlyOpened) {
                 // COLLECTION is preset only when a collection deal applies; otherwise the service
                 // stays null.
-                OrderType service = showCollectionDeal ? OrderType.COLLECTION : null;
+                ServiceType service = showCollectionDeal ? ServiceType.COLLECTION : null;
                 AlertDialogBuilder.withFragment(this) //
                     .setTitle(showCollectionDeal ? 2131296652 : 2131296649) //
                     .setMessage(getString(showCollectionDeal ? 2131296833 : 2131296835,
-                        DateFormatterHelper.formatSeconds(restaurant.lastUpdated))) //
+                        TimeUtils.formatSeconds(restaurant.lastUpdated))) //
                     .setPositiveButton(2131297026, new HomeDialogConfirmListener(this, order, service))
                     .setNegativeButton(2131296613, null)
                     .show();
-            } else if (RestaurantStatus.OPEN_LATER.equals(restaurant.status) || showCollectionDeal) {
+            } else if (OpeningStatus.OPEN_LATER.equals(restaurant.status) || showCollectionDeal) {
                 final Bundle data = new Bundle();
                 data.putSerializable("ORDER_KEY", order);
                 // The result comes back through onActivityResult with request code 105. The order
                 // travels in the bundle so it can be read back there.
-                OpenLaterDialog dialog = OpenLaterDialog.newInstance(restaurant, 2, data);
+                RestaurantInfoDialog dialog = RestaurantInfoDialog.newInstance(restaurant, 2, data);
                 dialog.setTargetFragment(this, 105);
                 dialog.showFor(this, null, 0);
             } else {
@@ -400,19 +400,19 @@ public class HomeLoggedInFragment extends BaseFragment {
             .loadOrderWithSettings(getActivity()) //
             .subscribeOn(Schedulers.io()) //
             .observeOn(MainThreadScheduler.mainThread()) //
-            .doOnSubscribe(new HomeOrdersLoadingAction(this))
-            .doAfterTerminate(() -> ProgressDialogManager.log("HomeLoggedInFragment")) //
+            .doOnSubscribe(new HomeLogAction(this))
+            .doAfterTerminate(() -> ActivityNavigator.hide("HomeLoggedInFragment")) //
             .subscribe(new HomeItemSelectConsumer(this), new HomeErrorConsumer(this));
         subscriptions.add(subscription);
     }
 
-    public final void loadOrderAndContinue(Basket order, OrderType service) {
-        final Subscription subscription = Basket //
+    public final void loadOrderAndContinue(Order order, ServiceType service) {
+        final Subscription subscription = Order //
             .loadOrder(order.orderId) //
             .subscribeOn(Schedulers.io()) //
             .observeOn(MainThreadScheduler.mainThread()) //
             .doOnSubscribe(new HomeActivityRefreshAction(this)) //
-            .doAfterTerminate(() -> ProgressDialogManager.hide(this))
+            .doAfterTerminate(() -> ActivityNavigator.hide(this))
             .subscribe(new HomeBasketConsumer(this, service), new HomeSnackbarConsumer(this, order));
         subscriptions.add(subscription);
     }
@@ -422,16 +422,16 @@ public class HomeLoggedInFragment extends BaseFragment {
      * be non-null.
      */
     public final void updateSections() {
-        List<Basket> orders = dashboard.recentOrders;
+        List<Order> orders = dashboard.recentOrders;
         toggleVisibilityOf(!orders.isEmpty(), ordersView, orderHistory);
         if (!orders.isEmpty()) {
-            final Basket activeOrder = findActiveOrder();
+            final Order activeOrder = findActiveOrder();
             // When the stored active order is among the recent orders and the rating store reports
             // a recent order, only that one order is shown. It uses view type 0, with padding on
             // both sides and no side spacing from the decoration.
             if (activeOrder != null && OrderRatingStore.isRecentOrder(getContext())) {
                 // if there's an active order, then just display the one order full-width
-                final List<Basket> activeOrders = new ArrayList<>();
+                final List<Order> activeOrders = new ArrayList<>();
                 activeOrders.add(activeOrder);
                 ordersAdapter.setOrders(activeOrders);
                 ordersAdapter.setItemViewType(0);
@@ -479,14 +479,14 @@ public class HomeLoggedInFragment extends BaseFragment {
         final boolean showCuisines = !cuisines.isEmpty();
         toggleVisibilityOf(showCuisines, cuisinesView, cuisinesSection);
         final Postcode location = dashboard.location;
-        cuisinesSection.setText(getString(2131296674, location.getLabel()));
+        cuisinesSection.setText(getString(2131296674, location.format()));
         cuisinesAdapter.setCuisines(cuisines);
         // Fewer than 5 cuisines use 2 columns, otherwise 3. For example, 4 cuisines fill a 2×2
         // grid and 6 fill 3×2.
         cuisinesLayoutManager.setSpanCount(cuisines.size() < 5 ? 2 : 3);
         cuisinesAdapter.notifyDataSetChanged();
 
-        seeAllRestaurantsLink.setText(getString(2131297206, location.getLabel()));
+        seeAllRestaurantsLink.setText(getString(2131297206, location.format()));
         seeAllRestaurantsLink.setVisibility(sections.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
@@ -517,12 +517,12 @@ public class HomeLoggedInFragment extends BaseFragment {
         // reloaded when a service was chosen, or for any result code other than 2. Only a result
         // of 2 with no service stops here.
         if (105 == requestCode && data != null) {
-            OrderType service = (OrderType) data.getSerializableExtra("SELECTED_SERVICE");
+            ServiceType service = (ServiceType) data.getSerializableExtra("SELECTED_SERVICE");
             if (service != null || resultCode != 2) {
                 final Bundle arguments = data.getBundleExtra("EXTRAS");
                 // The Basket comes back under the same "ORDER_KEY" key that onOrderClicked put
                 // into the dialog's bundle.
-                final Basket order = (Basket) arguments.getSerializable("ORDER_KEY");
+                final Order order = (Order) arguments.getSerializable("ORDER_KEY");
                 loadOrderAndContinue(order, service);
             }
         }
@@ -540,20 +540,20 @@ public class HomeLoggedInFragment extends BaseFragment {
         ScreenTracker.logScreen(getActivity(), ScreenName.HOME_LOGGED_IN);
 
         // These session event streams are observed only between onResume and onPause.
-        final Subscription locationSubscription = AppSession.getCurrent().events //
-            .observe(1) //
+        final Subscription locationSubscription = UserSession.getCurrent().stateFlags //
+            .observeFlag(1) //
             .observeOn(MainThreadScheduler.mainThread()) //
             .subscribe(new HomeLocationConsumer(this));
         subscriptions.add(locationSubscription);
 
-        final Subscription retrySubscription = AppSession.getCurrent().events //
-            .observe(16) //
+        final Subscription retrySubscription = UserSession.getCurrent().stateFlags //
+            .observeFlag(16) //
             .observeOn(MainThreadScheduler.mainThread()) //
             .subscribe(new HomeRetryConsumer(this));
         subscriptions.add(retrySubscription);
 
-        final Subscription loadingSubscription = AppSession.getCurrent().events //
-            .observe(2) //
+        final Subscription loadingSubscription = UserSession.getCurrent().stateFlags //
+            .observeFlag(2) //
             .observeOn(MainThreadScheduler.mainThread()) //
             .subscribe(new HomeLoadingConsumer(this));
         subscriptions.add(loadingSubscription);
@@ -569,7 +569,7 @@ public class HomeLoggedInFragment extends BaseFragment {
 
         // The checkout button is shown only for a non-empty basket. The payment icons' bottom
         // margin follows it so the button does not cover them.
-        final boolean isBasketVisible = !Basket.getCurrent().isItemsEmpty();
+        final boolean isBasketVisible = !Order.getCurrent().isItemsEmpty();
         checkoutButtonFragment.setShown(isBasketVisible);
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) paymentIconsLogo.getLayoutParams();
         if(isBasketVisible) {
@@ -592,7 +592,7 @@ public class HomeLoggedInFragment extends BaseFragment {
             basketSubscription = null;
         }
 
-        final Basket activeOrder = findActiveOrder();
+        final Order activeOrder = findActiveOrder();
         // This uses the same condition as the full-width active-order layout in updateSections.
         if (activeOrder != null && OrderRatingStore.isRecentOrder(getContext())) {
             final OrderDiscountLoader loader = new OrderDiscountLoader(getContext());
@@ -609,7 +609,7 @@ public class HomeLoggedInFragment extends BaseFragment {
         super.onPause();
 
         dismissSnackbar();
-        if (swipeRefreshLayout.b) {
+        if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
         // All subscriptions, including in-flight loads, are dropped while paused. onResume
@@ -636,10 +636,10 @@ public class HomeLoggedInFragment extends BaseFragment {
      * Returns the recent order whose id matches the stored id. It returns null when no id is
      * stored or no order matches.
      */
-    private Basket findActiveOrder() {
+    private Order findActiveOrder() {
         String activeId = OrderRatingStore.getOrderId(getContext());
-        Basket result = null;
-        for (Basket order : dashboard.recentOrders) {
+        Order result = null;
+        for (Order order : dashboard.recentOrders) {
             if (activeId != null && activeId.equals(order.orderId)) {
                 result = order;
                 break;
@@ -659,9 +659,9 @@ public class HomeLoggedInFragment extends BaseFragment {
         // instead of returning the cache.
         HomeData.invalidateHome(dashboard.location);
 
-        final AppSession session = AppSession.getCurrent();
-        dashboardSubscription = AppSession.getCurrent() //
-            .refreshFeed() //
+        final UserSession session = UserSession.getCurrent();
+        dashboardSubscription = UserSession.getCurrent() //
+            .refreshAll() //
             .flatMap(new HomeStateFunction(session)) //
             .flatMap(new HomeFeedFunction(this)) //
             .subscribeOn(Schedulers.io()) //
@@ -677,9 +677,9 @@ public class HomeLoggedInFragment extends BaseFragment {
                 final List<RestaurantSection2> sections = dashboard.sections;
                 final List<RestaurantSection2> res = new ArrayList<>();
                 for (RestaurantSection section : response.restaurants) {
-                    final List<OrderOptions> entries = new ArrayList<>();
+                    final List<Restaurant> entries = new ArrayList<>();
                     for (RestaurantEntry entry : section.list) {
-                        entries.add(OrderOptions.create(entry));
+                        entries.add(Restaurant.create(entry));
                     }
                     // Any style other than "default" sets the flag, including a null style,
                     // because "default".equals(null) is false.
@@ -701,7 +701,7 @@ public class HomeLoggedInFragment extends BaseFragment {
 
         // zip emits only once both the timer and the fetch have emitted. The loading state
         // therefore lasts at least 700 ms even when the home data comes back at once.
-        dashboardSubscription = Observable2.zip(Observable2.timer(700L, TimeUnit.MILLISECONDS), dashboard.fetchHome(), HomeDetailFunction.INSTANCE) //
+        dashboardSubscription = Observable.zip(Observable.timer(700L, TimeUnit.MILLISECONDS), dashboard.fetchHome(), HomeDetailFunction.INSTANCE) //
             .subscribeOn(Schedulers.newThread()) //
             .observeOn(MainThreadScheduler.mainThread()) //
             .doOnSubscribe(new HomeFullReloadAction(this))
@@ -715,9 +715,9 @@ public class HomeLoggedInFragment extends BaseFragment {
                 final List<RestaurantSection2> sections = dashboard.sections;
                 final List<RestaurantSection2> res = new ArrayList<>();
                 for (RestaurantSection section : response.restaurants) {
-                    final List<OrderOptions> entries = new ArrayList<>();
+                    final List<Restaurant> entries = new ArrayList<>();
                     for (RestaurantEntry entry : section.list) {
-                        entries.add(OrderOptions.create(entry));
+                        entries.add(Restaurant.create(entry));
                     }
                     res.add(new RestaurantSection2(section.header, section.action, entries, !"default".equals(section.style)));
                 }
@@ -732,7 +732,7 @@ public class HomeLoggedInFragment extends BaseFragment {
 
     public final void updateAccountBalance() {
         if (accountBalanceAmount != null) {
-            final float balance = MoneyUtils.parseAmount(AppSession.getCurrent().account.balance);
+            final float balance = MathUtils.parseAmount(UserSession.getCurrent().account.balance);
             final String balanceText = getString(2131296808, CurrencyFormatter.formatCurrency(balance));
             accountBalanceAmount.setText(balanceText);
             // INVISIBLE rather than GONE keeps the layout space when the balance is exactly zero.
@@ -743,10 +743,10 @@ public class HomeLoggedInFragment extends BaseFragment {
     }
 
     public final void updateLocation() {
-        Contact location = !TextUtils.isEmpty(locationKey) ? //
-            AppSession.getCurrent().locations.find(locationKey, false) : // look for this location
+        Location2 location = !TextUtils.isEmpty(locationKey) ? //
+            UserSession.getCurrent().location.findLocation(locationKey, false) : // look for this location
             null;
-        final Contact preferred = PreferredLocations.getPreferredLocation(getContext()); // check stored location
+        final Location2 preferred = PreferredLocations.getPreferredLocation(getContext()); // check stored location
         // A stored preferred location wins over locationKey when they differ. The dashboard is
         // cleared so data from the previous location is not shown under the new one.
         if (preferred != null && !preferred.equals(location)) {
@@ -777,7 +777,7 @@ public class HomeLoggedInFragment extends BaseFragment {
         homeTitle.setShadowLayer(shadowRadius, 0, 0, 0);
         homeTitle.setPadding(shadowRadius, textPadding, shadowRadius, textPadding);
 
-        final String name = AppSession.getCurrent().getDisplayName();
+        final String name = UserSession.getCurrent().getDisplayName();
         final String title = getString(2131296810, name);
         final SpannableString str = new SpannableString(title);
         final int bgColor = ColorResolver.getColor(getContext(), 2131624076);
@@ -786,7 +786,7 @@ public class HomeLoggedInFragment extends BaseFragment {
     }
 
     @OnClick void onFindRestaurants() {
-        navigator.onFindTakeaways(new LocationSource(locationKey, null));
+        navigator.onFindTakeaways(new PaymentSource(locationKey, null));
     }
 
     @OnClick void onSelectLocationClick() {
@@ -825,13 +825,13 @@ public class HomeLoggedInFragment extends BaseFragment {
     public interface HomeNavigator {
         void onReturnHome();
 
-        void onFindTakeaways(LocationSource location);
+        void onFindTakeaways(PaymentSource location);
 
-        void openRestaurant(LocationSource location, OrderOptions order);
+        void openRestaurant(PaymentSource location, Restaurant order);
 
-        void openMenu(LocationSource location, String restaurantId);
+        void openMenu(PaymentSource location, String restaurantId);
 
-        void onOrderChanged(Basket order, int page);
+        void onOrderChanged(Order order, int page);
 
         void openPostcodeEntry(TransitionBundle bundle);
 

@@ -18,19 +18,19 @@ import com.raldador.screen.appbar.AppBar;
 
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
-import unnamed.ContextColors;
-import unnamed.ErrorTracker;
-import unnamed.ErrorType;
+import android.support.v4.content.ContextCompat;
+import unnamed.GaEventTracker;
+import unnamed.ErrorEvent;
 import unnamed.EventTracker;
 import unnamed.Postcode;
-import unnamed.PostcodeHistory;
-import unnamed.PostcodeStorage;
-import unnamed.PostcodeTransition;
+import unnamed.LocationPrefs;
+import unnamed.PostcodeStore;
+import unnamed.TransitionBundle;
 import unnamed.ScreenTracker;
-import unnamed.SessionTracker;
-import unnamed.TakeawaySearch;
-import unnamed.TrackedScreen;
-import unnamed.UserAttributes;
+import unnamed.HomeIndexable;
+import unnamed.PaymentSource;
+import unnamed.ScreenName;
+import unnamed.UserTagger;
 
 /**
  * Home screen for a signed-out user. It shows the stored postcode and starts a takeaway search
@@ -39,7 +39,7 @@ import unnamed.UserAttributes;
 public class HomeLoggedOutFragment extends BaseFragment {
     private Unbinder unbinder;
     private HomeCallbacks listener;
-    private SessionTracker sessionTracker;
+    private HomeIndexable sessionTracker;
 
     @BindView
     View postcodeContainer;
@@ -47,9 +47,9 @@ public class HomeLoggedOutFragment extends BaseFragment {
     AppCompatEditText postcodeText;
 
     public interface HomeCallbacks {
-        void openPostcodeEntry(PostcodeTransition postcodeTransition);
+        void openPostcodeEntry(TransitionBundle postcodeTransition);
 
-        void onFindTakeaways(TakeawaySearch source);
+        void onFindTakeaways(PaymentSource source);
     }
 
     public static HomeLoggedOutFragment newInstance() {
@@ -68,13 +68,13 @@ public class HomeLoggedOutFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        sessionTracker = new SessionTracker();
+        sessionTracker = new HomeIndexable();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        AppBarConfig.Builder builder = AppBarConfig.builder(getContext())
-                .backgroundColor(ContextColors.getColor(getContext(), 2131624173))
+        AppBarConfig.AppBarConfigBuilder builder = AppBarConfig.builder(getContext())
+                .backgroundColor(ContextCompat.getColor(getContext(), 2131624173))
                 .textColor(0);
         // The logo is shown only when no title has been set
         AppBarConfig.setShowLogo(builder.config, AppBarConfig.getTitle(builder.config) == null);
@@ -93,7 +93,7 @@ public class HomeLoggedOutFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
 
-        sessionTracker.start();
+        sessionTracker.startView();
     }
 
     @Override
@@ -101,16 +101,16 @@ public class HomeLoggedOutFragment extends BaseFragment {
         super.onResume();
         // Reloaded on every resume, so a postcode chosen in the entry screen shows when this
         // screen comes back.
-        Postcode postcode = new Postcode(PostcodeStorage.load(getActivity()));
+        Postcode postcode = new Postcode(PostcodeStore.getPostcode(getActivity()));
         postcodeText.setText(postcode.format());
 
-        ScreenTracker.trackScreen(getActivity(), TrackedScreen.HOME_LOGGED_OUT);
+        ScreenTracker.trackScreen(getActivity(), ScreenName.HOME_LOGGED_OUT);
     }
 
     @Override
     public void onStop() {
         // Stopped before super.onStop, mirroring the start after super.onStart.
-        sessionTracker.stop();
+        sessionTracker.endView();
 
         super.onStop();
     }
@@ -132,7 +132,7 @@ public class HomeLoggedOutFragment extends BaseFragment {
     }
 
     private void openPostcodeEntry() {
-        listener.openPostcodeEntry(new PostcodeTransition(postcodeContainer));
+        listener.openPostcodeEntry(new TransitionBundle(postcodeContainer));
     }
 
     @OnClick
@@ -149,12 +149,12 @@ public class HomeLoggedOutFragment extends BaseFragment {
             // search starts. An invalid one is logged with the raw text and the entry screen is
             // reopened.
             if (postcode.isValid()) {
-                PostcodeStorage.save(getActivity(), postcode.value);
-                UserAttributes.set("zipcode", postcode.value);
-                PostcodeHistory.add(getActivity(), postcode.value);
-                listener.onFindTakeaways(new TakeawaySearch(null, postcode.value));
+                PostcodeStore.setPostcode(getActivity(), postcode.value);
+                UserTagger.setTag("zipcode", postcode.value);
+                LocationPrefs.saveLocationArea(getActivity(), postcode.value);
+                listener.onFindTakeaways(new PaymentSource(null, postcode.value));
             } else {
-                ErrorTracker.trackError(getActivity(), ErrorType.INVALID_POSTCODE, postcodeStr);
+                GaEventTracker.logLabeledEvent(getActivity(), ErrorEvent.INVALID_POSTCODE, postcodeStr);
                 openPostcodeEntry();
             }
         }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import unnamed.DateHelper;
+import unnamed.TimeUtils;
 import unnamed.Order;
 import unnamed.OrderStatus;
 import unnamed.Restaurant;
 import unnamed.ServiceType;
-import unnamed.StringHelper;
+import unnamed.StringUtils;
 
 /**
  * Shows the latest order as an icon, a title and a subtitle, all chosen by the order's status.
@@ -63,7 +63,7 @@ class LastOrderViewHolder extends OrderViewHolder {
 
     private void applyRecentOrderPreorderStatus(Order data) {
         statusIcon.setImageResource(2130837855);
-        orderTitle.setText(getContext().getString(2131296963, DateHelper.formatTime(data.target.getTimeMillis()),
+        orderTitle.setText(getContext().getString(2131296963, TimeUtils.formatTime(data.target.getMillis()),
                 data.restaurant.address));
         orderSubtitle.setText(2131296961);
     }
@@ -97,7 +97,7 @@ class LastOrderViewHolder extends OrderViewHolder {
         statusIcon.setImageResource(2130837854);
 
         OrderStatus status = data.status;
-        ServiceType serviceType = data.orderType.serviceType;
+        ServiceType serviceType = data.orderType.fulfilment;
         Long dispatched = status.dispatched;
         boolean hasDispatched = dispatched != null;
         // restaurant.address is the value the texts use as the restaurant name.
@@ -117,7 +117,7 @@ class LastOrderViewHolder extends OrderViewHolder {
             title = ServiceType.COLLECTION.equals(serviceType) ? getContext().getString(2131296941) :
                     getContext().getString(2131296945);
         } else {
-            String time = StringHelper.isNotEmpty(status.time) ? status.time : DateHelper.formatTime(data.target.getTimeMillis());
+            String time = StringUtils.isNotEmpty(status.time) ? status.time : TimeUtils.formatTime(data.target.getMillis());
             title = ServiceType.COLLECTION.equals(serviceType) ? getContext().getString(2131296655, time) :
                     getContext().getString(2131296691, time);
         }
@@ -133,7 +133,7 @@ class LastOrderViewHolder extends OrderViewHolder {
                 = getContext().getString(2131296946, restaurantName);
         return hasDispatched ?
                 ServiceType.COLLECTION.equals(serviceType) ? getContext().getString(2131296940, restaurantName) :
-                        getContext().getString(2131296944, restaurantName, DateHelper.formatTime(dispatched))
+                        getContext().getString(2131296944, restaurantName, TimeUtils.formatTime(dispatched))
                 : orderInKitchenSubtitle;
     }
 

@@ -15,7 +15,7 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.CurrencyFormatter;
-import unnamed.DateHelper;
+import unnamed.TimeUtils;
 import unnamed.Order;
 import unnamed.Restaurant;
 
@@ -104,7 +104,7 @@ class RecentOrderViewHolder extends OrderViewHolder {
     }
 
     private boolean checkIsOrderInTimeThresh(Order data, int thresh) {
-        Calendar orderTime = DateHelper.ukCalendar();
+        Calendar orderTime = TimeUtils.ukCalendar();
         orderTime.setTime(data.target.getDate());
         // Both sides are whole days since the epoch in UTC. For example, an order at 23:00
         // yesterday checked at 01:00 today gives a diff of 1.
@@ -112,7 +112,7 @@ class RecentOrderViewHolder extends OrderViewHolder {
 
         // The week check means a recent order from the previous week still counts as outside the
         // threshold.
-        return diff < thresh && orderTime.get(Calendar.WEEK_OF_YEAR) == DateHelper.ukCalendar().get(Calendar.WEEK_OF_YEAR);
+        return diff < thresh && orderTime.get(Calendar.WEEK_OF_YEAR) == TimeUtils.ukCalendar().get(Calendar.WEEK_OF_YEAR);
     }
 
     private String getOrderDayOfWeek(Order data) {

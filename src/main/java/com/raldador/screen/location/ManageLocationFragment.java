@@ -27,21 +27,22 @@ import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.EmptyAction2;
 import unnamed.Location2;
-import unnamed.LocationList;
+import unnamed.ContactLookup;
 import unnamed.MainThreadScheduler;
 import unnamed.ManageLocationAddConsumer;
 import unnamed.ManageLocationClickListener;
 import unnamed.ManageLocationDialogSelectListener;
 import unnamed.ManageLocationErrorConsumer;
+import unnamed.ManageLocationLoadingConsumer;
 import unnamed.ManageLocationLogAction;
 import unnamed.ManageLocationRefreshListener;
 import unnamed.ManageLocationStopRefreshAction;
 import unnamed.OrderItemDiffCallback;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
-import unnamed.SubscriptionGroup;
-import unnamed.SubscriptionHandle;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import unnamed.UserSession;
 
 /**
@@ -50,7 +51,7 @@ import unnamed.UserSession;
  */
 public class ManageLocationFragment extends BaseFragment {
 
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
     private List<Location2> locations;
     private LocationAdapter adapter;
     private Unbinder unbinder;
@@ -72,7 +73,7 @@ public class ManageLocationFragment extends BaseFragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -140,7 +141,7 @@ public class ManageLocationFragment extends BaseFragment {
         ScreenTracker.logScreen(getActivity(), ScreenName.MANAGE_LOCATIONS);
         // Active only while resumed. The onPause clear unsubscribes it, which also runs the
         // stop-refresh action.
-        SubscriptionHandle subscription = UserSession.getCurrent().stateFlags
+        Subscription subscription = UserSession.getCurrent().stateFlags
                 .observeFlag(2)
                 .observeOn(MainThreadScheduler.get())
                 .doOnUnsubscribe(new ManageLocationStopRefreshAction(this))
@@ -170,17 +171,17 @@ public class ManageLocationFragment extends BaseFragment {
      * is hidden on unsubscribe, which covers success, error and the onPause clear.
      */
     public final void loadLocations(String postcode) {
-        SubscriptionHandle subscription = Location2
+        Subscription subscription = Location2
                 .fetchLocation(postcode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doOnSubscribe(new ManageLocationLogAction(this))
-                .doOnUnsubscribe(() -> ProgressDialogManager.hide(this))
+                .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
                 .subscribe(new ManageLocationAddConsumer(this), new ManageLocationErrorConsumer(this, postcode));
         subscriptions.add(subscription);
     }
 
-    public static LocationList getLocationStore() {
+    public static ContactLookup getLocationStore() {
         return UserSession.getCurrent().location;
     }
 

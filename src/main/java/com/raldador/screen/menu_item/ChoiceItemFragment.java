@@ -22,11 +22,11 @@ import java.util.List;
 import unnamed.AppBarConfig;
 import unnamed.BaseNavigationActivity.BackHandler;
 import unnamed.Choice;
-import unnamed.ComponentItem;
+import unnamed.Special;
 import unnamed.CurrencyFormatter;
 import unnamed.ExpandableListFragment;
 import unnamed.ItemGroup;
-import unnamed.ItemOption;
+import unnamed.OptionType;
 import unnamed.ItemSet;
 import unnamed.MathUtils;
 import unnamed.MenuItem2;
@@ -46,14 +46,14 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
   private static final String TAG = "ChoiceItemFragment";
 
   public interface ChoiceListener {
-    void onChoiceChanged(ComponentItem component, MenuItem4 item, boolean closeChoice);
+    void onChoiceChanged(Special component, MenuItem4 item, boolean closeChoice);
   }
 
   /**
    * Both arguments travel in the arguments Bundle, so they must be Serializable. They survive
    * recreation that way.
    */
-  public static ChoiceItemFragment newInstance(ComponentItem component, Choice choice) {
+  public static ChoiceItemFragment newInstance(Special component, Choice choice) {
     Bundle b = new Bundle();
     b.putSerializable("COMPONENT", component);
     b.putSerializable("CHOICE", choice);
@@ -72,7 +72,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
   private String componentId = "";
   private int componentType;
 
-  private ComponentItem component = null;
+  private Special component = null;
 
   private ChoiceItemFragment.ChoiceListener listener = null;
 
@@ -94,7 +94,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
     Bundle b = getArguments();
     if (b != null) {
       if (b.containsKey("COMPONENT")) {
-        component = (ComponentItem) b.getSerializable("COMPONENT");
+        component = (Special) b.getSerializable("COMPONENT");
         componentId = component.name;
         componentType = component.type;
       }
@@ -238,7 +238,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
       String modPriceStr = MenuItem4.getTotalPrice(item);
       // Requires a SIZE option group with at least one value, since get(0) throws on an empty
       // list.
-      List<Option> options = item.findOptionGroup(ItemOption.SIZE).values;
+      List<Option> options = item.findOptionGroup(OptionType.SIZE).options;
 
       // Cheapest size price
       String sizeMin = options.get(0).price;

@@ -20,13 +20,13 @@ import unnamed.BaseNavigationActivity;
 import unnamed.Choice;
 import unnamed.DeviceConfig;
 import unnamed.ItemSet;
-import unnamed.MenuItem;
+import unnamed.MenuItem4;
 import unnamed.MenuItemArguments;
 import unnamed.MenuItemComposerHelper;
 import unnamed.OptionGroup;
-import unnamed.OrderItem;
+import unnamed.MenuItem2;
 import unnamed.Special;
-import unnamed.dp;
+import unnamed.ActivityOptionsCompat;
 import unnamed.ex;
 
 /**
@@ -51,7 +51,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
     boolean exitAnimationRunning;
     boolean exitAnimationDone;
 
-    public static Builder builder(MenuItem item){
+    public static Builder builder(MenuItem4 item){
         return new Builder(item);
     }
 
@@ -71,7 +71,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
                 params.isEditing() ? MenuItemComposerHelper.OrderItemAction.EDIT
                                     : MenuItemComposerHelper.OrderItemAction.ADD);
         if (params.isEditing())
-            helper.editingItem = (OrderItem)
+            helper.editingItem = (MenuItem2)
                     params.bundle.getSerializable("ORDER_ITEM");
 
         // After recreation the restored back stack already holds the first fragment, so it is
@@ -154,7 +154,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
     public static final class Builder {
         public MenuItemArguments params = new MenuItemArguments();
 
-        public Builder(MenuItem menuItem) {
+        public Builder(MenuItem4 menuItem) {
             params.setMenuItem(menuItem);
         }
 
@@ -202,9 +202,9 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
                 params.bundle.putInt("ANIMATION_HEIGHT", height);
                 params.bundle.putInt("ANIMATION_SCREEN_HEIGHT", screenHeight);
             } else {
-                options = dp.a(from.getContext(),
+                options = ActivityOptionsCompat.makeCustomAnimation(from.getContext(),
                                             2131034136,
-                                            2131034137).a();
+                                            2131034137).toBundle();
             }
 
             Intent intent = createIntent(from.getContext());
@@ -225,7 +225,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
 
     // region Item Listener.
     @Override
-    public final void onChoiceChanged(Special special, MenuItem menuItem, boolean showSelectedIndex) {
+    public final void onChoiceChanged(Special special, MenuItem4 menuItem, boolean showSelectedIndex) {
         pushFragment(MenuItemFragment.newInstance(
                 MenuItemComposerActivity.builder(menuItem)
                         .setEditing(showSelectedIndex)

@@ -31,7 +31,7 @@ import unnamed.MathUtils;
 import unnamed.MenuItemComposerHelper;
 import unnamed.Option;
 import unnamed.OptionGroup;
-import unnamed.OrderItem;
+import unnamed.MenuItem2;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 
@@ -47,7 +47,7 @@ public class ToppingItemFragment
     @BindView TextView submitButtonPriceText;
 
     private OptionGroup options = null;
-    private OrderItem order = null;
+    private MenuItem2 order = null;
 
     /**
      * groupKeys holds distinct option property values in first-seen order, and choicesByGroup maps
@@ -86,7 +86,7 @@ public class ToppingItemFragment
         order = MenuItemComposerHelper.find(getActivity()).currentItem();
 
         if (!orderItemExists) {
-            order = new OrderItem(order);
+            order = new MenuItem2(order);
             MenuItemComposerHelper.find(getActivity()).push(order, null);
         }
     }
@@ -149,7 +149,7 @@ public class ToppingItemFragment
         // The fallback size code is the first special's code, or else the literal "1".
         if (sizeCode == null) {
             if (order.specials != null && order.specials.size() > 0) {
-                sizeCode = order.specials.get(0).getCode();
+                sizeCode = order.specials.get(0).sizeCode();
             } else {
                 sizeCode = "1";
             }
@@ -192,7 +192,7 @@ public class ToppingItemFragment
 
     // Expandable list adapter methods.
     @Override
-    protected final int getGroupsCount() {
+    protected final int getGroupCount2() {
         return groupKeys.size();
     }
 
@@ -217,7 +217,7 @@ public class ToppingItemFragment
                 cell = createHeaderCell(parent);
             } else {
                 cell = (CellWithHeader)view.getTag();
-                cell.reset();
+                cell.bind();
             }
 
             int min = options.minChoice;
@@ -252,10 +252,10 @@ public class ToppingItemFragment
     protected final View createChildView(int groupPosition, int childPosition, View view, ViewGroup parent) {
         CellWithChoice row;
         if (view == null || view.getTag() == null || !(view.getTag() instanceof CellWithChoice)) {
-            row = new CellWithChoice(parent, getChoiceListener());
+            row = new CellWithChoice(parent, obtainInflater());
         } else {
             row = (CellWithChoice) view.getTag();
-            row.reset();
+            row.bind();
         }
 
         String groupKey = groupKeys.get(groupPosition);
@@ -343,7 +343,7 @@ public class ToppingItemFragment
         // choices.
         MenuItemComposerHelper.find(getActivity()).popItem();
 
-        OrderItem menuItem = MenuItemComposerHelper.find(getActivity()).currentItem();
+        MenuItem2 menuItem = MenuItemComposerHelper.find(getActivity()).currentItem();
         for (Option item : menuItem.getActiveChoices(this.options))
             menuItem.updateOption(this.options, item);
 

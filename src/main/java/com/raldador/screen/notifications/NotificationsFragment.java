@@ -24,7 +24,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppBarConfig;
 import unnamed.AppBarFragment;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptyAction2;
 import unnamed.FeedChangeType;
 import unnamed.FeedDao;
@@ -38,8 +38,8 @@ import unnamed.NotificationSubscription;
 import unnamed.NotificationsDiffConsumer;
 import unnamed.NotificationsListSupplier;
 import unnamed.NotificationsMergeFunction;
-import unnamed.Observable2;
-import unnamed.Subscription;
+import rx.Observable;
+import rx.Subscription;
 
 /**
  * Lists notification feeds and holds the switch that turns notifications on and off.
@@ -92,19 +92,19 @@ public class NotificationsFragment extends AppBarFragment {
     @Override
     public void onResume() {
         super.onResume();
-        final Observable2<List<Feed>> listObservable = getFeeds();
+        final Observable<List<Feed>> listObservable = getFeeds();
 
         final NotificationFeeds feeds = NotificationFeeds.getInstance(getContext());
-        final Observable2<FeedChangeType> stateSubject = feeds.getStateSubject();
+        final Observable<FeedChangeType> stateSubject = feeds.getStateSubject();
         // RUNNING and UPDATE states are skipped, so a reload only happens for the other change
         // types.
-        final Observable2<List<Feed>> notifications = stateSubject
+        final Observable<List<Feed>> notifications = stateSubject
                 .observeOn(MainThreadScheduler.get())
                 .filter(state -> state != FeedChangeType.RUNNING && state != FeedChangeType.UPDATE)
                 .flatMap(new NotificationsListSupplier(this));
 
         // The diff is computed off the main thread and applied back on it.
-        final Subscription subscribe = Observable2.merge(listObservable, notifications)
+        final Subscription subscribe = Observable.merge(listObservable, notifications)
                 .observeOn(MainThreadScheduler.get())
                 .map(new NotificationsMergeFunction(this))
                 .observeOn(Schedulers.computation())
@@ -148,12 +148,12 @@ public class NotificationsFragment extends AppBarFragment {
      * Feeds are passed through the delete notifier, then the update notifier, and then turned from
      * stored rows into Feed objects.
      */
-    public final Observable2<List<Feed>> getFeeds() {
+    public final Observable<List<Feed>> getFeeds() {
         final NotificationFeeds feeds = NotificationFeeds.getInstance(getContext());
-        final Observable2<List<Feed>> listObservable = feeds.observeFeeds();
+        final Observable<FeedDao> listObservable = feeds.observeFeeds();
         return listObservable.map(new FeedDeleteNotifier(feeds))
                 .map(new FeedUpdateNotifier(feeds))
-                .map(FeedDao::toFeedList);
+                .map(FeedDao::getAllFeeds);
     }
 
     /**

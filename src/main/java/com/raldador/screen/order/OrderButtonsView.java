@@ -10,12 +10,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.OpeningStatus;
 import unnamed.Order;
 import unnamed.OrderButtonsClickListener;
 import unnamed.OrderRatingStore;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.ViewTapClickListener;
 
 /**

@@ -34,7 +34,7 @@ public class OrderButtonsView_ViewBinding implements Unbinder {
         cancelOrderView = findRequiredView;
         findRequiredView.setOnClickListener(new ClickListener() {
             @Override
-            public final void handleClick(View v) {
+            public final void doClick(View v) {
                 target.onCancelOrderClicked();
             }
         });
@@ -44,7 +44,7 @@ public class OrderButtonsView_ViewBinding implements Unbinder {
         preOrderView = findRequiredView2;
         findRequiredView2.setOnClickListener(new ClickListener() {
             @Override
-            public final void handleClick(View v) {
+            public final void doClick(View v) {
                 target.onPreorderClicked();
             }
         });
@@ -54,7 +54,7 @@ public class OrderButtonsView_ViewBinding implements Unbinder {
         addToBasketView = findRequiredView3;
         findRequiredView3.setOnClickListener(new ClickListener() {
             @Override
-            public final void handleClick(View v) {
+            public final void doClick(View v) {
                 target.onAddToBasketClicked();
             }
         });

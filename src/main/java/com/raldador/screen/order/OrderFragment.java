@@ -44,11 +44,11 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.ViewTapClickListener;
-import unnamed.ErrorDialogBuilder;
+import unnamed.FragmentAlertDialog;
 import unnamed.OrderDiscountLoader;
 import unnamed.ReorderHelper;
 import unnamed.ZopimChatFragment;
-import unnamed.DeeplinkUris;
+import unnamed.AppLinks;
 import unnamed.ErrorScroller;
 import unnamed.TextInputValidator;
 import unnamed.Validators;
@@ -56,24 +56,24 @@ import unnamed.BaseNavigationActivity;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ActivityNavigator;
-import unnamed.ExitPollSubmitter;
-import unnamed.LocationSource;
-import unnamed.Basket;
-import unnamed.OrderConfirmation;
-import unnamed.Payment;
-import unnamed.OrderType;
+import unnamed.ExitPoll;
+import unnamed.PaymentSource;
+import unnamed.Order;
+import unnamed.OrderStatus;
+import unnamed.PaymentMethods2;
+import unnamed.ServiceType;
 import unnamed.BasketItemOption;
 import unnamed.OpeningHours;
-import unnamed.OrderOptions;
+import unnamed.Restaurant;
 import unnamed.Account2;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.Review2;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.OrderRatingStore;
-import unnamed.AppPreferences;
-import unnamed.MoneyFormatter;
+import unnamed.PreferenceFile;
+import unnamed.TimeUtils;
 import unnamed.BaseFragment;
-import unnamed.AppComponent;
+import unnamed.AppBarConfig;
 import unnamed.OrderTileBinder;
 import unnamed.BasketSummaryPresenter;
 import unnamed.OrderBackClickListener;
@@ -105,21 +105,20 @@ import unnamed.ReorderClickListener;
 import unnamed.OrderStatusView2;
 import unnamed.OrderStatus2;
 import unnamed.ThemeUtils;
-import unnamed.OpenLaterDialog;
-import unnamed.RestaurantValidator;
+import unnamed.RestaurantInfoDialog;
+import unnamed.RestaurantChecks;
 import unnamed.ConditionalActionQueue;
-import unnamed.ToastUtils;
+import unnamed.ToastHelper;
 import unnamed.StringUtils;
-import unnamed.Observable2;
-import unnamed.Scheduler;
-import unnamed.Subscription;
+import rx.Observable;
+import rx.Scheduler;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.Action2;
 import unnamed.Consumer;
 import unnamed.EmptyAction2;
-import unnamed.ObserveOnOperator;
-import unnamed.SingleOrderObservable;
-import unnamed.CompositeSubscription;
+import rx.observables.ConnectableObservable;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Order detail screen built as one RecyclerView whose rows are stacked views joined by a
@@ -165,7 +164,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   private View ratingContainer;
 
   public BasketSummaryPresenter orderHelper;
-  public Basket placedOrder;
+  public Order placedOrder;
   public OrderStatusListener orderCallbacks;
   public OrderHostCallbacks hostCallbacks;
   public OrderUpdateCallback updateCallback;
@@ -177,7 +176,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   public Boolean liveChatOnline;
 
   public interface OrderUpdateCallback {
-    void onOrderUpdated(LocationSource source, String orderId);
+    void onOrderUpdated(PaymentSource source, String orderId);
   }
 
   public interface OrderStatusListener {
@@ -198,7 +197,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * onCreate reads both keys back, so the fragment must be built here. A bare constructor leaves
    * getArguments() null.
    */
-  public static OrderFragment newInstance(Basket basket, int type) {
+  public static OrderFragment newInstance(Order basket, int type) {
     Bundle args = new Bundle();
     args.putSerializable("PLACED_ORDER", basket);
     args.putInt("TYPE", type);
@@ -212,35 +211,35 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * id, type 2 loads by the session customer id, and any other type emits an Error("Forbidden").
    * Every emitted order is then patched from local state.
    */
-  public static Observable2<Basket> loadOrderWithSettings(Context context) {
+  public static Observable<Order> loadOrderWithSettings(Context context) {
     String orderId = OrderRatingStore.getOrderId(context);
-    AppSession session = AppSession.getCurrent();
-    Observable2<Basket> load;
+    UserSession session = UserSession.getCurrent();
+    Observable<Order> load;
     if (4 == session.getAuthType()) {
-      load = Basket.loadOrder(orderId);
+      load = Order.loadOrder(orderId);
     } else {
       if (2 == session.getAuthType()) {
-        load = Basket.loadGuestOrder(session.customerId);
+        load = Order.loadGuestOrder(session.customerId);
       } else {
-        load = Observable2.error(new Error("Forbidden"));
+        load = Observable.error(new Error("Forbidden"));
       }
     }
     return load.doOnNext(order -> {
       // The name is read before the location may be swapped below, so priceInfo always keeps the
       // loaded contact's name.
-      Contact contact = order.location;
+      Location2 contact = order.location;
       String locationName = contact.name;
-      order.priceInfo = new LocationSource(locationName, null);
+      order.priceInfo = new PaymentSource(locationName, null);
 
       // If the lookup returns null, the loaded contact is left in place.
-      contact = AppSession.getCurrent().location.fetchLocation(locationName, true);
+      contact = UserSession.getCurrent().location.findLocation(locationName, true);
       if (contact != null) {
         order.location = contact;
       }
 
       // Payment type and details always come from OrderRatingStore and overwrite whatever the load
       // returned.
-      Payment.PaymentType paymentType = Payment.PaymentType.fromName(
+      PaymentMethods2.PaymentType paymentType = PaymentMethods2.PaymentType.fromName(
           OrderRatingStore.getPaymentType(context));
       order.payment.type = paymentType;
       order.payment.details = OrderRatingStore.getPaymentDetails(context);
@@ -252,7 +251,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * FIRST_TIME_CUSTOMER stays stored until written again.
    */
   public static void setFinalConfirmationFlags(Context context, boolean firstTime) {
-    SharedPreferences.Editor editor = AppPreferences.ORDERS_STORAGE.getPrefsEditor(context);
+    SharedPreferences.Editor editor = PreferenceFile.ORDERS_STORAGE.getPrefsEditor(context);
     editor.putBoolean("SHOW_FINAL_CONFIRMATION_DIALOG", true);
     editor.putBoolean("FIRST_TIME_CUSTOMER", firstTime);
     editor.apply();
@@ -260,7 +259,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
 
   public static void showLoadError(Fragment fragment, Throwable error,
       DialogInterface.OnClickListener listener) {
-    ErrorDialogBuilder.forFragment(fragment)
+    FragmentAlertDialog.forFragment(fragment)
         .setTitle(2131297169)
         .setMessage(2131297168)
         .setPositiveButton(2131297041, listener)
@@ -274,10 +273,10 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * even before the disk write finishes.
    */
   public static boolean consumeFinalConfirmationFlag(Context context) {
-    SharedPreferences prefs = AppPreferences.ORDERS_STORAGE.getPrefs(context);
+    SharedPreferences prefs = PreferenceFile.ORDERS_STORAGE.getPrefs(context);
     boolean showExitPoll = prefs.getBoolean("SHOW_FINAL_CONFIRMATION_DIALOG",
         false);
-    SharedPreferences.Editor editor = AppPreferences.ORDERS_STORAGE.getPrefsEditor(context);
+    SharedPreferences.Editor editor = PreferenceFile.ORDERS_STORAGE.getPrefsEditor(context);
     editor.remove("SHOW_FINAL_CONFIRMATION_DIALOG");
     editor.apply();
     return showExitPoll;
@@ -295,8 +294,8 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       placedOrder.timeslots = (Review2) data.getSerializableExtra("REVIEW");
       refreshRatingView();
     } else if (requestCode == 104) {
-      OrderType serviceType =
-          (OrderType) data.getSerializableExtra("SELECTED_SERVICE");
+      ServiceType serviceType =
+          (ServiceType) data.getSerializableExtra("SELECTED_SERVICE");
       if (serviceType == null && resultCode == 2) {
         openTakeawaysPage();
       } else {
@@ -318,7 +317,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     super.onCreate(savedInstanceState);
     // Created once per fragment instance and cancelled in onPause.
     subscriptions = new CompositeSubscription();
-    placedOrder = (Basket) getArguments().getSerializable("PLACED_ORDER");
+    placedOrder = (Order) getArguments().getSerializable("PLACED_ORDER");
     orderType = getArguments().getInt("TYPE");
   }
 
@@ -341,8 +340,8 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
 
     // The same orderType 0 test decides whether onHomeSelected consumes the home action.
     boolean showBurger = orderType == 0;
-    AppComponent.AppBarConfigBuilder barBuilder =
-        AppComponent.builder(getContext())
+    AppBarConfig.AppBarConfigBuilder barBuilder =
+        AppBarConfig.builder(getContext())
             .setTitle(getString(2131296954, placedOrder.orderId));
 
     if (showBurger) {
@@ -384,7 +383,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     lastStatus = OrderStatus2.UNDEFINED_STATUS;
     updateStatusView();
 
-    AppSession session = AppSession.getCurrent();
+    UserSession session = UserSession.getCurrent();
     // The phone footer exists only for unverified sessions of auth type 2. Otherwise the footer
     // fields and loyaltyPoller stay null, which is why onResume checks loyaltyPoller.
     if (2 == session.getAuthType() && !session.verified) {
@@ -439,10 +438,10 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
           R.id.order_location_action);
     }
     locationView.setText(placedOrder.restaurant.address);
-    Account2 profile = AppSession.getCurrent().account;
+    Account2 profile = UserSession.getCurrent().account;
 
     orderIdView.setText(getContext().getString(2131296960, placedOrder.orderId));
-    Contact location = placedOrder.location;
+    Location2 location = placedOrder.location;
     // Fixed pattern and UK locale: two-digit day, short English month name, four-digit year,
     // whatever the device locale.
     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.UK);
@@ -509,36 +508,35 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
         ? ScreenName.ORDER_CONFIRMATION : ScreenName.HISTORY_ORDER);
 
     OrderDiscountLoader discountLoader = new OrderDiscountLoader(getContext());
-    // One shared source feeds two subscribers. cache() replays the single result, so both see the
-    // same order status.
-    SingleOrderObservable singleOrder = Observable2.zip(
-        Observable2.just(placedOrder.status), discountLoader.load(placedOrder))
-        .cache()
-        .single();
+    // One shared source feeds two subscribers: the current status, then the loaded one. publish()
+    // holds it until connect, so both see the same order status.
+    ConnectableObservable singleOrder = Observable.concat(
+        Observable.just(placedOrder.status), discountLoader.load(placedOrder))
+        .publish();
     Subscription statusSubscription = singleOrder.subscribe(
-        (Consumer<OrderConfirmation>) this::onOrderStatusChanged,
+        (Consumer<OrderStatus>) this::onOrderStatusChanged,
         (Consumer<Throwable>) error -> {
           throw new Error(error);
         });
 
-    Observable2<OrderStatus2> mappedStatusObservable = singleOrder.map(
+    Observable<OrderStatus2> mappedStatusObservable = singleOrder.map(
         OrderStatusMapper.instance);
     // The countdown runs on whatever thread emits, not on a scheduler switched to here.
     Scheduler uiScheduler = Schedulers.immediate();
     Subscription countdownSubscription = mappedStatusObservable
-        .lift(new ObserveOnOperator<OrderStatus2>(uiScheduler))
+        .timestamp(uiScheduler)
         .subscribe(new OrderCountdownSubscriber(this), EmptyAction2.empty());
 
     // start the shared source once both subscribers are attached
     Subscription[] connection = new Subscription[1];
     // connect runs only after both subscribers are attached, so neither misses the emission.
     // connection[0] is read right away, so the callback must run before connect returns.
-    singleOrder.connect(subscription -> connection[0] = subscription);
+    singleOrder.connect(subscription -> connection[0] = (Subscription) subscription);
     subscriptions.add(connection[0]);
     subscriptions.add(statusSubscription);
     subscriptions.add(countdownSubscription);
 
-    AppSession session = AppSession.getCurrent();
+    UserSession session = UserSession.getCurrent();
     boolean isExpress = 4 == session.getAuthType();
     // Consumed on every resume, whatever the session type, so the exit-poll chance is used up even
     // when isExpress is false.
@@ -550,7 +548,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
         boolean discardCached = !placedOrder.hasCachedOrder()
             || System.currentTimeMillis() - placedOrder.getCachedOrder().time >= REFRESH_INTERVAL_MS;
         if (discardCached) {
-          Basket.evictOrder(placedOrder.orderId);
+          Order.evictOrder(placedOrder.orderId);
           loadOrderDetails();
         }
       }
@@ -567,9 +565,9 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     if (showExitPoll) {
       // The exit poll runs only when the dialog flag was just consumed and FIRST_TIME_CUSTOMER is
       // true.
-      if (AppPreferences.ORDERS_STORAGE.getPrefs(getContext())
+      if (PreferenceFile.ORDERS_STORAGE.getPrefs(getContext())
           .getBoolean("FIRST_TIME_CUSTOMER", false)) {
-        subscriptions.add(ExitPollSubmitter.getExitPollAnswers().subscribeOn(
+        subscriptions.add(ExitPoll.getExitPollAnswers().subscribeOn(
             Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnTerminate(new OrderOpenPromptAction(this))
             .doOnSubscribe(() -> ActivityNavigator.hide(this))
             .subscribe(new OrderPromoOptionsSubscriber(this), EmptyAction2.empty()));
@@ -651,7 +649,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * rating above 0 is shown read-only. Otherwise the row is hidden.
    */
   public final void refreshRatingView() {
-    boolean reviewPending = AppSession.getCurrent().account.pendingReviews.getOrderIds()
+    boolean reviewPending = UserSession.getCurrent().account.pendingReviews.getOrderIds()
         .indexOf(placedOrder.orderId) != -1;
     if (reviewPending) {
       ratingContainer.setVisibility(View.VISIBLE);
@@ -690,7 +688,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
 
       // A delivery to an incomplete location hides tile B and collapses the first guideline to 0.
       // The visibility checks make each branch change the layout only on a transition.
-      if (OrderType.DELIVERY.equals(placedOrder.orderType.value)
+      if (ServiceType.DELIVERY.equals(placedOrder.orderType.fulfilment)
           && !placedOrder.location.isComplete()) {
         if (secondTile.getVisibility() == View.VISIBLE) {
           secondTile.setVisibility(View.GONE);
@@ -735,10 +733,10 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
         .subscribe(new OrderRefreshAction(this), new OrderErrorAction(this)));
   }
 
-  public final void onOrderStatusChanged(OrderConfirmation orderStatus) {
+  public final void onOrderStatusChanged(OrderStatus orderStatus) {
     // Debug-only toast, switched on from DebugActivity.
     if (DebugActivity.isOrderStatusToastEnabled(getActivity())) {
-      ToastUtils.show(getActivity(), "order status: " + orderStatus.status,
+      ToastHelper.show(getActivity(), "order status: " + orderStatus.status,
           Toast.LENGTH_SHORT);
     }
     updateStatusView();
@@ -747,7 +745,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   }
 
   public final void updateStatusView() {
-    OrderConfirmation orderStatus = placedOrder.status;
+    OrderStatus orderStatus = placedOrder.status;
     // An order with a null status changes nothing.
     if (orderStatus.status != null) {
       OrderStatus2 status = OrderStatus2.fromOrder(placedOrder);
@@ -763,7 +761,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
           orderStatusProgress.bindStatus(lastStatus, placedOrder);
         } else {
           orderStatusView.setVisibility(View.VISIBLE);
-          orderStatusView.bindOrder(lastStatus, placedOrder, AppSession.getCurrent());
+          orderStatusView.bindOrder(lastStatus, placedOrder, UserSession.getCurrent());
           orderStatusProgress.setVisibility(View.GONE);
         }
       }
@@ -792,9 +790,9 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     orderStatusView.liveChatButton.setOnClickListener(listener);
   }
 
-  public static final Observable2 loadSettings(AppSession session) {
+  public static final Observable loadSettings(UserSession session) {
     // The session becomes current before its profile refresh starts.
-    AppSession.setCurrent(session);
+    UserSession.setCurrent(session);
     return session.refreshProfile();
   }
 
@@ -818,7 +816,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     actionQueue.runWhen(action, null);
   }
 
-  @Override public final boolean onHomeSelected(int item) {
+  @Override public final boolean handle(int item) {
     // Only orderType 0 consumes the home action. Otherwise the host handles it.
     boolean returnHome = orderType == 0;
     if (returnHome) {
@@ -828,8 +826,8 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   }
 
   private void openHomeScreen() {
-    Uri deepLink = DeeplinkUris.screenUri("home");
-    DeeplinkUris.startViewIntentWithOptions(getActivity(), deepLink, null, null);
+    Uri deepLink = AppLinks.screenUri("home");
+    AppLinks.startViewIntentWithOptions(getActivity(), deepLink, null, null);
   }
 
   @OnClick void onHomeClicked() {
@@ -849,7 +847,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   }
 
   @Override public final void addToBasket() {
-    OrderOptions restaurant = placedOrder.restaurant;
+    Restaurant restaurant = placedOrder.restaurant;
     // If this order is the current basket, the host returns home instead of reordering.
     boolean ownOrder = isOwnOrder();
     if (ownOrder) {
@@ -862,20 +860,20 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       // and not bookable. "Bookable" needs both a closed current slot and the slot's bookable
       // flag.
       if (slots != null && slots.hasSlots()) {
-        BasketItemOption currentSlot = slots.getSlot(MoneyFormatter.ukCalendar());
+        BasketItemOption currentSlot = slots.getSlot(TimeUtils.ukCalendar());
         openNow = currentSlot != null && !currentSlot.isClosed();
         bookable = !openNow && currentSlot != null && currentSlot.bookable;
       } else {
         bookable = false;
         openNow = true;
       }
-      boolean recentlyOpened = RestaurantValidator.isRecentlyOpened(restaurant);
+      boolean recentlyOpened = RestaurantChecks.isRecentlyOpened(restaurant);
       // A recently opened, bookable restaurant offers collection. Delivery-only or open
       // restaurants reorder directly, or first confirm when recently opened. Anything else gets
       // the open-later dialog.
       if (recentlyOpened && bookable) {
-        showServiceDialog(restaurant, OrderType.COLLECTION, true);
-      } else if (RestaurantValidator.isDeliveryOnly(restaurant) || openNow) {
+        showServiceDialog(restaurant, ServiceType.COLLECTION, true);
+      } else if (RestaurantChecks.isDeliveryOnly(restaurant) || openNow) {
         if (recentlyOpened) {
           showServiceDialog(restaurant, null, false);
         } else {
@@ -903,21 +901,21 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
         .show();
   }
 
-  private void showBasketDialog(OrderOptions restaurant) {
-    OpenLaterDialog dialog = OpenLaterDialog.newInstance(restaurant,
+  private void showBasketDialog(Restaurant restaurant) {
+    RestaurantInfoDialog dialog = RestaurantInfoDialog.newInstance(restaurant,
         1, null);
     // Request 104 routes the dialog's result back to onActivityResult.
     dialog.setTargetFragment(this, 104);
     dialog.showFor(this, null, 0);
   }
 
-  private void showServiceDialog(OrderOptions restaurant, OrderType serviceType,
+  private void showServiceDialog(Restaurant restaurant, ServiceType serviceType,
       boolean ownOrder) {
     int title = ownOrder ? 2131296652 : 2131296649;
     int message = ownOrder ? 2131296833 : 2131296835;
     AlertDialogBuilder.withFragment(this)
         .setTitle(title)
-        .setMessage(getString(message, MoneyFormatter.formatSeconds(restaurant.lastUpdated)))
+        .setMessage(getString(message, TimeUtils.formatSeconds(restaurant.lastUpdated)))
         .setPositiveButton(2131297026, new ConfirmServiceClickListener(this,
             serviceType))
         .setNegativeButton(2131296613, null)
@@ -926,7 +924,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
 
   private boolean isOwnOrder() {
     // placedOrder.orderId must be non-null, because equals is called on it.
-    Basket checkout = Basket.getCurrent();
+    Order checkout = Order.getCurrent();
     return placedOrder.orderId.equals(checkout.orderId);
   }
 
@@ -934,8 +932,8 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     // The status is set locally to cancelled by user without waiting for a reload, and then every
     // status view is refreshed.
     if (cancelled) {
-      OrderConfirmation status = new OrderConfirmation(
-          OrderConfirmation.OrderStatus.CANCELLED_BY_USER.label);
+      OrderStatus status = new OrderStatus(
+          OrderStatus.State.CANCELLED_BY_USER.label);
       placedOrder.status = status;
       onOrderStatusChanged(status);
       AlertDialogBuilder.withFragment(this)
@@ -953,9 +951,9 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
   }
 
   public final void openTakeawaysPage() {
-    Uri deepLink = DeeplinkUris.screenUriWithParam("takeaways",
+    Uri deepLink = AppLinks.screenUriWithParam("takeaways",
         "postcode",
         placedOrder.location.postcode.value);
-    DeeplinkUris.startViewIntentWithOptions(getActivity(), deepLink, null, null);
+    AppLinks.startViewIntentWithOptions(getActivity(), deepLink, null, null);
   }
 }

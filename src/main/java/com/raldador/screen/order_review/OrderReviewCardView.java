@@ -42,7 +42,7 @@ import rx.schedulers.Schedulers;
 import unnamed.ApiRequest;
 import unnamed.ApiRequestBuilder;
 import unnamed.ColorResolver;
-import unnamed.DisplayUtils;
+import unnamed.ThemeUtils;
 import unnamed.HttpClient;
 import unnamed.KeyboardHelper;
 import unnamed.MainThreadScheduler;
@@ -60,7 +60,7 @@ import unnamed.StringUtils;
 import unnamed.ToastHelper;
 import unnamed.UserSession;
 import unnamed.ViewTapClickListener;
-import unnamed.fbm;
+import rx.Subscription;
 import unnamed.fhn;
 import unnamed.fhq;
 
@@ -199,7 +199,7 @@ public class OrderReviewCardView extends CardView {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Set before super.onMeasure so that this measure pass uses the new minimum.
-        int minHeight = cardExpanded ? DisplayUtils.dpToPx(getContext(), EXPANDED_CARD_MIN_HEIGHT) : DisplayUtils.dpToPx(getContext(), COLLAPSED_CARD_MIN_HEIGHT);
+        int minHeight = cardExpanded ? ThemeUtils.dpToPx(getContext(), EXPANDED_CARD_MIN_HEIGHT) : ThemeUtils.dpToPx(getContext(), COLLAPSED_CARD_MIN_HEIGHT);
         setMinimumHeight(minHeight);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
@@ -319,7 +319,7 @@ public class OrderReviewCardView extends CardView {
 
     private void prepareDisabledClick() {
         // Taps on the submit button show the disabled-state message.
-        fbm subscription = new ViewTapClickListener(submitButton)
+        Subscription subscription = new ViewTapClickListener(submitButton)
                 .setClickListener(view -> ToastHelper.show(getContext(), getResources().getString(R.string.order_review_card_disabled_text), 0));
         viewSubscriptions.a(subscription);
     }
@@ -329,9 +329,9 @@ public class OrderReviewCardView extends CardView {
         // The id is captured here, so the filter keeps matching the order this attach started
         // with.
         String orderId = order.orderId;
-        fbm subscription = orders.getChanges()
-                .c(reviewId -> ReviewCollection.idMatches(orderId, reviewId))
-                .c(review -> {
+        Subscription subscription = orders.getChanges()
+                .filter(reviewId -> ReviewCollection.idMatches(orderId, reviewId))
+                .subscribe(review -> {
                     reviewStatus = review.status;
                     // The content is synced before the toast or the snap, so both act on the
                     // updated layout.
@@ -422,10 +422,10 @@ public class OrderReviewCardView extends CardView {
 
             // send the review to the server
             HttpClient.getInstance().execute(request)
-                    .b(Schedulers.io())
-                    .a(MainThreadScheduler.mainThread())
-                    .a(new ReviewStatusAction(orders, review))
-                    .a(new ReviewDeleteConsumer(orders, review), new ReviewFlagConsumer(orders, review));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(MainThreadScheduler.mainThread())
+                    .doOnSubscribe(new ReviewStatusAction(orders, review))
+                    .subscribe(new ReviewDeleteConsumer(orders, review), new ReviewFlagConsumer(orders, review));
         }
     }
 
@@ -538,21 +538,21 @@ public class OrderReviewCardView extends CardView {
         // The first lambda shows only the loading view. The second hides it and lets syncContent
         // pick the content, whether or not the load worked. A successful load also rebinds the
         // data.
-        fbm subscription = order.reload()
-                .b(Schedulers.io())
-                .a(MainThreadScheduler.mainThread())
-                .a(() -> {
+        Subscription subscription = order.reload()
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.mainThread())
+                .doOnSubscribe(() -> {
                     expandedContentView.setVisibility(View.GONE);
                     collapsedContentView.setVisibility(View.GONE);
                     errorContentView.setVisibility(View.GONE);
                     submittedView.setVisibility(View.GONE);
                     loadingView.setVisibility(View.VISIBLE);
                 })
-                .c(() -> {
+                .doOnUnsubscribe(() -> {
                     loadingView.setVisibility(View.GONE);
                     syncContent();
                 })
-                .a(loaded -> bindData(), error -> {
+                .subscribe(loaded -> bindData(), error -> {
                     Log.getStackTraceString(error);
                 });
         subscriptions.a(subscription);

@@ -19,8 +19,8 @@ import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityNavigator;
 import unnamed.AlertDialogBuilder;
-import unnamed.AppComponent;
-import unnamed.AppSession;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
 import unnamed.MainThreadScheduler;
@@ -36,7 +36,7 @@ import unnamed.ReviewSubmittedConsumer;
 import unnamed.RxUtils;
 import unnamed.StateFlags;
 import unnamed.StringUtils;
-import unnamed.fbm;
+import rx.Subscription;
 import unnamed.fhn;
 
 /**
@@ -62,7 +62,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     }
 
     public static ReviewCollection getOrderStore() {
-        return AppSession.getCurrent().account.reviews;
+        return UserSession.getCurrent().account.reviews;
     }
 
     @Override
@@ -80,7 +80,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppBar.setConfig(
                 this,
-                AppComponent.builder(getContext())
+                AppBarConfig.builder(getContext())
                         .setTitleRes(2131297029)
                         .config);
 
@@ -103,19 +103,19 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     public void onResume() {
         super.onResume();
 
-        AppSession session = AppSession.getCurrent();
+        UserSession session = UserSession.getCurrent();
         StateFlags flags = session.stateFlags;
 
         // With a refresh pending, orders load only after the flag stream emits a value whose
         // loading is false. Otherwise they load at once.
         if (flags.hasPendingRefresh()) {
-            fbm sub = flags
+            Subscription sub = flags
                     .observeFlag(1)
-                    .a(MainThreadScheduler.get())
-                    .a(new OrderReviewsActivityCall(this))
-                    .c(() -> ActivityNavigator.hide(OrderReviewsFragment.this))
-                    .k((value) -> !value.loading)
-                    .c(new OrderReviewsRefreshConsumer(this));
+                    .observeOn(MainThreadScheduler.get())
+                    .doOnSubscribe(new OrderReviewsActivityCall(this))
+                    .doOnUnsubscribe(() -> ActivityNavigator.hide(OrderReviewsFragment.this))
+                    .takeFirst((value) -> !value.loading)
+                    .subscribe(new OrderReviewsRefreshConsumer(this));
 
             subscriptions.a(sub);
         } else {
@@ -150,7 +150,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     }
 
     @Override
-    public final boolean showRatePrompt(int dialogCode) {
+    public final boolean handle(int dialogCode) {
         // The stored order is removed only when the "PROMPT" flag was passed. The method always
         // returns false.
         boolean isPrompt = args.args.getBoolean("PROMPT", false);
@@ -197,7 +197,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
         subscriptions.a(
                 store
                         .getChanges()
-                        .a(
+                        .subscribe(
                                 new ReviewSubmittedConsumer(this),
                                 (throwable) -> {
                                     // Any error on the changes stream is rethrown as an Error

@@ -1,5 +1,6 @@
 package com.raldador.screen.order_review;
 
+import com.raldador.R;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 

@@ -1,5 +1,6 @@
 package com.raldador.screen.order_review;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.LinearLayoutManager;
@@ -13,8 +14,8 @@ import com.raldador.screen.checkout.basket.BasketOffersAdapter;
 import com.raldador.screen.checkout.basket.BasketSubtotalsAdapter;
 import com.raldador.screen.order.BasketOverviewAdapter;
 
-import unnamed.Basket;
-import unnamed.DistanceFormatter;
+import unnamed.Order;
+import unnamed.CurrencyFormatter;
 import unnamed.StringUtils;
 
 /**
@@ -50,7 +51,7 @@ public class OrderSummaryView extends RecyclerView {
         setAdapter(adapter);
     }
 
-    public void setOrder(Basket basket) {
+    public void setOrder(Order basket) {
         // A null or item-less basket clears the rows and forgets the id, so a later basket with
         // the same id is built again.
         if (basket == null || basket.isItemsEmpty()) {
@@ -82,7 +83,7 @@ public class OrderSummaryView extends RecyclerView {
             String total = getContext().getString(2131297161);
             ((TextView) footer.findViewById(R.id.label)).setText(total);
 
-            String amount = DistanceFormatter.formatCurrency(basket.amount);
+            String amount = CurrencyFormatter.formatCurrency(basket.amount);
             ((TextView) footer.findViewById(R.id.value)).setText(amount);
 
             adapter.addView(footer);

@@ -23,15 +23,15 @@ import java.util.List;
 import rx.schedulers.Schedulers;
 
 import unnamed.ActivityNavigator;
-import unnamed.AppComponent;
-import unnamed.AppSession;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.BankItemClickListener;
-import unnamed.ChoiceList;
+import unnamed.PaymentMethodList;
 import unnamed.CreditCard;
 import unnamed.EmptyAction2;
 import unnamed.MainThreadScheduler;
-import unnamed.PayPalNonceInfo;
+import unnamed.PaypalAccount;
 import unnamed.PaymentCardClickListener;
 import unnamed.PaymentErrorConsumer;
 import unnamed.PaymentItemDiffCallback;
@@ -43,8 +43,8 @@ import unnamed.PaymentsStopRefreshAction;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.StateFlags;
-import unnamed.fbm;
-import unnamed.fcb;
+import rx.Subscription;
+import unnamed.Consumer;
 import unnamed.fhn;
 
 /**
@@ -61,7 +61,7 @@ public class ManagePaymentsFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
     private Unbinder unbinder;
     private List<CreditCard> cardPayments;
-    private List<PayPalNonceInfo> payPalPayments;
+    private List<PaypalAccount> payPalPayments;
 
     public static ManagePaymentsFragment newInstance() {
         return new ManagePaymentsFragment();
@@ -80,7 +80,7 @@ public class ManagePaymentsFragment extends BaseFragment {
             Bundle savedInstanceState) {
         AppBar.setConfig(
                 this,
-                AppComponent.builder(getContext())
+                AppBarConfig.builder(getContext())
                         .setTitleRes(2131296984)
                         .setShowBackArrow(false)
                         .config);
@@ -139,14 +139,14 @@ public class ManagePaymentsFragment extends BaseFragment {
 
         ScreenTracker.logScreen(getActivity(), ScreenName.SAVED_CARDS);
 
-        AppSession session = AppSession.getCurrent();
+        UserSession session = UserSession.getCurrent();
         StateFlags flags = session.stateFlags;
 
         // Re-subscribed on every resume because onPause empties the subscription set.
-        fbm sub = flags.observeFlagWithCurrent(8)
-                .a(MainThreadScheduler.get())
-                .c(new PaymentsStopRefreshAction(this))
-                .c(new PaymentsStateConsumer(this));
+        Subscription sub = flags.observeFlagWithCurrent(8)
+                .observeOn(MainThreadScheduler.get())
+                .doOnUnsubscribe(new PaymentsStopRefreshAction(this))
+                .subscribe(new PaymentsStateConsumer(this));
         subscriptions.a(sub);
     }
 
@@ -175,14 +175,14 @@ public class ManagePaymentsFragment extends BaseFragment {
      * The fetch runs on the io scheduler and results arrive on the main thread. On error, the
      * error consumer gets the same method and success callback.
      */
-    public final void deletePayment(PaymentMethod method, fcb<String> success) {
-        fbm sub = method
+    public final void deletePayment(PaymentMethod method, Consumer<String> success) {
+        Subscription sub = method
                 .fetchPaymentMethod()
-                .b(Schedulers.io())
-                .a(MainThreadScheduler.get())
-                .a(new PaymentsActivityCall(this))
-                .c(() -> ActivityNavigator.hide(this))
-                .a(success, new PaymentErrorConsumer(this, method, success));
+                .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
+                .doOnSubscribe(new PaymentsActivityCall(this))
+                .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+                .subscribe(success, new PaymentErrorConsumer(this, method, success));
 
         subscriptions.a(sub);
     }
@@ -192,15 +192,15 @@ public class ManagePaymentsFragment extends BaseFragment {
      * so onPause does not stop it.
      */
     public static void refreshPaymentMethods() {
-        AppSession
+        UserSession
                 .getCurrent()
                 .refreshPayment()
-                .b(Schedulers.io())
-                .a(EmptyAction2.empty(), EmptyAction2.empty());
+                .subscribeOn(Schedulers.io())
+                .subscribe(EmptyAction2.empty(), EmptyAction2.empty());
     }
 
-    public static ChoiceList<CreditCard> getCardsStore() {
-        return AppSession.getCurrent().payment.cards;
+    public static PaymentMethodList<CreditCard> getCardsStore() {
+        return UserSession.getCurrent().payment.cards;
     }
 
     public final void refreshCards() {
@@ -219,12 +219,12 @@ public class ManagePaymentsFragment extends BaseFragment {
                 .dispatchUpdatesTo(cardAdapter);
     }
 
-    public static ChoiceList<PayPalNonceInfo> getPayPalStore() {
-        return AppSession.getCurrent().payment.payPals;
+    public static PaymentMethodList<PaypalAccount> getPayPalStore() {
+        return UserSession.getCurrent().payment.payPals;
     }
 
     public final void refreshPayPal() {
-        List<PayPalNonceInfo> oldList = new ArrayList<>(payPalPayments);
+        List<PaypalAccount> oldList = new ArrayList<>(payPalPayments);
         payPalPayments.clear();
 
         if (!getPayPalStore().isEmpty()) {
@@ -237,7 +237,7 @@ public class ManagePaymentsFragment extends BaseFragment {
     }
 
     public final void onPaymentsLoaded() {
-        AppSession session = AppSession.getCurrent();
+        UserSession session = UserSession.getCurrent();
 
         // Only when both cards and PayPal entries are empty is the drawer updated and the screen
         // closed.

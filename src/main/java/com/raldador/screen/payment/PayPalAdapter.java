@@ -5,14 +5,14 @@ import android.view.View;
 
 import java.util.List;
 
-import unnamed.PayPalNonceInfo;
+import unnamed.PaypalAccount;
 
 /**
  * The payment list adapter for PayPal entries, with rows built as PayPalViewHolder.
  */
-public final class PayPalAdapter extends PaymentAdapter<PayPalNonceInfo, PayPalViewHolder> {
+public final class PayPalAdapter extends PaymentAdapter<PaypalAccount, PayPalViewHolder> {
 
-    public PayPalAdapter(Context ctx, List<PayPalNonceInfo> payments) {
+    public PayPalAdapter(Context ctx, List<PaypalAccount> payments) {
         super(ctx, payments);
     }
 

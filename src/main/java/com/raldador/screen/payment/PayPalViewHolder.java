@@ -3,16 +3,16 @@ package com.raldador.screen.payment;
 import android.text.TextUtils;
 import android.view.View;
 
-import unnamed.PayPalNonceInfo;
+import unnamed.PaypalAccount;
 
-final class PayPalViewHolder extends PaymentViewHolder<PayPalNonceInfo> {
+final class PayPalViewHolder extends PaymentViewHolder<PaypalAccount> {
 
     PayPalViewHolder(View view) {
         super(view);
     }
 
     @Override
-    final void bind(PayPalNonceInfo payment) {
+    final void bind(PaypalAccount payment) {
         icon.setImageResource(2130837857);
 
         title.setText(payment.email);

@@ -35,7 +35,7 @@ import unnamed.Recommendation;
 import unnamed.Restaurant;
 import unnamed.SearchBackListener;
 import unnamed.SearchInputUpdater;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Search screen for recommending a place. The place stays null until one is picked, and null hides

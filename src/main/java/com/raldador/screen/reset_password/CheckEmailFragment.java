@@ -19,12 +19,12 @@ import com.raldador.screen.appbar.AppBar;
 import rx.schedulers.Schedulers;
 
 import unnamed.BaseFragment;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.DisableResendAction;
 import unnamed.EnableResendAction;
 import unnamed.ClearResendTaskAction;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PasswordResendLinkTracker;
 import unnamed.PasswordResetApi;
 import unnamed.ResendErrorCallback;
@@ -32,7 +32,7 @@ import unnamed.ResendSnackbarCallback;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.AppBarConfig;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Confirms the reset email was sent and lets the user resend the link.
@@ -43,7 +43,7 @@ public class CheckEmailFragment extends BaseFragment {
      * The cached resend call outlives a pause, so onResume resubscribes and gets the same outcome
      * without sending again.
      */
-    public Observable2<Void> resendRequest;
+    public Observable<Void> resendRequest;
     public Snackbar snackbar;
 
     private String email;
@@ -130,7 +130,7 @@ public class CheckEmailFragment extends BaseFragment {
     @OnClick
     void onResendLinkClick() {
         PasswordResendLinkTracker.track(getContext());
-        Observable2<Void> requestSource = createResendRequest();
+        Observable<Void> requestSource = createResendRequest();
         subscribeResend(requestSource);
     }
 
@@ -138,7 +138,7 @@ public class CheckEmailFragment extends BaseFragment {
      * A non-null source replaces the stored request, and null resubscribes the stored one. When
      * both are null, nothing happens.
      */
-    public final void subscribeResend(Observable2<Void> optionalSource) {
+    public final void subscribeResend(Observable<Void> optionalSource) {
         if (optionalSource != null) {
             resendRequest = optionalSource;
         }
@@ -154,7 +154,7 @@ public class CheckEmailFragment extends BaseFragment {
         }
     }
 
-    public final Observable2<Void> createResendRequest() {
+    public final Observable<Void> createResendRequest() {
         // Because of cache(), the network call runs once and later subscribers replay its result
         // instead of sending another email.
         return PasswordResetApi.requestPasswordReset(email).subscribeOn(Schedulers.io()).cache();

@@ -1,5 +1,6 @@
 package com.raldador.screen.reset_password;
 
+import com.raldador.R;
 import android.support.v7.widget.AppCompatButton;
 import android.view.View;
 import android.widget.ScrollView;

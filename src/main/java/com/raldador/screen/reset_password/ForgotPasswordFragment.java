@@ -23,14 +23,14 @@ import rx.schedulers.Schedulers;
 
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
-import unnamed.CompositeSubscription;
-import unnamed.EmailUtils;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.EmailValidator;
 import unnamed.EmptyAction2;
 import unnamed.ErrorScroller;
 import unnamed.HideResetProgressAction;
 import unnamed.KeyboardHelper;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Pair2;
 import unnamed.PasswordExpiredResendTracker;
 import unnamed.PasswordResetApi;
@@ -43,7 +43,7 @@ import unnamed.ShowResetProgressAction;
 import unnamed.ResultHolder;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.ValidatorGroup;
 import unnamed.ValidatorStateSaver;
@@ -61,7 +61,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * Pairs the submitted email with its cached request. It survives a pause so onResume can
      * resubscribe, and while set it stops IME Done from starting another request.
      */
-    public Pair2<String, Observable2<Void>> pendingRequest;
+    public Pair2<String, Observable<Void>> pendingRequest;
     /**
      * Starts true and is combined with the form validator to decide whether the reset button is
      * enabled.
@@ -152,7 +152,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         String resetLinkEmail = getArguments().getString("RESET_LINK_EMAIL");
         // Prefills only a non-empty, valid email and puts the cursor after it. The empty check
         // also handles null.
-        if (!TextUtils.isEmpty(resetLinkEmail) && EmailUtils.isValidEmail(resetLinkEmail)) {
+        if (!TextUtils.isEmpty(resetLinkEmail) && EmailValidator.isValidEmail(resetLinkEmail)) {
             emailEditText.setText(resetLinkEmail);
             emailEditText.setSelection(resetLinkEmail.length());
         }
@@ -189,7 +189,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         }
 
         // subscribe to validation outcome and update button state
-        Subscription subscription = Observable2.combineLatest(inputValidity,
+        Subscription subscription = Observable.combineLatest(inputValidity,
                 formValidator.combinedResult(),
                 (isInputValid, isFormValid) -> isInputValid && isFormValid)
                 .subscribe(new ResetButtonStateCallback(this), EmptyAction2.create());
@@ -249,7 +249,7 @@ public class ForgotPasswordFragment extends BaseFragment {
         }
 
         // The email is captured now, so later edits to the field do not change this request.
-        Pair2<String, Observable2<Void>> m = createRequest();
+        Pair2<String, Observable<Void>> m = createRequest();
         subscribeRequest(m);
     }
 
@@ -257,7 +257,7 @@ public class ForgotPasswordFragment extends BaseFragment {
      * Same rule as the resend flow: a non-null argument replaces the pending request, and null
      * resubscribes the stored one.
      */
-    public final void subscribeRequest(Pair2<String, Observable2<Void>> optionalRequest) {
+    public final void subscribeRequest(Pair2<String, Observable<Void>> optionalRequest) {
         if (optionalRequest != null) {
             pendingRequest = optionalRequest;
         }
@@ -271,11 +271,11 @@ public class ForgotPasswordFragment extends BaseFragment {
         }
     }
 
-    public final Pair2<String, Observable2<Void>> createRequest() {
+    public final Pair2<String, Observable<Void>> createRequest() {
         String emailInput = emailEditText.getText().toString();
         // With cache(), resubscribing after a pause replays the outcome instead of sending the
         // request again.
-        Observable2<Void> cache = PasswordResetApi.requestPasswordReset(emailInput).subscribeOn(Schedulers.io()).cache();
+        Observable<Void> cache = PasswordResetApi.requestPasswordReset(emailInput).subscribeOn(Schedulers.io()).cache();
         return Pair2.create(emailInput, cache);
     }
 }

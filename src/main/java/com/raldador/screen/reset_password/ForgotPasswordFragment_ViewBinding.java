@@ -1,5 +1,6 @@
 package com.raldador.screen.reset_password;
 
+import com.raldador.R;
 import android.support.design.widget.TextInputEditText;
 import android.view.KeyEvent;
 import android.view.View;

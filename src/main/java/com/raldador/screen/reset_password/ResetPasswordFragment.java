@@ -28,7 +28,7 @@ import unnamed.ApiRequestBuilder;
 import unnamed.BaseFragment;
 import unnamed.ClearPasswordTaskAction;
 import unnamed.ClearUpdateTaskAction;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.Consumer;
 import unnamed.EmptyAction2;
 import unnamed.ErrorScroller;
@@ -36,12 +36,12 @@ import unnamed.HttpClient;
 import unnamed.InputObservables;
 import unnamed.MainThreadScheduler;
 import unnamed.NetworkErrorCallback;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.PasswordChangeRequest;
 import unnamed.PasswordDisableAction;
 import unnamed.PasswordEnableAction;
 import unnamed.PasswordErrorCallback;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ResetPasswordNavigationAction;
 import unnamed.ResetPasswordResultHandler;
 import unnamed.ResetPasswordSubmitCallback;
@@ -52,7 +52,7 @@ import unnamed.ScreenTracker;
 import unnamed.SetFirstFlagCallback;
 import unnamed.SetSecondFlagCallback;
 import unnamed.StringMatchFunction;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.TokenErrorMapper;
 import unnamed.UpdateButtonStateCallback;
@@ -98,8 +98,8 @@ public class ResetPasswordFragment extends BaseFragment {
     public boolean hashChecked;
     private String hash;
     public ResetPasswordListener listener;
-    public Observable2<UserSession> pendingUpdate;
-    public Observable2<Void> hashValidation;
+    public Observable<UserSession> pendingUpdate;
+    public Observable<Void> hashValidation;
 
     private static final String HASH_CHECKED_KEY = "HASH_CHECKED_KEY";
     private static final String HASH_KEY = "HASH_KEY";
@@ -183,7 +183,7 @@ public class ResetPasswordFragment extends BaseFragment {
                 .flatMap(s -> {
                     confirmMatcher.expectedValue = s;
                     return confirmValidator.validateAsync(false);
-                }).subscribeNext((Consumer) EmptyAction2.empty());
+                }).subscribe((Consumer) EmptyAction2.empty());
         viewSubscriptions.add(passwordSubscription);
 
         // Runs after both validators are added, since the saver is built from the group's current
@@ -208,14 +208,14 @@ public class ResetPasswordFragment extends BaseFragment {
         // Until the hash is confirmed, its validation is started or resubscribed. Afterwards only
         // a pending password update is attached again.
         if (!hashChecked) {
-            Observable2<Void> sessionRequest = null;
+            Observable<Void> sessionRequest = null;
             // hashValidation outlives onPause, so a request already started is resubscribed rather
             // than sent again, and cache() replays its result.
             if (hashValidation == null) {
                 // The format locale is fixed to UK; the hash is placed in the path as it stands.
                 ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(0, String.format(Locale.UK, "/auth/validate-hash/%s", hash));
                 requestBuilder.parser = VoidBodyParser.INSTANCE;
-                ApiRequest<Void> request = requestBuilder.build();
+                ApiRequest request = requestBuilder.build();
 
                 sessionRequest = HttpClient.getInstance()
                         .execute(request)
@@ -228,7 +228,7 @@ public class ResetPasswordFragment extends BaseFragment {
                 Subscription hashSubscription = hashValidation
                         .observeOn(MainThreadScheduler.get())
                         .doOnSubscribe(new ResetPasswordNavigationAction(this))
-                        .doOnTerminate(() -> ProgressDialogManager.hide(this))
+                        .doOnTerminate(() -> ActivityNavigator.hide(this))
                         .doAfterTerminate(new ClearUpdateTaskAction(this))
                         .doOnError(new NetworkErrorCallback(this))
                         .subscribe(new SetFirstFlagCallback(this),
@@ -243,7 +243,7 @@ public class ResetPasswordFragment extends BaseFragment {
 
         // The button is enabled only while both the flag and the combined validator result are
         // true.
-        Subscription buttonSubscription = Observable2.combineLatest(buttonEnabled, validators.combinedResult(),
+        Subscription buttonSubscription = Observable.combineLatest(buttonEnabled, validators.combinedResult(),
                 (buttonEnabled, combinedResult)
                         -> buttonEnabled && combinedResult)
                 .subscribe(new UpdateButtonStateCallback(this), EmptyAction2.empty());
@@ -302,7 +302,7 @@ public class ResetPasswordFragment extends BaseFragment {
         subscribeToUpdate(createUpdateRequest());
     }
 
-    public final void subscribeToUpdate(Observable2<UserSession> updateObservable) {
+    public final void subscribeToUpdate(Observable<UserSession> updateObservable) {
         // A non-null argument replaces the stored request; null resubscribes the stored one, if
         // there is one.
         if (updateObservable != null) pendingUpdate = updateObservable;
@@ -322,7 +322,7 @@ public class ResetPasswordFragment extends BaseFragment {
      * pause replays the password change without resending it. fetchAfterUpdate is still called
      * again for the replayed session.
      */
-    public final Observable2<UserSession> createUpdateRequest() {
+    public final Observable<UserSession> createUpdateRequest() {
         return PasswordChangeRequest.create(
                 hash,
                 passwordEditText.getText().toString(),
@@ -339,10 +339,10 @@ public class ResetPasswordFragment extends BaseFragment {
      * Refreshes the profile of the new session on the io scheduler. Errors go to
      * UpdateErrorCallback along with that session.
      */
-    public final Observable2<UserSession> fetchAfterUpdate(final UserSession session) {
+    public final Observable<UserSession> fetchAfterUpdate(final UserSession session) {
         return session.refreshProfile()
                 .subscribeOn(Schedulers.io())
-                .doAfterTerminate(new ResetPasswordSubmitCallback(session))
+                .doOnNext(new ResetPasswordSubmitCallback(session))
                 .cache()
                 .observeOn(MainThreadScheduler.get())
                 .doOnError(new UpdateErrorCallback(this, session));

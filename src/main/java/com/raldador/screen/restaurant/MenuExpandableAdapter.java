@@ -13,7 +13,7 @@ import com.raldador.common_ui.adapter.SectionViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AvailabilityWindow;
+import unnamed.Restriction;
 import unnamed.CartItemCounter;
 import unnamed.MenuItem4;
 import unnamed.MenuSearchState;
@@ -248,9 +248,9 @@ public class MenuExpandableAdapter extends ExpandableAdapter<SectionViewHolder, 
     // -------------------------------------------------------------------------------------------
 
     private boolean isItemUnavailable(MenuItem4 item) {
-        AvailabilityWindow cachedAvailability = item.restriction;
+        Restriction cachedAvailability = item.restriction;
         // Unavailable when out of stock, or when the restriction reports unavailable and is not
         // active today. Without a restriction, only stock counts.
-        return item.isOutOfStock() || (cachedAvailability != null && cachedAvailability.isUnavailable() && !cachedAvailability.isActiveToday());
+        return item.isOutOfStock() || (cachedAvailability != null && !cachedAvailability.isAvailable() && !cachedAvailability.isActiveToday());
     }
 }

@@ -60,8 +60,8 @@ import unnamed.PaddedBackgroundSpan;
 import unnamed.AlertDialogBuilder;
 import unnamed.LoginHelper;
 import unnamed.KeyboardVisibilityFragment;
-import unnamed.DistanceFormatter;
-import unnamed.DeeplinkUris;
+import unnamed.CurrencyFormatter;
+import unnamed.AppLinks;
 import unnamed.UriSource;
 import unnamed.BaseNavigationActivity;
 import unnamed.ScreenName;
@@ -70,27 +70,27 @@ import unnamed.AdjustSignUpEvent;
 import unnamed.AdjustLoginEvent;
 import unnamed.BasketEventTracker;
 import unnamed.RestaurantOffersTracker;
-import unnamed.Analytics;
+import unnamed.GaEventTracker;
 import unnamed.MenuScreenEvent;
 import unnamed.AddToCartTracker;
 import unnamed.ProductDetailsTracker;
-import unnamed.LocationSource;
-import unnamed.Basket;
-import unnamed.CartItem;
-import unnamed.OrderType;
+import unnamed.PaymentSource;
+import unnamed.Order;
+import unnamed.MenuItem2;
+import unnamed.ServiceType;
 import unnamed.BasketItemOption;
 import unnamed.OpeningHours;
-import unnamed.OrderOptions;
+import unnamed.Restaurant;
 import unnamed.RestaurantOffers;
-import unnamed.RestaurantStatus;
+import unnamed.OpeningStatus;
 import unnamed.Menu2;
-import unnamed.ItemSelection;
+import unnamed.MenuItem4;
 import unnamed.Restriction;
-import unnamed.Contact;
-import unnamed.AppSession;
-import unnamed.MoneyFormatter;
+import unnamed.Location2;
+import unnamed.UserSession;
+import unnamed.TimeUtils;
 import unnamed.BaseFragment;
-import unnamed.AppComponent;
+import unnamed.AppBarConfig;
 import unnamed.MenuSearchExpandRunnable;
 import unnamed.CheckoutOffsetListener;
 import unnamed.MenuSearchQueryHandler;
@@ -136,23 +136,23 @@ import unnamed.RestaurantInfoIntAction;
 import unnamed.RestaurantInfoFlagAction;
 import unnamed.MenuSearchState;
 import unnamed.ScrollPositionSaver;
-import unnamed.ItemSummary;
+import unnamed.MenuItemSummary;
 import unnamed.RestaurantArgs;
 import unnamed.RestaurantText;
 import unnamed.FromSuperscriptText;
 import unnamed.DeviceConfig;
 import unnamed.ThemeUtils;
-import unnamed.OpenLaterDialog;
-import unnamed.RestaurantValidator;
+import unnamed.RestaurantInfoDialog;
+import unnamed.RestaurantChecks;
 import unnamed.InputObservables;
 import unnamed.ColorResolver;
 import unnamed.StringUtils;
-import unnamed.StringResolver;
-import unnamed.Observable2;
-import unnamed.Subscription;
+import unnamed.HtmlCompat;
+import rx.Observable;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.EmptyAction2;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.RxUtils;
 
 public class MenuFragment extends BaseFragment implements UriSource, BaseNavigationActivity.BackHandler {
@@ -188,7 +188,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     @BindView(R.id.reviewsButton)
     public TextView reviewsButton;
     public String restaurantId;
-    public OrderOptions restaurant;
+    public Restaurant restaurant;
     @BindView(R.id.searchInput)
     public SearchInput searchInput;
     public MenuExpandableAdapter menuAdapter;
@@ -207,9 +207,9 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     private Unbinder unbinder;
     private boolean hasPendingAdd;
     private MenuItem searchMenuItem;
-    private OrderType selectedService;
+    private ServiceType selectedService;
     private CompositeSubscription viewSubscriptions;
-    private LocationSource locationSource;
+    private PaymentSource locationSource;
     private RestaurantInfoFields infoFields;
     private String deliveryLocation;
     private CheckoutButtonFragment checkoutButtonFragment;
@@ -224,8 +224,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     public final void readArguments(RestaurantArgsBuilder builder) {
         // onCreate passes either the arguments or the saved state through here. These keys must
         // match what RestaurantArgsBuilder writes in onSaveInstanceState.
-        locationSource = (LocationSource) builder.args.getSerializable("LOCATION_SOURCE");
-        restaurant = (OrderOptions) builder.args.getSerializable("RESTAURANT");
+        locationSource = (PaymentSource) builder.args.getSerializable("LOCATION_SOURCE");
+        restaurant = (Restaurant) builder.args.getSerializable("RESTAURANT");
         restaurantId = builder.args.getString("RESTAURANT_ID");
         restaurantWebName = builder.args.getString("RESTAURANT_WEB_NAME");
     }
@@ -235,9 +235,9 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // fallback. If neither applies, deliveryLocation stays null and requests and delivery text
         // go without it.
         if (locationSource.hasNonce()) {
-            Contact location = AppSession.getCurrent().location.findLocation(locationSource.nonce, false);
+            Location2 location = UserSession.getCurrent().location.findLocation(locationSource.nonce, false);
             if (location != null) {
-                deliveryLocation = location.address.postcode;
+                deliveryLocation = location.postcode.value;
             }
         }
         if (deliveryLocation == null) {
@@ -288,7 +288,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         boolean handled;
         switch (item.getItemId()) {
             case R.id.search:
-                Analytics.logEvent(getActivity(), MenuScreenEvent.SEARCH_ICON);
+                GaEventTracker.logEvent(getActivity(), MenuScreenEvent.SEARCH_ICON);
                 // App bar scrolling is disabled and the bar collapsed before the search expands.
                 // The expansion is handed to setCollapsed as MenuSearchExpandRunnable.
                 appBarHelper.enableAppBarScroll(false);
@@ -309,11 +309,11 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // dialog's result is handled here.
         if (requestCode == 102) {
             if (data != null) {
-                selectedService = (OrderType) data.getSerializableExtra("SELECTED_SERVICE");
+                selectedService = (ServiceType) data.getSerializableExtra("SELECTED_SERVICE");
                 // A result code of 2 with no service chosen closes the screen. Any other result
                 // retries the add with the chosen service, which may still be null.
                 if (selectedService == null && resultCode == 2) {
-                    close();
+                    onDialogDismissed();
                 } else {
                     // This is set before the retry so that addItem no longer shows the open-later
                     // dialog for later adds. Nothing in this class resets it.
@@ -322,7 +322,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
                     Bundle extras = data.getBundleExtra("EXTRAS");
                     // These keys and defaults mirror the bundle built in addItem, which the dialog
                     // hands back under "EXTRAS".
-                    ItemSelection item = (ItemSelection) extras.getSerializable("ADD_ITEM");
+                    MenuItem4 item = (MenuItem4) extras.getSerializable("ADD_ITEM");
                     int itemPosition = extras.getInt("ITEM_FLAT_POSITION", -1);
                     boolean automaticAdd = extras.getBoolean("AUTOMATIC_ADD_ENABLED", true);
                     checkAndAdd(item, selectedService, itemPosition, automaticAdd);
@@ -355,7 +355,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         wasRestored = savedInstanceState != null;
         View view = inflater.inflate(2130968808, container, false);
         unbinder = ButterKnife.bind(this, view);
-        AppBar.setConfig(this, AppComponent.builder(getContext()).setToolbar(toolbar).setNavigationMode(0).setTint(ColorResolver.getColorStateList(getContext(), 2131624218)).config);
+        AppBar.setConfig(this, AppBarConfig.builder(getContext()).setToolbar(toolbar).setShowBackArrow(true).setTintList(ColorResolver.getColorStateList(getContext(), 2131624218)).config);
         return view;
     }
 
@@ -378,8 +378,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             // one is added only when none is attached.
             if (manager.findFragmentById(basketPanelViewGroup.getId()) == null) {
                 OrderBasketFragment basketFragment = OrderBasketFragment.newInstance(restaurantId, true);
-                manager.beginTransaction().b(basketPanelViewGroup.getId(), basketFragment, null).c();
-                manager.b();
+                manager.beginTransaction().replace(basketPanelViewGroup.getId(), basketFragment, null).commit();
+                manager.executePendingTransactions();
             }
             BasketPaddingOffsetListener offsetListener = new BasketPaddingOffsetListener(this);
             appBarLayout.addOnOffsetChangedListener(offsetListener);
@@ -420,8 +420,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // twice.
         if (checkoutButtonFragment == null) {
             checkoutButtonFragment = CheckoutButtonFragment.newInstanceWithOptions(2131296875, true);
-            manager.beginTransaction().b(checkoutButtonViewGroup.getId(), checkoutButtonFragment, null).c();
-            manager.b();
+            manager.beginTransaction().replace(checkoutButtonViewGroup.getId(), checkoutButtonFragment, null).commit();
+            manager.executePendingTransactions();
         }
         CheckoutOffsetListener checkoutOffsetListener = new CheckoutOffsetListener(this);
         appBarLayout.addOnOffsetChangedListener(checkoutOffsetListener);
@@ -483,8 +483,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // subscriptions is cleared in onPause, so this listener and the basket subscription are
         // removed there and added again on each resume.
         subscriptions.add(RxUtils.toSubscription(() -> fragment.removeListener(openListener)));
-        Subscription basketSubscription = Basket.getCurrent().items
-                .observeChanges()
+        Subscription basketSubscription = Order.getCurrent().items
+                .getHistory()
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new MenuDataChangedHandler(this), e -> { throw new Error(e); });
         subscriptions.add(basketSubscription);
@@ -562,7 +562,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
 
     @OnClick(R.id.moreDetailsButton)
     void onMoreDetailsClicked() {
-        Analytics.logEvent(getActivity(), MenuScreenEvent.MORE_INFO);
+        GaEventTracker.logEvent(getActivity(), MenuScreenEvent.MORE_INFO);
         openRestaurantInfo(1);
     }
 
@@ -585,9 +585,9 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
      * Adds the item after checking the restaurant's status and opening hours.
      * Shows the open-later dialog when the restaurant can't take the order right now.
      */
-    public final void addItem(ItemSelection item, int position, boolean automaticAdd) {
-        RestaurantStatus status = restaurant.status;
-        if (RestaurantStatus.CLOSED.equals(status)) {
+    public final void addItem(MenuItem4 item, int position, boolean automaticAdd) {
+        OpeningStatus status = restaurant.status;
+        if (OpeningStatus.CLOSED.equals(status)) {
             AlertDialogBuilder.withFragment(this)
                     .setTitle(2131297054)
                     .setMessage(2131297055)
@@ -600,29 +600,29 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             arguments.putInt("ITEM_FLAT_POSITION", position);
             arguments.putBoolean("AUTOMATIC_ADD_ENABLED", automaticAdd);
             // The selected service is passed only when LoginHelper does not match the restaurant
-            // to the current user, or when the basket has no login email. Otherwise null is
+            // to the current user, or when the basket has no service yet. Otherwise null is
             // passed.
-            OrderType serviceType = !LoginHelper.isCurrentUser(restaurant) || Basket.getCurrent().login.email == null ? selectedService : null;
-            if (RestaurantStatus.OPEN.equals(status)) {
+            ServiceType serviceType = !LoginHelper.isCurrentUser(restaurant) || Order.getCurrent().orderType.fulfilment == null ? selectedService : null;
+            if (OpeningStatus.OPEN.equals(status)) {
                 // This stays false when hours are missing or invalid, so such a restaurant is
                 // treated as open.
                 boolean outsideHours = false;
-                OpeningHours hours = restaurant.openingHours;
+                OpeningHours hours = restaurant.deals;
                 if (hours != null) {
                     // Check whether the restaurant is open at the current time.
                     if (hours.isValid()) {
-                        BasketItemOption todayHours = hours.getHoursFor(MoneyFormatter.ukCalendar());
+                        BasketItemOption todayHours = hours.getHoursFor(TimeUtils.ukCalendar());
                         outsideHours = todayHours == null || todayHours.isClosed();
                     }
                 }
                 // Delivery-only restaurants skip the open-later prompt even outside today's hours.
                 // So do adds already confirmed through that dialog.
-                if (!hasPendingAdd && !RestaurantValidator.isDeliveryOnly(restaurant) && outsideHours) {
+                if (!hasPendingAdd && !RestaurantChecks.isDeliveryOnly(restaurant) && outsideHours) {
                     showOpenLater(restaurant, arguments);
                 } else {
                     checkAndAdd(item, serviceType, position, automaticAdd);
                 }
-            } else if (RestaurantStatus.OPEN_LATER.equals(status)) {
+            } else if (OpeningStatus.OPEN_LATER.equals(status)) {
                 if (hasPendingAdd) {
                     checkAndAdd(item, serviceType, position, automaticAdd);
                 } else {
@@ -684,7 +684,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     public final void updateRestaurantInfo() {
         RestaurantInfoFields fields = infoFields;
         Context context = getContext();
-        OrderOptions restaurant = this.restaurant;
+        Restaurant restaurant = this.restaurant;
         boolean hasDeliveryLocation = !StringUtils.isEmpty((CharSequence) deliveryLocation);
         if (restaurant != null) {
             fields.statusTextView.setText(RestaurantInfoFields.getStatusText(context, restaurant));
@@ -715,13 +715,13 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             fields.deliveryTextView.setText(new FromSuperscriptText(RestaurantText.deliveryText(context, restaurant, hasDeliveryLocation)));
             boolean showDelivery = !restaurant.collectionOnly && restaurant.deliveryAvailable;
             ButterKnife.apply(fields.deliveryLayouts, new RestaurantInfoBoolAction(showDelivery));
-            fields.movTextView.setText(DistanceFormatter.format(restaurant.minimumOrder));
-            RestaurantStatus status = restaurant.status;
-            boolean hasReopenTime = RestaurantValidator.hasReopenTime(restaurant);
-            OpeningHours hours = restaurant.openingHours;
+            fields.movTextView.setText(CurrencyFormatter.formatCurrency(restaurant.minimumOrder));
+            OpeningStatus status = restaurant.status;
+            boolean hasReopenTime = RestaurantChecks.hasReopenTime(restaurant);
+            OpeningHours hours = restaurant.deals;
             BasketItemOption todayHours;
             if (hours != null) {
-                todayHours = hours.getHoursFor(MoneyFormatter.ukCalendar());
+                todayHours = hours.getHoursFor(TimeUtils.ukCalendar());
             } else {
                 todayHours = null;
             }
@@ -730,19 +730,19 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             // restaurant shows its closing time and an open-later one its opening time.
             if (hasReopenTime) {
                 fields.hoursLabelTextView.setText(2131296834);
-                fields.hoursValueTextView.setText(MoneyFormatter.formatTime(restaurant.reopenTime));
+                fields.hoursValueTextView.setText(TimeUtils.formatTime(restaurant.reopenTime));
             } else if (todayHours != null) {
-                if (RestaurantStatus.OPEN.equals(status)) {
+                if (OpeningStatus.OPEN.equals(status)) {
                     fields.hoursLabelTextView.setText(2131296909);
                     fields.hoursValueTextView.setText(todayHours.closesAt);
-                } else if (RestaurantStatus.OPEN_LATER.equals(status)) {
+                } else if (OpeningStatus.OPEN_LATER.equals(status)) {
                     fields.hoursLabelTextView.setText(2131296907);
                     fields.hoursValueTextView.setText(todayHours.opensAt);
                 }
             }
             // Hours are hidden when status is null or CLOSED. They are also hidden when neither a
             // reopen time nor today's hours exist.
-            boolean hideHours = status == null || RestaurantStatus.CLOSED.equals(status) || !hasHours;
+            boolean hideHours = status == null || OpeningStatus.CLOSED.equals(status) || !hasHours;
             ButterKnife.apply(fields.hoursLayouts, new RestaurantInfoFlagAction(hideHours));
             fields.restaurantImageView.setUrl(restaurant.imageUrl);
         }
@@ -771,7 +771,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     }
 
     public final void updateCheckoutButton() {
-        Basket basket = Basket.getCurrent();
+        Order basket = Order.getCurrent();
         KeyboardVisibilityFragment keyboard = KeyboardVisibilityFragment.find(getActivity());
         // Hide checkout button if keyboard is opened and search is shown.
         boolean keyboardOpened = keyboard.keyboardOpen;
@@ -803,16 +803,16 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
     }
 
-    public final Observable2<Menu2> buildMenuRequest() {
+    public final Observable<Menu2> buildMenuRequest() {
         String restaurantIdentifier = currentRestaurantId();
-        Observable2 observable;
+        Observable observable;
         if (StringUtils.isEmpty((CharSequence) restaurantIdentifier)) {
             // With no id to fetch, a single null is emitted. subscribeMenu therefore still runs
             // its loading show and hide actions around the dialog.
             showNoLocationDialog();
-            observable = Observable2.just((Object) null);
+            observable = Observable.just((Object) null);
         } else {
-            observable = OrderOptions.fetch(restaurantIdentifier, deliveryLocation)
+            observable = Restaurant.fetch(restaurantIdentifier, deliveryLocation)
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.mainThread())
                     .doOnSubscribe(new ReviewsButtonDisableAction(this))
@@ -825,7 +825,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         return observable;
     }
 
-    public final void subscribeMenu(Observable2<Menu2> observable) {
+    public final void subscribeMenu(Observable<Menu2> observable) {
         if (observable != null) {
             // Errors end in an empty handler, so a failed load never crashes here. Reporting is
             // left to the doOnError steps of the observable passed in.
@@ -840,7 +840,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
     }
 
-    public final Observable2<Menu2> buildDetailsObservable() {
+    public final Observable<Menu2> buildDetailsObservable() {
         // Offers start loading as soon as this observable is built, not when it is subscribed.
         // Both restaurant and its menuId must be set.
         loadRestaurantOffers();
@@ -864,13 +864,13 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
     }
 
-    private void checkAndAdd(final ItemSelection item, final OrderType selectedType, final int itemFlatPosition, final boolean automaticAdd) {
+    private void checkAndAdd(final MenuItem4 item, final ServiceType selectedType, final int itemFlatPosition, final boolean automaticAdd) {
         // Stock is checked before restrictions, so an out-of-stock item never reaches the
         // restriction dialogs.
         if (item.isOutOfStock()) {
             // Item is not available at all.
             AlertDialogBuilder.withFragment(this)
-                    .setTitle((CharSequence) StringResolver.resolve(getString(2131296973)))
+                    .setTitle((CharSequence) HtmlCompat.fromHtml(getString(2131296973)))
                     .setMessage(2131296974)
                     .setPositiveButton(2131296904, null)
                     .show();
@@ -878,7 +878,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
         // Check item restrictions.
         Restriction restriction = item.restriction;
-        if (restriction != null && restriction.isUnavailable()) {
+        if (restriction != null && !restriction.isAvailable()) {
             // The restriction blocks the item now. When it applies today with a time window, the
             // dialog names the window and lets the user continue through MenuDialogClickListener.
             if (restriction.isActiveToday()) {
@@ -911,15 +911,15 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
     }
 
-    public final void addIfAllowed(final ItemSelection item, final OrderType orderType, int itemFlatPosition, boolean automaticAdd) {
+    public final void addIfAllowed(final MenuItem4 item, final ServiceType orderType, int itemFlatPosition, boolean automaticAdd) {
         // Add directly when the default options are valid, otherwise open the composer.
-        boolean itemCanBeAdded = automaticAdd && item.hasOptions();
+        boolean itemCanBeAdded = automaticAdd && item.isValid();
         if (itemCanBeAdded) {
-            ItemSummary previous = new ItemSummary(item);
-            CartItem temp = new CartItem(previous.item);
+            MenuItemSummary previous = new MenuItemSummary(item);
+            MenuItem2 temp = new MenuItem2(previous.item);
             // A candidate cart item is built from the summary's default options. The options are
             // copied into a new list before it is checked.
-            List options = previous.item.optionsFor(previous.summary);
+            List options = previous.summary.getOptionsFor(previous.item);
             temp.options = new ArrayList<>(options);
             // The item is added directly only if every option slot is valid. Otherwise the
             // composer lets the user complete the selection.
@@ -933,8 +933,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         }
     }
 
-    public final void addWithCartItem(final ItemSelection item, final OrderType orderType, final CartItem cartItem, final int itemPosition) {
-        LoginHelper.showLoginFlow(getContext(), cartItem, orderType, restaurant, locationSource, new LoginHelper.LoginCallbacks() {
+    public final void addWithCartItem(final MenuItem4 item, final ServiceType orderType, final MenuItem2 cartItem, final int itemPosition) {
+        LoginHelper.addItemToOrder(getContext(), cartItem, orderType, restaurant, locationSource, new LoginHelper.LoginCallbacks() {
             @Override
             public final void onStart() {
                 updateCheckoutButton();
@@ -963,6 +963,13 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         });
     }
 
+    /**
+     * Leaves the menu, after a dialog that says it can't be used now.
+     */
+    public final void onDialogDismissed() {
+        ((BaseFragment.FragmentListener) getActivity()).navigateBackOrFinish();
+    }
+
     public final void showNoLocationDialog() {
         AlertDialogBuilder.withFragment(this)
                 .setMessage(getString(2131296730))
@@ -971,23 +978,23 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
                 .show();
     }
 
-    private void showOpenLater(OrderOptions restaurant, Bundle bundle) {
-        OpenLaterDialog dialog = OpenLaterDialog.newInstance(restaurant, 1, bundle);
+    private void showOpenLater(Restaurant restaurant, Bundle bundle) {
+        RestaurantInfoDialog dialog = RestaurantInfoDialog.newInstance(restaurant, 1, bundle);
         // Target request code 102 routes the dialog's result to onActivityResult.
         dialog.setTargetFragment(this, 102);
-        dialog.show(this, null, 0);
+        dialog.showFor(this, null, 0);
     }
 
-    private void openItemComposer(ItemSelection item, OrderType serviceType, int position) {
+    private void openItemComposer(MenuItem4 item, ServiceType serviceType, int position) {
         // This is null when no row is laid out at this position, for example the -1 default from
         // onActivityResult.
         View view = layoutManager.findViewByPosition(position);
         RestaurantOffersTracker.trackEvent(getContext(), "app_dish_opened");
         ProductDetailsTracker.track(getContext(), restaurant, item);
         MenuItemComposerActivity.Builder builder = MenuItemComposerActivity.builder(item);
-        builder.args.setOrderType(serviceType);
-        builder.args.setRestaurant(restaurant);
-        builder.args.setLocationSource(locationSource);
+        builder.params.setService(serviceType);
+        builder.params.setRestaurant(restaurant);
+        builder.params.setLocationSource(locationSource);
         builder.start(this, view);
     }
 
@@ -1016,7 +1023,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
 
     @Override
     public final Uri getUri() {
-        return DeeplinkUris.screenUriWithParam("menu", "restaurantId", currentRestaurantId());
+        return AppLinks.screenUriWithParam("menu", "restaurantId", currentRestaurantId());
     }
 
     public final void trackRestaurantOpened() {

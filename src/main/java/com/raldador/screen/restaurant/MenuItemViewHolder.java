@@ -11,9 +11,9 @@ import com.raldador.common_ui.adapter.AbsViewHolder;
 
 import java.util.Locale;
 
-import unnamed.AvailabilityWindow;
+import unnamed.Restriction;
 import unnamed.CurrencyFormatter;
-import unnamed.MenuItemDetails;
+import unnamed.MenuItem4;
 import unnamed.SpiceLevel;
 import unnamed.StringUtils;
 
@@ -46,7 +46,7 @@ class MenuItemViewHolder extends AbsViewHolder {
      * Comment rows are disabled and item rows enabled again, since the same holder may have shown
      * either kind before.
      */
-    void bind(MenuItemDetails menuItem) {
+    void bind(MenuItem4 menuItem) {
         if (menuItem.hasComment) {
             bindComment(menuItem);
         } else {
@@ -69,15 +69,15 @@ class MenuItemViewHolder extends AbsViewHolder {
      * Item fields such as the name are not cleared here. They keep old values, but their layout is
      * hidden.
      */
-    private void bindComment(MenuItemDetails menuItem) {
-        String comment = MenuItemDetails.getDescriptionText(menuItem);
+    private void bindComment(MenuItem4 menuItem) {
+        String comment = MenuItem4.getDescriptionText(menuItem);
         commentTextView.setText(comment);
         commentTextView.setVisibility(View.VISIBLE);
         itemContentLayout.setVisibility(View.GONE);
         unavailableTextView.setVisibility(View.GONE);
     }
 
-    private void bindItem(MenuItemDetails menuItem) {
+    private void bindItem(MenuItem4 menuItem) {
         commentTextView.setVisibility(View.GONE);
         itemContentLayout.setVisibility(View.VISIBLE);
         // Shown here first, then hidden by bindUnavailable when there is no text, so
@@ -93,15 +93,15 @@ class MenuItemViewHolder extends AbsViewHolder {
         bindUnavailable(menuItem);
     }
 
-    private void bindDescription(MenuItemDetails menuItem) {
-        String descriptionText = MenuItemDetails.getDescriptionText(menuItem);
+    private void bindDescription(MenuItem4 menuItem) {
+        String descriptionText = MenuItem4.getDescriptionText(menuItem);
         descriptionTextView.setText(descriptionText);
         // Hidden when the description is empty.
         descriptionTextView.setVisibility(!StringUtils.allNotEmpty(descriptionText) ?
                 View.GONE : View.VISIBLE);
     }
 
-    private void bindBadges(MenuItemDetails menuItem) {
+    private void bindBadges(MenuItem4 menuItem) {
         int spicyIcon = SpiceLevel.iconForLevel(menuItem.spicyLevel);
 
         // An icon id of 0 means there is no spice icon, so the badge is hidden.
@@ -122,8 +122,8 @@ class MenuItemViewHolder extends AbsViewHolder {
     /**
      * The summary is built from two string resources. The view is hidden when the result is empty.
      */
-    private void bindOptions(MenuItemDetails menuItem) {
-        String optionsText = MenuItemDetails.getOptionSummary(menuItem,
+    private void bindOptions(MenuItem4 menuItem) {
+        String optionsText = MenuItem4.getOptionSummary(menuItem,
                 getContext().getString(2131296827),
                 getContext().getString(2131296826));
         optionsTextView.setText(optionsText);
@@ -136,7 +136,7 @@ class MenuItemViewHolder extends AbsViewHolder {
      * "4.50" show the price alone. If the size text differs, fromTextView is shown too. An empty
      * total hides the price.
      */
-    private void bindPrices(MenuItemDetails menuItem) {
+    private void bindPrices(MenuItem4 menuItem) {
         priceTextView.setVisibility(View.VISIBLE);
         fromTextView.setVisibility(View.GONE);
 
@@ -147,8 +147,8 @@ class MenuItemViewHolder extends AbsViewHolder {
         if (!price.equals("0.00")) {
             priceTextView.setText(CurrencyFormatter.formatCurrencyString(price));
         } else {
-            String priceText = MenuItemDetails.getTotalPrice(menuItem);
-            String sizeText = MenuItemDetails.getSizeText(menuItem);
+            String priceText = MenuItem4.getTotalPrice(menuItem);
+            String sizeText = MenuItem4.getSizeText(menuItem);
 
             if (StringUtils.isEmpty(priceText)) {
                 priceTextView.setVisibility(View.GONE);
@@ -166,25 +166,25 @@ class MenuItemViewHolder extends AbsViewHolder {
      * range leaves no text, and so no label. One not active today uses its own text, or the
      * fallback string.
      */
-    private void bindUnavailable(MenuItemDetails menuItem) {
+    private void bindUnavailable(MenuItem4 menuItem) {
         String unavailableStr = null;
 
         if (menuItem.isOutOfStock()) {
             // show out of stock
             unavailableStr = getContext().getString(2131296973);
         } else {
-            AvailabilityWindow restriction = menuItem.restriction;
+            Restriction restriction = menuItem.restriction;
 
-            if (restriction != null && restriction.isUnavailable()) {
+            if (restriction != null && !restriction.isAvailable()) {
                 if (restriction.isActiveToday()) {
                     if (restriction.hasTimeRestriction()) {
                         // replace time with readable variant
-                        String from = AvailabilityWindow.toShortTime(restriction.timeFrom);
-                        String to = AvailabilityWindow.toShortTime(restriction.timeTo);
+                        String from = Restriction.toShortTime(restriction.timeFrom);
+                        String to = Restriction.toShortTime(restriction.timeTo);
                         unavailableStr = getContext().getString(2131297074, from, to);
                     }
                 } else {
-                    unavailableStr = MenuItemDetails.getRestrictionText(menuItem);
+                    unavailableStr = MenuItem4.getRestrictionText(menuItem);
 
                     if (StringUtils.isNullOrEmpty(unavailableStr)) {
                         unavailableStr = getContext().getString(2131297076);

@@ -13,12 +13,11 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
-import unnamed.Offer;
+import unnamed.Offer2;
 import unnamed.RestaurantOffers;
-import unnamed.fbh;
+import rx.Observable;
 import unnamed.fcg;
-import unnamed.fex;
-import unnamed.fgv;
+import rx.observables.BlockingObservable;
 
 /**
  * Shows the first offer name and a count. It is visible only when allowed and either loading or
@@ -55,10 +54,10 @@ public class MenuOfferCard extends FrameLayout {
             int offersSize = 0;
 
             if (offers.hasOffers()) {
-                offersSize = fgv.a(fbh.a(offers.offers)
-                        .c((fcg<Offer, Boolean>) RestaurantOffers::isNotTerms)
-                        .a(0, fex.a))
-                        .a();
+                offersSize = BlockingObservable.from(Observable.from(offers.offers)
+                        .filter((fcg<Offer2, Boolean>) RestaurantOffers::isNotTerms)
+                        .count())
+                        .single();
             }
 
             // offersSize both picks the plural form and fills in the number shown.

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant;
 
+import com.raldador.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -23,7 +24,7 @@ import unnamed.Restaurant;
 import unnamed.RestaurantText;
 import unnamed.TimeUtils;
 import unnamed.ex;
-import unnamed.fbm;
+import rx.Subscription;
 import unnamed.fp;
 
 /**
@@ -32,7 +33,7 @@ import unnamed.fp;
  */
 public class RestaurantInfoFields {
     Unbinder unbinder;
-    fbm imageSubscription;
+    Subscription imageSubscription;
 
     @BindView public ViewGroup infoLayout;
     @BindView NetworkImageView restaurantImageView;
@@ -76,7 +77,7 @@ public class RestaurantInfoFields {
 
         // Any error passed to the error handler is rethrown as an Error rather than ignored.
         imageSubscription = restaurantImageView.getStateSubject()
-                .a(new InfoLayoutSelectionListener(this), e -> {
+                .subscribe(new InfoLayoutSelectionListener(this), e -> {
                     throw new Error(e);
                 });
     }

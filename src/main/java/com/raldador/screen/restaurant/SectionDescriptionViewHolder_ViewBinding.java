@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant;
 
+import com.raldador.R;
 import android.view.View;
 import android.widget.TextView;
 

@@ -27,7 +27,7 @@ import java.util.Map;
 import unnamed.AppBarDialogFragment;
 import unnamed.CuisineSelectListener;
 import unnamed.FiltersListener;
-import unnamed.SearchResult;
+import unnamed.CuisineFacets;
 import unnamed.StringUtils;
 
 /**
@@ -38,15 +38,15 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
 
     private RecyclerView recyclerView;
 
-    public SearchResult cuisines;
+    public CuisineFacets cuisines;
 
     public CuisineAdapter adapter;
 
     /**
-     * The cuisines travel in the arguments bundle under "CUISINES", so SearchResult must be
+     * The cuisines travel in the arguments bundle under "CUISINES", so CuisineFacets must be
      * Serializable for putSerializable.
      */
-    public static CuisineListScreen newInstance(SearchResult cuisines){
+    public static CuisineListScreen newInstance(CuisineFacets cuisines){
         CuisineListScreen screen = new CuisineListScreen();
         Bundle args = new Bundle();
         args.putSerializable("CUISINES", cuisines);
@@ -60,7 +60,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
         Serializable serializable = getArguments().getSerializable("CUISINES");
         // The screen keeps the result of copy(), not the argument instance. With no argument,
         // cuisines stays null and the list shows placeholders while loading, otherwise nothing.
-        if(serializable != null) cuisines = ((SearchResult)serializable).copy();
+        if(serializable != null) cuisines = ((CuisineFacets)serializable).copy();
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
 
 
     @Override
-    public void onSelected(SearchResult searchResult) {
+    public void onSelected(CuisineFacets searchResult) {
         // A null result clears the list instead of keeping stale rows.
         cuisines = searchResult != null ? searchResult.copy() : null;
         if(adapter != null) adapter.setCuisines(cuisines);
@@ -161,7 +161,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
             this.inflater = LayoutInflater.from(context);
         }
 
-        public void setCuisines(SearchResult cuisines){
+        public void setCuisines(CuisineFacets cuisines){
             this.selected = cuisines != null ? cuisines.selectedCuisine : null;
             List<Pair<String,Integer>> list = null;
             if(cuisines != null){
@@ -180,7 +180,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
                     }
                 }
             }
-            // A null SearchResult gives a null list, and a result with nothing kept gives an empty
+            // A null CuisineFacets gives a null list, and a result with nothing kept gives an empty
             // one. getItemCount treats both alike.
             this.list = list;
             notifyDataSetChanged();

@@ -16,11 +16,11 @@ import butterknife.OnClick;
 
 import com.raldador.R;
 
-import unnamed.Analytics;
-import unnamed.CompositeSubscription;
+import unnamed.GaEventTracker;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.FiltersEvent;
-import unnamed.RestaurantList;
-import unnamed.SearchFilters;
+import unnamed.QuickSearchResult;
+import unnamed.SearchState;
 
 /**
  * A bar showing the selected cuisine and a filters button. Each opens a dialog whose result goes
@@ -43,8 +43,8 @@ public class FiltersBarView extends LinearLayout {
 
     CompositeSubscription tracker;
 
-    RestaurantList filterSettings;
-    SearchFilters filterState;
+    QuickSearchResult restaurantList;
+    SearchState filters;
 
     Fragment fragment;
 
@@ -89,22 +89,22 @@ public class FiltersBarView extends LinearLayout {
 
     @OnClick
     void onFiltersClicked() {
-        // filterState and fragment must be set before any click. Request code 10 here and 11 for
+        // filters and fragment must be set before any click. Request code 10 here and 11 for
         // cuisines let the target fragment tell the results apart.
-        SortAndFilterDialog dialog = SortAndFilterDialog.newInstance(filterState);
+        SortAndFilterDialog dialog = SortAndFilterDialog.newInstance(filters);
         dialog.setTargetFragment(fragment, 10);
         dialog.showFor(fragment, null, 0);
 
         // REFINE is logged when the dialog opens, and only if the current filters differ from the
         // defaults.
-        if (!filterState.isDefault()) {
-            Analytics.logEvent(getContext(), FiltersEvent.REFINE);
+        if (!filters.isDefault()) {
+            GaEventTracker.logEvent(getContext(), FiltersEvent.REFINE);
         }
     }
 
     @OnClick
     void onSelectCuisineClicked() {
-        CuisineListScreen screen = CuisineListScreen.newInstance(filterState.getCuisines());
+        CuisineListScreen screen = CuisineListScreen.newInstance(filters.getCuisines());
         screen.setTargetFragment(fragment, 11);
         screen.showFor(fragment, null, 0);
     }

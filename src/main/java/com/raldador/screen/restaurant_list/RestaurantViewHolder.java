@@ -16,6 +16,7 @@ import com.raldador.common_ui.adapter.AbsViewHolder;
 import com.raldador.common_ui.widget.NetworkImageView;
 import com.raldador.screen.restaurant_list.tertiary.FlowDrawableItemDecorator;
 import com.raldador.screen.restaurant_list.tertiary.TertiaryAdapter;
+import com.xiaofeng.flowlayoutmanager.Alignment;
 import com.xiaofeng.flowlayoutmanager.FlowLayoutManager;
 
 import java.util.ArrayList;
@@ -24,16 +25,15 @@ import java.util.Locale;
 
 import unnamed.ColorResolver;
 import unnamed.BasketItemOption;
-import unnamed.DistanceFormatter;
-import unnamed.FlowAlignment;
+import unnamed.CurrencyFormatter;
 import unnamed.FromSuperscriptText;
 import unnamed.LoginHelper;
-import unnamed.MoneyFormatter;
+import unnamed.TimeUtils;
 import unnamed.OpeningHours;
-import unnamed.OrderOptions;
-import unnamed.RestaurantStatus;
+import unnamed.Restaurant;
+import unnamed.OpeningStatus;
 import unnamed.RestaurantText;
-import unnamed.RestaurantValidator;
+import unnamed.RestaurantChecks;
 
 /**
  * A restaurant row. Fields show what bind puts in them, not what their names say: nameTextView
@@ -98,14 +98,14 @@ public class RestaurantViewHolder extends AbsViewHolder {
         tertiaryAdapter = new TertiaryAdapter(tertiaries);
         tertiaryRecyclerView.setAdapter(tertiaryAdapter);
         FlowLayoutManager flowLayoutManager = new FlowLayoutManager();
-        flowLayoutManager.setAlignment(FlowAlignment.LEFT);
+        flowLayoutManager.setAlignment(Alignment.LEFT);
         // Auto-measure lets the nested flow list size itself to its tags inside the row.
         flowLayoutManager.setAutoMeasureEnabled(true);
         tertiaryRecyclerView.setLayoutManager(flowLayoutManager);
         tertiaryRecyclerView.addItemDecoration(new FlowDrawableItemDecorator(getContext(), R.drawable.rect_ffffff_divider));
     }
 
-    public void bind(OrderOptions restaurant) {
+    public void bind(Restaurant restaurant) {
         final Context context = getContext();
 
         nameTextView.setText(restaurant.address);
@@ -127,7 +127,7 @@ public class RestaurantViewHolder extends AbsViewHolder {
                 deliveryTime, deliveryTime));
         reviewsRatingBar.setRating(restaurant.getRating());
 
-        movTextView.setText(DistanceFormatter.formatCurrency(restaurant.maxDeliveryCost));
+        movTextView.setText(CurrencyFormatter.formatCurrency(restaurant.maxDeliveryCost));
 
         distanceTextView.setText(context.getString(R.string.distance_miles_small, restaurant.getDistanceMiles()));
 
@@ -137,7 +137,7 @@ public class RestaurantViewHolder extends AbsViewHolder {
         bindBadges(restaurant);
         bindTertiaries(context, restaurant);
 
-        deliveryLayouts.setVisibility(RestaurantValidator.isCollectionOnly(restaurant)
+        deliveryLayouts.setVisibility(RestaurantChecks.isCollectionOnly(restaurant)
                 ? View.GONE : View.VISIBLE);
 
         // With deliveryTime 0 the whole block is hidden, so a zero-minute label never shows.
@@ -145,10 +145,10 @@ public class RestaurantViewHolder extends AbsViewHolder {
 
         // Closed restaurants are drawn at half opacity. Alpha is restored to 1 otherwise for
         // reused rows.
-        cellContent.setAlpha(RestaurantStatus.CLOSED.equals(restaurant.status) ? 0.5f : 1);
+        cellContent.setAlpha(OpeningStatus.CLOSED.equals(restaurant.status) ? 0.5f : 1);
     }
 
-    private void bindBadges(OrderOptions restaurant) {
+    private void bindBadges(Restaurant restaurant) {
         // Each badge is set both ways so a reused row drops the last restaurant's badges.
         newBadgeView.setVisibility(restaurant.isVegetarian ? View.VISIBLE : View.GONE);
         tasteTestBadgeView.setVisibility(restaurant.isVegan ? View.VISIBLE : View.GONE);
@@ -156,32 +156,32 @@ public class RestaurantViewHolder extends AbsViewHolder {
         offersBadgeView.setVisibility((restaurant.isFeatured) ? View.VISIBLE : View.GONE);
     }
 
-    private void bindTertiaries(Context context, OrderOptions restaurant) {
+    private void bindTertiaries(Context context, Restaurant restaurant) {
         // Cleared first so a reused row does not keep the previous restaurant's tags.
         tertiaries.clear();
 
         if (restaurant.isHalal) tertiaries.add(context.getString(R.string.halal));
-        if (RestaurantValidator.isRecentlyOpened(restaurant))
+        if (RestaurantChecks.isRecentlyOpened(restaurant))
             tertiaries.add(context.getString(R.string.recently_opened));
 
         BasketItemOption openingTime = null;
         OpeningHours deal = restaurant.deals;
         if (deal != null && deal.hasTimes()) {
             // An opening time is looked up only when deals exist and have times, against
-            // MoneyFormatter.ukCalendar().
-            openingTime = deal.getOpeningTime(MoneyFormatter.ukCalendar());
+            // TimeUtils.ukCalendar().
+            openingTime = deal.getOpeningTime(TimeUtils.ukCalendar());
         }
 
         if (openingTime != null) {
-            RestaurantStatus status = restaurant.status;
+            OpeningStatus status = restaurant.status;
 
             // Tag order is halal, recently opened, "opens <time>", then open now or open today.
             // OPEN_LATER can add both of the last two, and CLOSED adds neither.
-            if (RestaurantStatus.OPEN_LATER.equals(status)) {
+            if (OpeningStatus.OPEN_LATER.equals(status)) {
                 tertiaries.add(String.format(Locale.UK, "%s %s",
                         context.getString(R.string.opens), openingTime.time));
             }
-            if (!RestaurantStatus.CLOSED.equals(status)) {
+            if (!OpeningStatus.CLOSED.equals(status)) {
                 if (openingTime.isToday()) {
                     tertiaries.add(context.getString(openingTime.openNow ? R.string.open_now : R.string.open_todayy));
                 }

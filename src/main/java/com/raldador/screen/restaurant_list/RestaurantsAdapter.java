@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant_list;
 
+import com.raldador.R;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;

@@ -45,37 +45,37 @@ import java.util.concurrent.TimeUnit;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.Analytics;
+import unnamed.GaEventTracker;
 import unnamed.AppBarOffsetListener;
-import unnamed.AppComponent;
-import unnamed.AppSession;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
-import unnamed.Basket;
+import unnamed.Order;
 import unnamed.BasketOffsetListener;
 import unnamed.BottomPromptClickListener;
 import unnamed.CallbackCanceller;
 import unnamed.ClearFilterClickListener;
 import unnamed.ClearQueryClickListener2;
 import unnamed.ColorResolver;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.ContactLookup;
 import unnamed.CuisinesPaddingListener;
-import unnamed.DeeplinkUris;
+import unnamed.AppLinks;
 import unnamed.DeviceConfig;
 import unnamed.EmptyAction2;
 import unnamed.EventParams;
-import unnamed.FilterButtonUpdate;
+import unnamed.FiltersBarRunnable;
 import unnamed.FiltersListener;
 import unnamed.FinishRefreshAction;
 import unnamed.InputObservables;
 import unnamed.ListController;
 import unnamed.LoadErrorHandler2;
 import unnamed.LocationPrefs;
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
-import unnamed.OrderOptions;
+import rx.Observable;
+import unnamed.Restaurant;
 import unnamed.Postcode;
 import unnamed.PreferenceTracker;
 import unnamed.PullToRefreshListener;
@@ -83,12 +83,13 @@ import unnamed.RecommendationButtonListener;
 import unnamed.RefreshStateAction;
 import unnamed.ResetSearchClickListener;
 import unnamed.RestaurantClickHandler;
-import unnamed.RestaurantList;
+import unnamed.QuickSearchResult;
 import unnamed.RestaurantOffersTracker;
 import unnamed.RestaurantSearchEvent;
-import unnamed.RestaurantStatus;
+import unnamed.OpeningStatus;
 import unnamed.RestaurantsLoadedHandler;
-import unnamed.ResultAction;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import unnamed.ResultsTitleMapper;
 import unnamed.RxUtils;
 import unnamed.ScreenName;
@@ -97,22 +98,21 @@ import unnamed.ScrollCallbackReset;
 import unnamed.ScrollUpChecker;
 import unnamed.SearchArguments;
 import unnamed.SearchCompleteAction;
-import unnamed.SearchFilters;
+import unnamed.SearchState;
 import unnamed.SearchInputHandler;
-import unnamed.SearchMenuItem;
 import unnamed.SearchResultsEvent;
 import unnamed.SearchTextMapper;
 import unnamed.SearchTextSubscriber;
 import unnamed.SearchTimeoutAction;
-import unnamed.SearchTracker;
+import unnamed.ShopListTracker;
 import unnamed.SetPageAction;
 import unnamed.ShowListAction;
 import unnamed.SortOrder;
 import unnamed.StringUtils;
-import unnamed.SubscriptionBag;
-import unnamed.SubscriptionHandle;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscription;
 import unnamed.TakeawaysIndexable;
-import unnamed.Tracker2;
+import unnamed.UserTagger;
 import unnamed.TransitionBundle;
 import unnamed.UriSource;
 
@@ -136,7 +136,7 @@ public class SearchResultsFragment extends BaseFragment
 	private static final int SCREEN_STATE_FILTER = 5;
 
 	public interface Listener {
-		void openRestaurant(LocationSource source, OrderOptions orderOptions);
+		void openRestaurant(PaymentSource source, Restaurant orderOptions);
 		void openPostcodeEntry(@Nullable TransitionBundle transition);
 	}
 	public SearchResultsFragment.Listener listener;
@@ -172,7 +172,7 @@ public class SearchResultsFragment extends BaseFragment
 	@BindView(R.id.swipe_container)
 	public SwipeRefreshLayout swipeRefreshLayout;
 
-	public SubscriptionBag subscriptions;
+	public CompositeSubscription subscriptions;
 	public CoordinatorLayout rootLayout;
 	public ListController listController;
 
@@ -187,11 +187,11 @@ public class SearchResultsFragment extends BaseFragment
 	@Nullable
 	private View bottomPromptView;
 	@Nullable
-	private SearchMenuItem searchMenuItem;
+	private MenuItem searchMenuItem;
 	@Nullable
 	private Unbinder unbinder;
 	@Nullable
-	private SubscriptionBag viewSubscriptions;
+	private CompositeSubscription viewSubscriptions;
 	@Nullable
 	private TakeawaysIndexable analyticsTracker;
 	@Nullable
@@ -199,21 +199,21 @@ public class SearchResultsFragment extends BaseFragment
 	@Nullable
 	private CheckoutButtonFragment checkoutButtonFragment;
 	@Nullable
-	private SubscriptionHandle loadSubscription;
+	private Subscription loadSubscription;
 	@Nullable
 	public AppBarLayoutHelper appBarHelper;
 
-	public LocationSource locationSource;
+	public PaymentSource locationSource;
 	private FiltersListener cuisineListScreen;
 
 	@Nullable
-	public Observable2<RestaurantList> pendingSearch;
+	public Observable<QuickSearchResult> pendingSearch;
 	public int filtersState = 0;
 
 	private boolean restoringState;
 
-	public SearchFilters filters = new SearchFilters();
-	public RestaurantList restaurantList = new RestaurantList();
+	public SearchState filters = new SearchState();
+	public QuickSearchResult restaurantList = new QuickSearchResult();
 	private int screenState;
 
 
@@ -239,21 +239,21 @@ public class SearchResultsFragment extends BaseFragment
 		// Replaces the filters with the ones returned by the filters screen and re-applies them to
 		// the loaded list.
 		if (RC_FILTERS == requestCode) {
-			filters = (SearchFilters) data.getSerializableExtra("FILTERS");
+			filters = (SearchState) data.getSerializableExtra("FILTERS");
 			loadRestaurantsDelayed(SCREEN_STATE_FILTER_EMPTY);
 			scrollToTop();
 			listController.update(restaurantList, filters);
-			SearchTracker.send(getActivity(), restaurantList, filters);
+			ShopListTracker.track(getActivity(), restaurantList, filters, restaurantList.countFilteredItems());
 		}
 		else if (11 == requestCode && 342 == resultCode) {
 			String selectedCuisine = data.getStringExtra("SELECTED_CUISINE");
-			filters.getCuisines().select(selectedCuisine);
+			filters.getCuisines().setSelectedCuisine(selectedCuisine);
 			loadRestaurantsDelayed(SCREEN_STATE_DEFAULT);
 			scrollToTop();
 
 			PreferenceTracker.setPreferredCuisine(getActivity(), selectedCuisine);
 			Context context = getContext();
-			int cuisinesCount = filters.getCuisines().count();
+			int cuisinesCount = filters.getCuisines().getSelectedCount();
 			EventParams params = new EventParams();
 			params.putString("cuisine_type_selected", selectedCuisine);
 			params.putInt("rest_number_in_area_with_cuisines", cuisinesCount);
@@ -261,8 +261,8 @@ public class SearchResultsFragment extends BaseFragment
 		}
 		else if (103 == requestCode && 1 == resultCode && data != null) {
 			Bundle extras = data.getBundleExtra("EXTRAS");
-			LocationSource newSource = (LocationSource) extras.getSerializable("SOURCE");
-			OrderOptions restaurant = (OrderOptions) extras.getSerializable("RESTAURANT");
+			PaymentSource newSource = (PaymentSource) extras.getSerializable("SOURCE");
+			Restaurant restaurant = (Restaurant) extras.getSerializable("RESTAURANT");
 			openRestaurant(newSource, restaurant);
 		}
 	}
@@ -276,7 +276,7 @@ public class SearchResultsFragment extends BaseFragment
 	@Override public void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		subscriptions = new SubscriptionBag();
+		subscriptions = new CompositeSubscription();
 		// Saved state takes precedence over the launch arguments; onSaveInstanceState writes the
 		// same SearchArguments keys, so readArguments can read either bundle.
 		Bundle arguments = savedInstanceState != null
@@ -299,8 +299,8 @@ public class SearchResultsFragment extends BaseFragment
 
 		rootLayout = (CoordinatorLayout) inflater.inflate(R.layout.fragment_search_results, container, false);
 		unbinder = ButterKnife.bind(this, rootLayout);
-		AppBar.setConfig(this, AppComponent.get(getContext())
-			  .builderForAppBar(toolbar)
+		AppBar.setConfig(this, AppBarConfig.builder(getContext())
+			  .setToolbar(toolbar)
 			  .config);
 
 		return rootLayout;
@@ -309,7 +309,7 @@ public class SearchResultsFragment extends BaseFragment
 	@Override
 	  public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
-		viewSubscriptions = new SubscriptionBag();
+		viewSubscriptions = new CompositeSubscription();
 
 		titleTextView.setPaintFlags(titleTextView.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
 
@@ -330,10 +330,10 @@ public class SearchResultsFragment extends BaseFragment
 
 				// Request code 11 is the one matched by the cuisine branch of onActivityResult.
 				cuisinesFragment.setTargetFragment(null, 11);
-				fm.a()
-					  .b(cuisinesPanelViewGroup.getId(), cuisinesFragment, null)
-					  .c();
-				fm.b();
+				fm.beginTransaction()
+					  .replace(cuisinesPanelViewGroup.getId(), cuisinesFragment, null)
+					  .commit();
+				fm.executePendingTransactions();
 				cuisineListScreen = cuisinesFragment;
 			}
 			else {
@@ -386,11 +386,11 @@ public class SearchResultsFragment extends BaseFragment
 		if (checkoutButtonFragment == null) {
 			checkoutButtonFragment = CheckoutButtonFragment.newInstance();
 
-			fm.a()
-				  .b(basketButtonViewGroup.getId(), checkoutButtonFragment, null)
-				  .c();
+			fm.beginTransaction()
+				  .replace(basketButtonViewGroup.getId(), checkoutButtonFragment, null)
+				  .commit();
 
-			fm.b();
+			fm.executePendingTransactions();
 		}
 
 		appBarHelper.addOffsetListener(new BasketOffsetListener(this));
@@ -429,7 +429,7 @@ public class SearchResultsFragment extends BaseFragment
 		else if (restaurantList.isAllItemsEmpty() && SCREEN_STATE_DEFAULT == screenState) {
 			searchCurrentLocation();
 		}
-		else if (!restaurantList.isAllItemsEmpty() && !RestaurantList.isCached(restaurantList.getSlug())) {
+		else if (!restaurantList.isAllItemsEmpty() && !QuickSearchResult.isCached(restaurantList.getSlug())) {
 			// the list is not cached, so fetch it again
 			fetchRestaurants(false);
 		}
@@ -438,7 +438,7 @@ public class SearchResultsFragment extends BaseFragment
 		// recreation, so they are skipped to avoid sending them twice.
 		if (!restoringState) {
 			if (!restaurantList.isFilteredEmpty()) {
-				SearchTracker.send(getActivity(), restaurantList, filters);
+				ShopListTracker.track(getActivity(), restaurantList, filters, restaurantList.countFilteredItems());
 			}
 			if (new SearchArguments(getArguments()).getRestaurantList() != null) {
 				listController.update(restaurantList, filters);
@@ -453,7 +453,7 @@ public class SearchResultsFragment extends BaseFragment
 		SearchArguments options = new SearchArguments(outState);
 		options.setFilters(filters);
 		options.setLocationSource(locationSource);
-		RestaurantList list = restaurantList;
+		QuickSearchResult list = restaurantList;
 		// An empty list is not written; on restore readArguments then starts from a new empty
 		// list.
 		if (list != null && !list.isAllItemsEmpty()) {
@@ -470,7 +470,7 @@ public class SearchResultsFragment extends BaseFragment
 
 		// Cancels delayed loads, fetches, searches and their timeouts; onResume restarts what is
 		// needed. The bag itself lives until onDestroy.
-		subscriptions.unsubscribeAll();
+		subscriptions.clear();
 	}
 
 	@Override public void onStop() {
@@ -487,13 +487,13 @@ public class SearchResultsFragment extends BaseFragment
 		appBarHelper.destroy();
 		appBarHelper = null;
 
-		viewSubscriptions.unsubscribeAll();
+		viewSubscriptions.clear();
 		viewSubscriptions = null;
 
 		recyclerView.setAdapter(null);
 
 		// Drops filter-button updates still posted from updateViews.
-		filtersBarView.tracker.unsubscribeAll();
+		filtersBarView.tracker.clear();
 
 		unbinder.unbind();
 		unbinder = null;
@@ -519,15 +519,15 @@ public class SearchResultsFragment extends BaseFragment
 	 * afterwards.
 	 */
 	public final void readArguments(SearchArguments options) {
-		RestaurantList oldList = options.getRestaurantList();
-		RestaurantList newList = oldList != null ? oldList : new RestaurantList();
+		QuickSearchResult oldList = options.getRestaurantList();
+		QuickSearchResult newList = oldList != null ? oldList : new QuickSearchResult();
 
-		SearchFilters oldFilter = options.getFilters();
-		SearchFilters newFilter = oldFilter != null ? oldFilter : new SearchFilters();
+		SearchState oldFilter = options.getFilters();
+		SearchState newFilter = oldFilter != null ? oldFilter : new SearchState();
 
 		filters = newFilter;
 		restaurantList = newList;
-		locationSource = (LocationSource) options.bundle.getSerializable(LOCATION_SOURCE);
+		locationSource = (PaymentSource) options.bundle.getSerializable(LOCATION_SOURCE);
 	}
 
 	@Override public void onViewStateRestored(@Nullable Bundle savedInstanceState) {
@@ -569,7 +569,7 @@ public class SearchResultsFragment extends BaseFragment
 		super.onCreateOptionsMenu(menu, menuInflater);
 
 		menuInflater.inflate(R.menu.menu_search, menu);
-		searchMenuItem = (SearchMenuItem) menu.findItem(R.id.item_search);
+		searchMenuItem = menu.findItem(R.id.item_search);
 		setSearchMenuVisible(true);
 	}
 
@@ -579,7 +579,7 @@ public class SearchResultsFragment extends BaseFragment
 		if (R.id.item_search == menuItem.getItemId()) {
 			handled = true;
 
-			Analytics.logSearchEvent(getActivity(), RestaurantSearchEvent.SEARCH_ICON);
+			GaEventTracker.logEvent(getActivity(), RestaurantSearchEvent.SEARCH_ICON);
 			searchInput.expand(true);
 		}
 		else {
@@ -590,11 +590,11 @@ public class SearchResultsFragment extends BaseFragment
 
 	@OnClick(R.id.header_title)
 	void onTitleClicked() {
-		Analytics.logResultsEvent(getActivity(), SearchResultsEvent.CHANGE_POSTCODE);
+		GaEventTracker.logEvent(getActivity(), SearchResultsEvent.CHANGE_POSTCODE);
 		listener.openPostcodeEntry(null);
 	}
 
-	public final void openRestaurant(LocationSource newSource, OrderOptions orderOptions) {
+	public final void openRestaurant(PaymentSource newSource, Restaurant orderOptions) {
 		// The search field is collapsed before the restaurant screen opens.
 		if (searchInput.expanded) {
 			searchInput.collapse(true);
@@ -613,13 +613,13 @@ public class SearchResultsFragment extends BaseFragment
 	 */
 	public final void updateTitle() {
 		String title = null;
-		if (locationSource.hasPostcode()) {
-			Postcode postcode = new Postcode(locationSource.postcode);
+		if (locationSource.hasCardNumber()) {
+			Postcode postcode = new Postcode(locationSource.cardNumber);
 			title = postcode.format();
 		}
-		else if (locationSource.hasLocationId()) {
-			ContactLookup locationLookup = AppSession.getCurrent().location;
-			Contact location = locationLookup.findLocation(locationSource.locationId, true);
+		else if (locationSource.hasNonce()) {
+			ContactLookup locationLookup = UserSession.getCurrent().location;
+			Location2 location = locationLookup.findLocation(locationSource.nonce, true);
 
 			if (location != null) {
 				if (!locationLookup.isInactive(location)) {
@@ -638,16 +638,16 @@ public class SearchResultsFragment extends BaseFragment
 		titleTextView.setText(title);
 	}
 
-	public static final RestaurantList identity(RestaurantList restaurants) { return restaurants; }
+	public static final QuickSearchResult identity(QuickSearchResult restaurants) { return restaurants; }
 
-	public final void setRestaurantList(RestaurantList newList) {
+	public final void setRestaurantList(QuickSearchResult newList) {
 		if (newList == null) {
-			newList = new RestaurantList();
+			newList = new QuickSearchResult();
 		}
 
 		// Fires only when an empty list is replaced by a non-empty one.
 		if (restaurantList.isAllItemsEmpty() && !newList.isAllItemsEmpty()) {
-			SearchTracker.send(getActivity(), restaurantList, filters);
+			ShopListTracker.track(getActivity(), restaurantList, filters, restaurantList.countFilteredItems());
 		}
 
 		restaurantList = newList;
@@ -668,7 +668,7 @@ public class SearchResultsFragment extends BaseFragment
 	 * one.
 	 */
 	public final void loadRestaurantsDelayed(int screenState) {
-		RestaurantList searchList = restaurantList;
+		QuickSearchResult searchList = restaurantList;
 		searchList.filter(filters);
 		searchList.sort(filters.getSortOrder());
 
@@ -679,10 +679,10 @@ public class SearchResultsFragment extends BaseFragment
 		if (searchList.countFilteredItems() > 0) {
 			// Recorded so onResume can replay this target state if onPause cancels the timer.
 			filtersState = screenState;
-			loadSubscription = Observable2.timer(700L, TimeUnit.MILLISECONDS)
+			loadSubscription = Observable.timer(700L, TimeUnit.MILLISECONDS)
 				  .subscribeOn(Schedulers.io())
 				  .observeOn(MainThreadScheduler.instance())
-				  .doOnNext(new ShowListAction(this))
+				  .doOnNext(Actions.toAction1(new ShowListAction(this)))
 				  .subscribe(new SetPageAction(this, screenState));
 
 			subscriptions.add(loadSubscription);
@@ -753,12 +753,12 @@ public class SearchResultsFragment extends BaseFragment
 
 		boolean hasOpenRestaurants = false;
 		if (!restaurantList.isFilteredEmpty()) {
-			RestaurantList list = restaurantList;
+			QuickSearchResult list = restaurantList;
 			if (list.allItemsByType != null) {
 				// Any status other than CLOSED with at least one item counts as open.
-				for (RestaurantStatus status : list.allItemsByType.keySet()) {
+				for (OpeningStatus status : list.allItemsByType.keySet()) {
 					int items = list.allItemsByType.get(status).size();
-					if (!RestaurantStatus.CLOSED.equals(status) && items > 0) {
+					if (!OpeningStatus.CLOSED.equals(status) && items > 0) {
 						hasOpenRestaurants = true;
 						break;
 					}
@@ -776,21 +776,21 @@ public class SearchResultsFragment extends BaseFragment
 
 		// Footer shows how many restaurants the active filters hide. Nothing to compare while the
 		// list is empty, unfiltered or loading.
-		if (restaurantList.isAllItemsEmpty() || filters.getFilters().isEmpty() || isLoading) {
+		if (restaurantList.isAllItemsEmpty() || filters.getFilters().isDefault() || isLoading) {
 			footerTextView.setText(null);
 			changesView.setVisibility(View.GONE);
 		}
 		else {
 			// count how many more restaurants would show without the filters
-			RestaurantList current = restaurantList;
-			RestaurantList newList = new RestaurantList();
+			QuickSearchResult current = restaurantList;
+			QuickSearchResult newList = new QuickSearchResult();
 
 			newList.items = current.items;
 			newList.allItemsByType = current.allItemsByType;
 			newList.filteredItemsByType = current.filteredItemsByType;
 			newList.errors = current.errors;
 
-			SearchFilters newFilter = filters.copy();
+			SearchState newFilter = filters.copy();
 			newFilter.getFilters().clear();
 			newList.filter(newFilter);
 			int newCount = newList.countFilteredItems();
@@ -830,7 +830,7 @@ public class SearchResultsFragment extends BaseFragment
 
 		// Repeated setQuery calls with unchanged text produce no new event, because the text
 		// stream below is passed through distinctUntilChanged.
-		searchInput.setQuery(filters.getSearchText().getText());
+		searchInput.setQuery(filters.getSearchText().getTextOrEmpty());
 		// Opens the search field when the filters carry text, e.g. after a restore, so the active
 		// query is visible.
 		if (!searchInput.expanded && !StringUtils.isEmpty(filters.getSearchText().text)) {
@@ -853,9 +853,9 @@ public class SearchResultsFragment extends BaseFragment
 			filtersBarView.selectedCuisineViewGroup.setVisibility(View.INVISIBLE);
 		}
 		else {
-			filtersBarView.selectedCuisineTextView.setText(filtersBarView.filters.getCuisines().selectedName);
+			filtersBarView.selectedCuisineTextView.setText(filtersBarView.filters.getCuisines().selectedCuisine);
 			if (!filtersBarView.restaurantList.isAllItemsEmpty()) {
-				int cuisinesCount = filtersBarView.filters.getCuisines().count();
+				int cuisinesCount = filtersBarView.filters.getCuisines().getSelectedCount();
 				// Locale.UK fixes the number format so the counter does not follow the device
 				// locale.
 				filtersBarView.selectedCuisineCounterTextView.setText(String.format(Locale.UK, "(%d)",
@@ -868,13 +868,13 @@ public class SearchResultsFragment extends BaseFragment
 		filtersBarView.setEnabled(!filtersBarView.restaurantList.isAllItemsEmpty() && !filtersBarView.loading);
 
 		// the filters button is not activated only for unfiltered lists in recommended order
-		boolean isDefaultOrder = filtersBarView.filters.getFilters().isEmpty()
+		boolean isDefaultOrder = filtersBarView.filters.getFilters().isDefault()
 			  && SortOrder.RECOMMENDED.equals(filtersBarView.filters.getSortOrder());
 		// The button's activated state should be the opposite of isDefaultOrder; when they match
 		// it is out of date. The update is posted 100 ms later and registered in the tracker so
 		// onDestroyView can cancel it.
 		if (filtersBarView.filtersButton.isActivated() == isDefaultOrder && !filtersBarView.loading) {
-			FilterButtonUpdate buttonUpdate = new FilterButtonUpdate(filtersBarView, isDefaultOrder);
+			FiltersBarRunnable buttonUpdate = new FiltersBarRunnable(filtersBarView, isDefaultOrder);
 			filtersBarView.filtersButton.postDelayed(buttonUpdate, 100L);
 			filtersBarView.tracker.add(RxUtils.subscription(new CallbackCanceller(filtersBarView, buttonUpdate)));
 		}
@@ -887,7 +887,7 @@ public class SearchResultsFragment extends BaseFragment
 		this.filtersBarView.setVisibility(vis);
 		filterBarShadowView.setVisibility(vis);
 
-		boolean showBasketButton = !Basket.getCurrent().isItemsEmpty();
+		boolean showBasketButton = !Order.getCurrent().isItemsEmpty();
 		// The basket button is shown only when the basket has items and a list has loaded.
 		checkoutButtonFragment.setShown(showBasketButton && !restaurantList.isAllItemsEmpty());
 
@@ -910,13 +910,13 @@ public class SearchResultsFragment extends BaseFragment
 	 */
 	public final void fetchRestaurants(boolean forceUpdate) {
 		String slug = restaurantList.getSlug();
-		RestaurantList.evictCache(slug);
-		SubscriptionHandle fetchSubscription = RestaurantList.search(slug, filters)
+		QuickSearchResult.evictCache(slug);
+		Subscription fetchSubscription = QuickSearchResult.search(slug, filters)
 			  .subscribeOn(Schedulers.io())
 			  .observeOn(MainThreadScheduler.instance())
-			  .doOnNext(new RefreshStateAction(this, forceUpdate))
-			  .map(new FinishRefreshAction(this))
-			  .subscribe((ResultAction<RestaurantList>) this::setRestaurantList, EmptyAction2.instance());
+			  .doOnSubscribe(new RefreshStateAction(this, forceUpdate))
+			  .doOnTerminate(new FinishRefreshAction(this))
+			  .subscribe((Action1<QuickSearchResult>) this::setRestaurantList, EmptyAction2.instance());
 
 		subscriptions.add(fetchSubscription);
 	}
@@ -930,14 +930,14 @@ public class SearchResultsFragment extends BaseFragment
 		if (subscriptions != null) {
 			// Stops every earlier load, fetch and timeout so results for an old location cannot
 			// arrive late.
-			subscriptions.unsubscribeAll();
+			subscriptions.clear();
 			pendingSearch = null;
 		}
 		// With an empty postcode no search starts and the list stays empty.
 		boolean hasValidPostcode = !StringUtils.isEmpty(postcode.value);
 		if (hasValidPostcode) {
 			setPendingSearch(searchRestaurants(postcode.value));
-			Tracker2.setTag("zipcode", postcode.value);
+			UserTagger.setTag("zipcode", postcode.value);
 			LocationPrefs.saveLocationArea(getContext(), postcode.value);
 		}
 	}
@@ -946,33 +946,33 @@ public class SearchResultsFragment extends BaseFragment
 	 * A null argument keeps and re-runs the stored search; the 10 second timeout is started
 	 * alongside it and handed to SearchCompleteAction.
 	 */
-	public final void setPendingSearch(@Nullable Observable2<RestaurantList> pendingSearch) {
+	public final void setPendingSearch(@Nullable Observable<QuickSearchResult> pendingSearch) {
 		if (pendingSearch != null) {
 			this.pendingSearch = pendingSearch;
 		}
 		if (this.pendingSearch != null) {
-			SubscriptionHandle timeout = Observable2.timer(10L, TimeUnit.SECONDS)
+			Subscription timeout = Observable.timer(10L, TimeUnit.SECONDS)
 				  .subscribeOn(Schedulers.io())
 				  .observeOn(MainThreadScheduler.instance())
 				  .subscribe(new SearchTimeoutAction(this));
 			subscriptions.add(timeout);
 
-			SubscriptionHandle search = this.pendingSearch
+			Subscription search = this.pendingSearch
 				  .flatMap(new SearchCompleteAction(this, timeout))
 				  .subscribe(EmptyAction2.instance(), EmptyAction2.instance());
 			subscriptions.add(search);
 		}
 	}
 
-	public final Observable2<RestaurantList> searchRestaurants(String postcode) {
+	public final Observable<QuickSearchResult> searchRestaurants(String postcode) {
 		// zipped with a timer so the results come no sooner than the delay
-		Observable2<Long> searchDelay = Observable2.timer(700L, TimeUnit.MILLISECONDS);
-		Observable2<RestaurantList> restaurants = Observable2.zip(searchDelay, RestaurantList.search(postcode, filters), ResultsTitleMapper.instance)
+		Observable<Long> searchDelay = Observable.timer(700L, TimeUnit.MILLISECONDS);
+		Observable<QuickSearchResult> restaurants = Observable.zip(searchDelay, QuickSearchResult.search(postcode, filters), ResultsTitleMapper.instance)
 			  .subscribeOn(Schedulers.io())
 			  .observeOn(MainThreadScheduler.instance())
 			  .cache()
-			  .flatMap(new RestaurantsLoadedHandler(this))
-			  .doOnNext(new LoadErrorHandler2(this, postcode));
+			  .doOnNext(new RestaurantsLoadedHandler(this))
+			  .doOnError(new LoadErrorHandler2(this, postcode));
 		return restaurants;
 	}
 
@@ -983,12 +983,12 @@ public class SearchResultsFragment extends BaseFragment
 		if (!StringUtils.isEmpty(restaurantList.getSlug())) {
 			postcode.setValue(restaurantList.getSlug());
 		}
-		else if (locationSource.hasPostcode()) {
-			postcode.setValue(locationSource.postcode);
+		else if (locationSource.hasCardNumber()) {
+			postcode.setValue(locationSource.cardNumber);
 		}
-		else if (locationSource.hasLocationId()) {
-			ContactLookup locationLookup = AppSession.getCurrent().location;
-			Contact location = locationLookup.findLocation(locationSource.locationId, true);
+		else if (locationSource.hasNonce()) {
+			ContactLookup locationLookup = UserSession.getCurrent().location;
+			Location2 location = locationLookup.findLocation(locationSource.nonce, true);
 
 			if (location != null) {
 				postcode = location.postcode;
@@ -998,7 +998,7 @@ public class SearchResultsFragment extends BaseFragment
 	}
 
 	@Override
-	  public final boolean handleBackPress(int keyCode) {
+	  public final boolean handle(int keyCode) {
 		boolean handled = true;
 		if (searchInput != null && searchInput.expanded) {
 			searchInput.collapse(true);
@@ -1012,6 +1012,6 @@ public class SearchResultsFragment extends BaseFragment
 	@Override
 	  public final Uri getUri() {
 		// The deep link carries the same postcode getSearchLocation resolves, which may be empty.
-		return DeeplinkUris.screenUriWithParam("takeaways", "postcode", getSearchLocation().value);
+		return AppLinks.screenUriWithParam("takeaways", "postcode", getSearchLocation().value);
 	}
 }

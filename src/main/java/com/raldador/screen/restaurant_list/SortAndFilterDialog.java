@@ -29,7 +29,7 @@ import unnamed.SearchFilters;
 import unnamed.SearchState;
 import unnamed.SortOrder;
 import unnamed.SortingChangeListener;
-import unnamed.SubscriptionContainer;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.Top500ChangeListener;
 
 /**
@@ -70,7 +70,7 @@ public class SortAndFilterDialog extends BaseDialogFragment
 
     //endregion
 
-    private SubscriptionContainer disposables;
+    private CompositeSubscription disposables;
 
     /**
      * Pass a non-null state, because the update methods read filters without a null check. It
@@ -128,7 +128,7 @@ public class SortAndFilterDialog extends BaseDialogFragment
     {
         super.onViewCreated(rootView, savedInstanceState);
 
-        disposables = new SubscriptionContainer();
+        disposables = new CompositeSubscription();
 
         // Views are filled before the change listeners are attached, so the initial setChecked
         // calls don't reach them.

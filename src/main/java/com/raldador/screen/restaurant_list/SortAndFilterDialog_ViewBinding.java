@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant_list;
 
+import com.raldador.R;
 import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.widget.RadioButton;

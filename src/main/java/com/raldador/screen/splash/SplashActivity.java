@@ -8,14 +8,14 @@ import com.raldador.R;
 import com.raldador.screen.MyOrderActivity;
 
 import unnamed.ActivityLauncher;
-import unnamed.AppEventBus;
+import unnamed.MainThreadBus;
 import unnamed.BaseActivity;
-import unnamed.DeepLinkHelper;
-import unnamed.DeeplinkUris;
+import unnamed.MaintenanceRedirect;
+import unnamed.AppLinks;
 
 public class SplashActivity extends BaseActivity implements SplashFragment.SplashFinishedListener {
 
-    private DeepLinkHelper splashRedirect;
+    private MaintenanceRedirect splashRedirect;
 
     /**
      * Copies only action, data and extras from desiredIntent; its component and flags are not
@@ -38,13 +38,13 @@ public class SplashActivity extends BaseActivity implements SplashFragment.Splas
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        splashRedirect = new DeepLinkHelper(this, () -> DeeplinkUris.screenUri("home"));
+        splashRedirect = new MaintenanceRedirect(this, () -> AppLinks.screenUri("home"));
         setContentView(R.layout.activity_splash);
     }
 
     @Override
     protected void onPause() {
-        AppEventBus.getInstance().unregister(splashRedirect);
+        MainThreadBus.getInstance().unregister(splashRedirect);
         super.onPause();
     }
 
@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity implements SplashFragment.Splas
         super.onResume();
         // The redirect is registered only between onResume and onPause, so it gets bus events only
         // while in the foreground.
-        AppEventBus.getInstance().register(splashRedirect);
+        MainThreadBus.getInstance().register(splashRedirect);
     }
 
     @Override

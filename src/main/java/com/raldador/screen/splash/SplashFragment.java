@@ -16,21 +16,21 @@ import java.util.Locale;
 import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppPreferences;
-import unnamed.AppSession;
+import unnamed.PreferenceFile;
+import unnamed.UserSession;
 import unnamed.ButtonUserIdentifier;
 import unnamed.CriteoTracker;
 import unnamed.DelayedFinishRunnable;
-import unnamed.DialogHelper;
+import unnamed.DialogUtils;
 import unnamed.GaTimingTracker;
 import unnamed.GaTrackerHolder;
 import unnamed.LoginErrorListener;
 import unnamed.LoginSuccessListener;
 import unnamed.MainThreadScheduler;
-import unnamed.MessageHelper;
+import unnamed.UserAttributeTracker;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
-import unnamed.SubscriptionHandle;
+import rx.Subscription;
 import unnamed.UpdateDialogCancelListener;
 import unnamed.UpdateDialogNegativeListener;
 import unnamed.UpdateDialogPositiveListener;
@@ -42,7 +42,7 @@ import unnamed.UpdateDialogPositiveListener;
 public class SplashFragment extends Fragment {
 
     public SplashFinishedListener listener;
-    private SubscriptionHandle userSubscription;
+    private Subscription userSubscription;
     private long startTime = 0;
     private Handler handler;
     private Runnable delayedRunnable;
@@ -75,19 +75,19 @@ public class SplashFragment extends Fragment {
         startTime = System.currentTimeMillis();
         // Removes any alert left from an earlier resume before one may be shown again under the
         // same tag.
-        DialogHelper.dismissFor(this, "SPLASH_ALERTS");
+        DialogUtils.dismissFor(this, "SPLASH_ALERTS");
 
         // The system update dialog is shown once, only on the Galaxy S5 (SM-G900F) running Lollipop
         boolean showSystemUpdateDialogIfNecessary =
                Build.MANUFACTURER.equalsIgnoreCase("samsung") &&
                Build.MODEL.toUpperCase(Locale.UK).contains("SM-G900F") &&
                Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP &&
-               AppPreferences.APPLICATION.getPrefs(getActivity()).getBoolean("GALAXY_S5_SYSTEM_UPDATE_DIALOG", true);
+               PreferenceFile.APPLICATION.getPrefs(getActivity()).getBoolean("GALAXY_S5_SYSTEM_UPDATE_DIALOG", true);
 
         if(showSystemUpdateDialogIfNecessary) {
             // The flag is cleared before the dialog shows, so it appears only once even if
             // dismissed without a choice; checkLoginState is not called on this path.
-            AppPreferences.APPLICATION.getPrefsEditor(getActivity()).putBoolean("GALAXY_S5_SYSTEM_UPDATE_DIALOG", false).apply();
+            PreferenceFile.APPLICATION.getPrefsEditor(getActivity()).putBoolean("GALAXY_S5_SYSTEM_UPDATE_DIALOG", false).apply();
             AlertDialogBuilder.withFragment(this)
                     .setTitle(R.string.system_update_title)
                     .setMessage(R.string.system_update_message)
@@ -119,17 +119,17 @@ public class SplashFragment extends Fragment {
      * Logged-in users wait for the profile refresh; others finish after the minimum delay.
      */
     public final void checkLoginState() {
-        if (AppSession.getCurrent().isFullyAuthenticated()) {
+        if (UserSession.getCurrent().isFullyAuthenticated()) {
             fetchUserData();
         } else {
             trackAppOpen("Open_logged_out");
-            MessageHelper.setUserType(getContext(), AppSession.getCurrent());
+            UserAttributeTracker.setUserType(getContext(), UserSession.getCurrent());
             finishAfterMinimumDelay();
         }
     }
 
     public final void fetchUserData() {
-        final AppSession appSession = AppSession.getCurrent();
+        final UserSession appSession = UserSession.getCurrent();
 
         // The refresh runs on the io scheduler and its result is delivered on the main thread.
         userSubscription = appSession.refreshProfile()
@@ -141,13 +141,13 @@ public class SplashFragment extends Fragment {
     }
 
     public final void setupLoggedInUser(){
-        final AppSession appSession = AppSession.getCurrent();
+        final UserSession appSession = UserSession.getCurrent();
 
         trackAppOpen("Open_logged_in");
         CriteoTracker.onLogin(appSession);
         GaTrackerHolder.getInstance(getActivity()).setUserId(appSession.customerId);
         ButtonUserIdentifier.setUserIdentifier2(getActivity(), appSession.customerId);
-        MessageHelper.updateUser(getActivity(), appSession);
+        UserAttributeTracker.updateUser(getActivity(), appSession);
     }
 
     private void trackAppOpen(final String okHttpLabel){

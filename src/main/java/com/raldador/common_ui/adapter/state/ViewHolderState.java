@@ -8,13 +8,13 @@ import android.view.View;
 
 import com.raldador.common_ui.R;
 
-import unnamed.LongKeyedArray;
+import android.support.v4.util.LongSparseArray;
 
 /**
  * Map from item id to saved view hierarchy state. It is parcelled as a count followed by id/state
  * pairs.
  */
-public class ViewHolderState extends LongKeyedArray<ViewHolderState.ViewState> implements Parcelable {
+public class ViewHolderState extends LongSparseArray<ViewHolderState.ViewState> implements Parcelable {
 
     public ViewHolderState() {
         super();

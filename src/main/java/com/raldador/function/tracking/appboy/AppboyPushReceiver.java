@@ -14,7 +14,7 @@ import com.raldador.function.notifications.NotificationFeeds;
 import unnamed.FeedAddNotifier;
 import unnamed.FeedChangeType;
 import unnamed.UserAttributeTracker;
-import unnamed.fbh;
+import rx.Observable;
 import unnamed.fce;
 import unnamed.xz;
 import unnamed.yi;
@@ -77,9 +77,9 @@ public class AppboyPushReceiver extends BroadcastReceiver {
                 feed.deepLink = (extras.getString("uri"));
             }
 
-            fbh insert;
+            Observable insert;
             if(feed==null) {
-                insert = fbh.b((Object) null);
+                insert = Observable.just((Object) null);
             } else {
                 final Feed pushFeed = feed;
 
@@ -87,14 +87,14 @@ public class AppboyPushReceiver extends BroadcastReceiver {
                 feeds.getStateSubject().onNext(FeedChangeType.RUNNING);
 
                 insert = feeds.observeFeeds()
-                    .e(dao -> {
+                    .map(dao -> {
                         return NotificationFeeds.insertFeed(pushFeed, dao);
                     })
-                    .b(new FeedAddNotifier(feeds));
+                    .doOnNext(new FeedAddNotifier(feeds));
             }
 
             // Both branches end in this single subscribe call.
-            insert.a(fce.a(), fce.a());
+            insert.subscribe(fce.a(), fce.a());
         }
     }
 }

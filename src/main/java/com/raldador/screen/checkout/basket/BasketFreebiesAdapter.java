@@ -14,7 +14,7 @@ import com.raldador.common_ui.adapter.AbsViewHolder;
 import unnamed.CurrencyFormatter;
 import unnamed.ItemList;
 import unnamed.Offer;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.EmptyAction2;
 

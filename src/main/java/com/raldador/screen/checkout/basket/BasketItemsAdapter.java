@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import unnamed.Cart;
 import unnamed.MenuItem2;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.EmptyAction2;
 

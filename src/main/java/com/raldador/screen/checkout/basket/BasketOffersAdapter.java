@@ -17,7 +17,7 @@ import unnamed.Offer;
 import unnamed.OfferList;
 import unnamed.TaggedValue;
 import unnamed.DisabledStyle;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.EmptyAction2;
 
@@ -115,7 +115,7 @@ public class BasketOffersAdapter extends RecyclerView.Adapter<BasketOffersAdapte
             // Name
             nameLine1TextView.setText(offer.name);
             // Price
-            priceTextView.setText(CurrencyFormatter.formatCurrency(offer.amount));
+            priceTextView.setText(CurrencyFormatter.formatCurrencyString(offer.amount));
 
             // The toggle appears only for offers that can be disabled, and then only once the list
             // is flagged changed or the offer is already disabled.

@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout.basket;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -12,12 +13,12 @@ import butterknife.BindView;
 
 import com.raldador.common_ui.adapter.AbsViewHolder;
 
-import unnamed.DistanceFormatter;
+import unnamed.CurrencyFormatter;
 import unnamed.EmptyAction2;
 import unnamed.MainThreadScheduler;
 import unnamed.OptionList;
-import unnamed.Subscription;
-import unnamed.SubtotalRow;
+import rx.Subscription;
+import unnamed.OrderOption;
 
 /**
  * Shows each SubtotalRow of the OptionList as one row. Rows tagged "items" use the subtotal layout
@@ -62,14 +63,14 @@ public class BasketSubtotalsAdapter
     @Override
     public void onBindViewHolder(SubtotalViewHolder holder, int position) {
         if (holder.getViewType() != RecyclerView.NO_POSITION) {
-            SubtotalRow subtotalRow = subtotals.get(position);
+            OrderOption subtotalRow = subtotals.get(position);
             holder.bindData(subtotalRow);
         }
     }
 
     @Override
     public int getItemViewType(int position) {
-        SubtotalRow subtotalRow = subtotals.get(position);
+        OrderOption subtotalRow = subtotals.get(position);
         // Any row not tagged "items", including "account_balance", gets SUBTOTAL_ITEM_TYPE.
         return subtotalRow.hasType("items")
                 ? SUBTOTAL_TYPE
@@ -148,7 +149,7 @@ public class BasketSubtotalsAdapter
     }
 
     public interface InfoClickListener {
-        void onInfoClick(SubtotalRow subtotalRow);
+        void onInfoClick(OrderOption subtotalRow);
     }
 
     /**
@@ -169,8 +170,8 @@ public class BasketSubtotalsAdapter
             super(view);
         }
 
-        public void bindData(SubtotalRow subtotalRow) {
-            priceTextView.setText(DistanceFormatter.formatCurrency(subtotalRow.amount));
+        public void bindData(OrderOption subtotalRow) {
+            priceTextView.setText(CurrencyFormatter.formatCurrencyString(subtotalRow.amount));
             // The row text is set first and then replaced for account-balance rows.
             nameLine1TextView.setText(subtotalRow.text);
 

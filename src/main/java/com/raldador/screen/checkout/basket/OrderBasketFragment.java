@@ -53,8 +53,8 @@ import unnamed.BasketPlaceOrderHelper;
 import unnamed.BasketSubtotalsListener;
 import unnamed.BasketSupplier;
 import unnamed.BasketUpdateConsumer;
-import unnamed.CancelClickListener2;
-import unnamed.CartItem;
+import unnamed.ClearBasketClickListener;
+import unnamed.MenuItem2;
 import unnamed.CartRestaurantNoteTracker;
 import unnamed.CheckoutButtonsUpdater;
 import unnamed.CheckoutEventConsumer;
@@ -70,8 +70,8 @@ import unnamed.DeviceConfig;
 import unnamed.DialogUtils;
 import unnamed.ErrorToastConsumer;
 import unnamed.FreebieClickListener;
-import unnamed.RaldaDorLinks;
-import unnamed.IdChecks;
+import unnamed.AppLinks;
+import unnamed.StringUtils;
 import unnamed.InstructionsClickListener;
 import unnamed.InstructionsPlaceholderClickListener;
 import unnamed.ItemMenuConsumer;
@@ -88,29 +88,27 @@ import unnamed.PaymentClickListener;
 import unnamed.PaymentMethodFragment;
 import unnamed.PlaceOrderButtons;
 import unnamed.PlaceOrderMapper;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.RefreshBasketConsumer;
 import unnamed.RemovedItemsMapper;
 import unnamed.Restaurant;
 import unnamed.ResultCode;
-import unnamed.RetryClickListener3;
+import unnamed.OpenMenuClickListener;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ServiceType;
 import unnamed.ShakeMotionDetector;
 import unnamed.ShowProgressAction;
 import unnamed.ShowToastErrorAction;
-import unnamed.TextChecks;
 import unnamed.TimeTileClickListener;
 import unnamed.UserSession;
-import unnamed.ViewAnimations;
+import unnamed.AnimationHelper;
 import unnamed.VoucherFragment;
-import unnamed.fbh;
-import unnamed.fbm;
+import rx.Observable;
+import rx.Subscription;
 import unnamed.fbq;
 import unnamed.fce;
-import unnamed.fdx;
-import unnamed.fgv;
+import rx.observables.BlockingObservable;
 import unnamed.fhn;
 import unnamed.gy;
 
@@ -156,7 +154,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     private Unbinder unbinder;
     // presenter
     private OrderPlacementFragment presenter;
-    PlaceOrderButtons placeOrderButtons;
+    public PlaceOrderButtons placeOrderButtons;
     // set from the authorization result when an account was just created
     private boolean accountCreated = false;
 
@@ -221,10 +219,10 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                     UserSession session = UserSession.getCurrent();
                     // After sign-in, incomplete contact details go to the contact screen first.
                     // Its result (case 53) resumes submission.
-                    if (!session.contact.isComplete()) {
+                    if (!session.account.isProfileComplete()) {
                         Intent intent = new Intent(getContext(), UserContactActivity.class);
                         startActivityForResult(intent, 53);
-                    } else if (!isOrderReview() || DebugActivity.isReviewBypassEnabled(getContext())) {
+                    } else if (!isOrderReview() || DebugActivity.isNotReturningUser(getContext())) {
                         // Stored only for the next onSubmitAction, which reads it and then resets
                         // it.
                         accountCreated = data.getBooleanExtra("ACCOUNT_CREATED", false);
@@ -238,7 +236,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                 return;
             case 53:
                 if (34 == resultCode) {
-                    if (!isOrderReview() || DebugActivity.isReviewBypassEnabled(getContext())) {
+                    if (!isOrderReview() || DebugActivity.isNotReturningUser(getContext())) {
                         placeOrderButtons.updateSubmitState();
                         placeOrderButtons.performSubmit();
                     }
@@ -265,16 +263,16 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // from being added.
         if (null == fm.findFragmentByTag("ShakeMotionDetector")) {
             ShakeMotionDetector f = new ShakeMotionDetector();
-            fm.a().add(f, "ShakeMotionDetector").c();
+            fm.beginTransaction().add(f, "ShakeMotionDetector").commit();
         }
         // Same guard for the helper. onSubmitAction relies on findHelper returning this instance.
         if (null == BasketPlaceOrderHelper.findHelper(this)) {
             BasketPlaceOrderHelper f = new BasketPlaceOrderHelper();
 
             FragmentManager fmm = getChildFragmentManager();
-            fmm.a().add(f, "BasketPlaceOrderHelper").c();
+            fmm.beginTransaction().add(f, "BasketPlaceOrderHelper").commit();
             try {
-                fmm.b();
+                fmm.executePendingTransactions();
             } catch (IllegalStateException e) {
             }
         }
@@ -328,10 +326,10 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // An existing buttons fragment in the container is reused after recreation. A new one is
         // created only when none is found.
         placeOrderButtons = (PlaceOrderButtons)
-                fm.a(2131755707);
+                fm.findFragmentById(2131755707);
         if (null == placeOrderButtons) {
             PlaceOrderButtonsFragment fragment = PlaceOrderButtonsFragment.newInstance(false);
-            fm.a().b(2131755707, fragment).c();
+            fm.beginTransaction().replace(2131755707, fragment).commit();
             placeOrderButtons = fragment;
         }
 
@@ -441,7 +439,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         View retry = empty.findViewById(2131755650);
         // The retry action is shown only when this fragment is hosted directly by the activity.
         retry.setVisibility(isNestedInFragment() ? View.GONE : View.VISIBLE);
-        retry.setOnClickListener(new RetryClickListener3(this));
+        retry.setOnClickListener(new OpenMenuClickListener(this));
         emptyBasketFrame.addView(empty);
 
         OptionsMenuFragment.setMenuItemRequested(getActivity(),
@@ -476,29 +474,29 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         subscriptions = new fhn();
 
         // item quantity listener
-        fbh points = Order.getCurrent().items.changes()
-                .a(fbq.a());
-        fbm subscription = points.a(new BasketUpdateConsumer(this), fce.a());
+        Observable points = Order.getCurrent().items.getHistory()
+                .observeOn(fbq.a());
+        Subscription subscription = points.subscribe(new BasketUpdateConsumer(this), fce.a());
         subscriptions.a(subscription);
 
         // voucher listener
         VoucherFragment voucherFragment = VoucherFragment.find(getActivity());
         // States that are still fetching are filtered out, so the basket refreshes only once a
         // voucher fetch has finished.
-        fbh afterFetched = voucherFragment.voucherStates.c((state) -> {
+        Observable afterFetched = voucherFragment.voucherStates.filter((state) -> {
             return !state.isFetching();
         });
 
-        subscription = afterFetched.a(fbq.a())
-                .a(new RefreshBasketConsumer(this), fce.a());
+        subscription = afterFetched.observeOn(fbq.a())
+                .subscribe(new RefreshBasketConsumer(this), fce.a());
         subscriptions.a(subscription);
 
         // checkout events
         CheckoutManager checkoutManager = CheckoutManager.getInstance();
         subscription = checkoutManager.events
-                .a(fbq.a())
-                .c(new CheckoutRequestCallback(this))
-                .a(new CheckoutEventConsumer(this), fce.a());
+                .observeOn(fbq.a())
+                .doOnUnsubscribe(new CheckoutRequestCallback(this))
+                .subscribe(new CheckoutEventConsumer(this), fce.a());
 
         subscriptions.a(subscription);
 
@@ -514,14 +512,14 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // fetch voucher before placing order
         if (!Order.getCurrent().isItemsEmpty()) {
             voucherFragment = VoucherFragment.find(getActivity());
-            fbh voucherObservable = fbh.b(null);
+            Observable voucherObservable = Observable.just(null);
             if (VoucherFragment.shouldShowVoucherPrompt(getContext())) {
                 voucherObservable = voucherFragment.fetchVoucher()
-                        .d(BasketSupplier.INSTANCE);
+                        .flatMap(BasketSupplier.INSTANCE);
             }
             subscription = voucherObservable
-                    .d(new PlaceOrderMapper(this))
-                    .a(fce.a(), fce.a());
+                    .flatMap(new PlaceOrderMapper(this))
+                    .subscribe(fce.a(), fce.a());
 
             subscriptions.a(subscription);
         }
@@ -581,8 +579,8 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         if (!TextUtils.isEmpty(postcode)) {
             params.put("deliveryPostcode", postcode);
         }
-        Uri uri = RaldaDorLinks.screenUriWithParams("menu", params);
-        RaldaDorLinks.startViewIntentWithOptions(getActivity(), uri,
+        Uri uri = AppLinks.screenUriWithParams("menu", params);
+        AppLinks.startViewIntentWithOptions(getActivity(), uri,
                 null, null);
     }
 
@@ -641,18 +639,18 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                 // The nonce and total are read before the progress dialog is shown. The
                 // subscription is added to the payment fragment's subscriptions, not to this
                 // fragment's.
-                String nonce = Order.getCurrent().payment.nonce;
+                String nonce = Order.getCurrent().payment.responseNonce;
                 PaymentMethodFragment pf = PaymentMethodFragment.findFragment(f);
                 String total = BasketPlaceOrderHelper.formatTotal();
-                ProgressDialogManager.show(pf, pf.getActivity());
-                fbh auth = fbh.a(pf.getClientObservable(),
+                ActivityNavigator.show(pf, pf.getActivity());
+                Observable auth = Observable.zip(pf.getClientObservable(),
                         PaymentMethodFragment.getConfigurationObservable(),
                         (client, configuration) -> PaymentMethodFragment.performThreeDSecure(nonce, total, client, configuration));
-                fbm subscription = auth
-                        .a(fce.a(),
+                Subscription subscription = auth
+                        .subscribe(fce.a(),
                                 new ShowToastErrorAction(pf));
 
-                pf.subscriptions.a(subscription);
+                pf.subscriptions.add(subscription);
             } else if (13 == pos) {
                 f.showCvvDialog();
             } else if (14 == pos) {
@@ -672,7 +670,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         if (2 == pos
                 || (4 == pos && !accountCreated)) {
             BasketEventTracker.trackAddToBasket(getContext(), "checkout_start");
-            AdjustDeliveryEvent.track(getContext(), Order.getCurrent().restaurant);
+            AdjustDeliveryEvent.send(getContext(), Order.getCurrent().restaurant);
         }
 
         // Reset after every action, so an account-created result affects only the next one.
@@ -715,7 +713,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
             movAmountTextView.setText(formattedValue);
             // Shown only for delivery orders below the minimum. The amount displayed is the
             // restaurant's maxDeliveryCost.
-            if (ServiceType.DELIVERY.equals(Order.getCurrent().orderType.serviceType)
+            if (ServiceType.DELIVERY.equals(Order.getCurrent().orderType.fulfilment)
                     && Order.getCurrent().isBelowMinimum()) {
                 // slide the header in
                 SlidingLayout movHeaderView = this.movHeaderView;
@@ -771,7 +769,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     }
 
     private void updateFreebiesVisibility() {
-        if (Order.getCurrent().offers.list.isEmpty()) {
+        if (Order.getCurrent().offers.items.isEmpty()) {
             freebiesHeader.setVisibility(View.GONE);
         } else {
             freebiesHeader.setVisibility(View.VISIBLE);
@@ -785,7 +783,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         String text = Order.getCurrent().instructions;
         View top = null;
         View bottom = null;
-        if (TextChecks.hasText(text)) {
+        if (StringUtils.hasText(text)) {
             top = instructionsView;
             bottom = instructionsPlaceholder;
         } else {
@@ -798,7 +796,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // visible.
         if (View.VISIBLE == bottom.getVisibility()) {
             int duration = getResources().getInteger(android.R.integer.config_shortAnimTime);
-            ViewAnimations.crossFade(top, bottom, duration);
+            AnimationHelper.crossFade(top, bottom, duration);
         } else {
             top.setVisibility(View.VISIBLE);
         }
@@ -808,7 +806,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // Uses items.isEmpty(), unlike isItemsEmpty() used elsewhere in this class.
         boolean hasItems = !Order.getCurrent().items.isEmpty();
         // a nested basket with items hides the empty view only when the menu restaurant check passes
-        boolean hide = hasItems && (!isNestedInFragment() || IdChecks.isSet(menuRestaurantId));
+        boolean hide = hasItems && (!isNestedInFragment() || StringUtils.isNotEmpty(menuRestaurantId));
         emptyBasketLayout.setVisibility(hide ? View.GONE : View.VISIBLE);
         // Abandoned-cart state is cleared whenever the empty view is shown.
         if (!hide) {
@@ -831,7 +829,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         String cancel = getString(2131296613);
         // Input is capped at 150 characters. The result returns through onActivityResult with
         // request 50.
-        LimitedInputDialog.builder4()
+        LimitedInputDialog.builder()
                 .setTitle(title).setMultiLine().setMaxLength(150)
                 .setInitialValue(currentValue)
                 .setHint(hint).setCancelText(cancel)
@@ -869,7 +867,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                     .setNegativeButton(getString(2131296880),
                             null)
                     .setPositiveButton(getString(2131297222),
-                            new CancelClickListener2(
+                            new ClearBasketClickListener(
                                     this))
                     .show("BASKET_CLEAR_DIALOG");
         }
@@ -886,24 +884,24 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         updateEmptyBasket();
     }
 
-    public static final fbh emptyObservable() {
-        return fbh.b(null);
+    public static final Observable emptyObservable() {
+        return Observable.just(null);
     }
 
-    public final void applyItemChange(CartItem item, final View edit) {
+    public final void applyItemChange(MenuItem2 item, final View edit) {
         // Does nothing while paused. The menu is fetched on a new thread and the item is looked up
         // by its id.
         if (null != subscriptions) {
             Restaurant restaurant = Order.getCurrent().restaurant;
-            fbm subscription = Menu2.fetch(restaurant.id, restaurant.name)
-                    .b(Schedulers.newThread())
-                    .a(fbq.a())
-                    .a(new ShowProgressAction(this))
-                    .c(() -> ProgressDialogManager.hide(this))
-                    .d((menu) -> {
-                        return fbh.b(menu.findItem(item.id));
+            Subscription subscription = Menu2.fetch(restaurant.id, restaurant.name)
+                    .subscribeOn(Schedulers.newThread())
+                    .observeOn(fbq.a())
+                    .doOnSubscribe(new ShowProgressAction(this))
+                    .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+                    .flatMap((menu) -> {
+                        return Observable.just(menu.findItem(item.id));
                     })
-                    .a(new ItemMenuConsumer(this, item, edit),
+                    .subscribe(new ItemMenuConsumer(this, item, edit),
                             new ErrorToastConsumer(this));
 
             subscriptions.a(subscription);
@@ -911,36 +909,36 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     }
 
     public final void observeMenuChanges() {
-        fbh<ResultCode> errors = fbh.a(Order.getCurrent().errors);
-        fbh result = errors.j(
+        Observable<ResultCode> errors = Observable.from(Order.getCurrent().errors);
+        Observable result = errors.takeFirst(
                 (error) -> "menu_changed".equals(error.code));
-        fbh ops = fbh.b(null);
-        result.a(new fdx(ops))
-                .d(new MenuChangeMapper(this))
-                .d(new RemovedItemsMapper(this))
-                .a(new MenuChangeConsumer(this), (throwable) -> {
+        Observable ops = Observable.just(null);
+        result.switchIfEmpty(ops)
+                .flatMap(new MenuChangeMapper(this))
+                .flatMap(new RemovedItemsMapper(this))
+                .subscribe(new MenuChangeConsumer(this), (throwable) -> {
                     String tag = OrderBasketFragment.class.getSimpleName();
-                    String stack = Log.getStackTraceString(throwable);
+                    String stack = Log.getStackTraceString((Throwable) throwable);
                 });
     }
 
     /**
      * True when the item has at least one error.
      */
-    public static final Boolean hasModifiers(CartItem ci) {
+    public static final Boolean hasModifiers(MenuItem2 ci) {
         return !ci.errors.isEmpty();
     }
 
-    public static gy<List<CartItem>, String> getRemovedItems() {
-        List<CartItem> items = new ArrayList<>();
+    public static gy<List<MenuItem2>, String> getRemovedItems() {
+        List<MenuItem2> items = new ArrayList<>();
         List<String> errorMessages = new ArrayList<>();
         // Each item is collected once, at its first "remove" error, and that error's message is
         // kept.
-        for (CartItem item : Order.getCurrent().items.list) {
+        for (MenuItem2 item : Order.getCurrent().items.items) {
             for (ResultCode error : item.errors) {
                 if (error.code.equals("remove")) {
                     items.add(item);
-                    errorMessages.add(error.message);
+                    errorMessages.add(error.text);
                     break;
                 }
             }
@@ -949,12 +947,12 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // Messages are joined with a blank line: "A" and "B" give "A\n\nB". With no removals the
         // message stays null.
         if (!errorMessages.isEmpty()) {
-            fbh messageObservable = fbh.a(errorMessages);
-            fgv single = fgv.a(messageObservable
-                    .a((prev, cur) -> {
+            Observable messageObservable = Observable.from(errorMessages);
+            BlockingObservable single = BlockingObservable.from(messageObservable
+                    .reduce((prev, cur) -> {
                         return String.format(Locale.UK, "%1$s\n\n%2$s", prev, cur);
                     }));
-            message = (String) single.a();
+            message = (String) single.single();
         }
 
         return gy.a(items, message);

@@ -13,9 +13,9 @@ import unnamed.DataStore;
 import unnamed.EmptyAction2;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Order;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TotalConsumer;
 import unnamed.TotalsMapper;
 import unnamed.UserSession;
@@ -47,15 +47,15 @@ public class OrderTotalView extends FrameLayout {
         // it is not seen until the view attaches again.
         Order order = Order.getCurrent();
         // Emits the items total at once, so a price shows before any checkout event arrives.
-        Observable2<Float> subtotalObs = Observable2.just(getTotalAmount(order));
-        Observable2<Float> paymentTotals = CheckoutManager.getInstance().events
-                .filter(state -> state.hasStep(1) || state.hasStep(2))
+        Observable<Float> subtotalObs = Observable.just(getTotalAmount(order));
+        Observable<Float> paymentTotals = CheckoutManager.getInstance().events
+                .filter(state -> state.isType(1) || state.isType(2))
                 .map(new TotalsMapper(order));
         // distinctUntilChanged skips repeated identical totals. observeOn moves delivery to the
         // main thread, because the consumer touches views.
-        subscription = Observable2.merge(subtotalObs, paymentTotals)
+        subscription = Observable.merge(subtotalObs, paymentTotals)
                 .map(subtotal -> {
-                    float currencyThreshold = MathUtils.roundAmount(UserSession.getCurrent().account.currencyCode);
+                    float currencyThreshold = MathUtils.roundAmount(UserSession.getCurrent().account.balance);
                     return DataStore.computeTotal(order.payment, subtotal.floatValue(), currencyThreshold);
                 })
                 .distinctUntilChanged()

@@ -26,7 +26,7 @@ import java.util.Locale;
 
 import unnamed.AccountBalanceAction;
 import unnamed.CheckoutManager;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.CurrencyFormatter;
 import unnamed.DataStore;
 import unnamed.DeliveryAction;
@@ -35,7 +35,7 @@ import unnamed.EmptyAction2;
 import unnamed.GooglePayNonceStore;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.OnlineCardAction;
 import unnamed.OnlinePaymentAction;
 import unnamed.OnlineSavedCardAction;
@@ -44,15 +44,15 @@ import unnamed.PayPalAccountAction;
 import unnamed.PayPalAction;
 import unnamed.PaymentMethods2;
 import unnamed.PlaceOrderAction;
-import unnamed.PlaceOrderHost;
+import unnamed.PlaceOrderButtons;
 import unnamed.ResultCode;
 import unnamed.ResultHolder;
-import unnamed.ReturnNullFunction;
+import unnamed.NullResultSupplier;
 import unnamed.ReviewAction;
 import unnamed.RestaurantClosedAction;
 import unnamed.ServiceType;
 import unnamed.StatusAction;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.SubmitEnabledAction;
 import unnamed.SubmitStateAction;
 import unnamed.TapClickHandler;
@@ -64,7 +64,7 @@ import unnamed.ViewTapClickListener;
  * The place-order buttons. Which button shows, its label, its amount and its click action are
  * recomputed from session and order state on every relevant checkout event.
  */
-public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHost {
+public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderButtons {
 
     private Unbinder unbinder;
 
@@ -80,7 +80,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
     @BindView
     public RelativeLayout googlePayButton;
 
-    public PlaceOrderHost.PlaceOrderListener callback;
+    public PlaceOrderButtons.PlaceOrderListener callback;
 
     private ResultHolder<Boolean> canSubmit;
 
@@ -112,7 +112,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
         super.onAttach(context);
         // The parent fragment must implement PlaceOrderListener, otherwise this cast throws.
         // Without a parent, callback stays null.
-        callback = (PlaceOrderHost.PlaceOrderListener) getParentFragment();
+        callback = (PlaceOrderButtons.PlaceOrderListener) getParentFragment();
     }
 
     @Override
@@ -155,23 +155,23 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
         super.onResume();
         // A single null emission makes the submit state be computed once on resume, before any
         // checkout event.
-        Observable2<Object> contexts = Observable2.just((Object) null);
-        Observable2<Object> updates = CheckoutManager.getInstance().events
-                .filter(state -> state.hasStep(1) || state.hasStep(2))
-                .map(ReturnNullFunction.INSTANCE);
-        Subscription updateSubscription = Observable2.merge(contexts, updates)
+        Observable<Object> contexts = Observable.just((Object) null);
+        Observable<Object> updates = CheckoutManager.getInstance().events
+                .filter(state -> state.isType(1) || state.isType(2))
+                .map(NullResultSupplier.INSTANCE);
+        Subscription updateSubscription = Observable.merge(contexts, updates)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SubmitStateAction(this), EmptyAction2.empty());
         resumeSubscriptions.add(updateSubscription);
         CheckoutManager manager = CheckoutManager.getInstance();
         // Seeded with the current validating flag. After that, each event reports whether step 0
         // is present.
-        Observable2<Boolean> pendingLoaded = Observable2.merge(
-                Observable2.just(manager.validating),
-                manager.events.map(state -> state.hasStep(0))
+        Observable<Boolean> pendingLoaded = Observable.merge(
+                Observable.just(manager.validating),
+                manager.events.map(state -> state.isType(0))
         );
         // The buttons are enabled only while submitting is allowed and no validation is running.
-        Subscription enabledSubscription = Observable2.combineLatest(canSubmit, pendingLoaded, (isValidForm, isValidating) -> isValidForm && !isValidating)
+        Subscription enabledSubscription = Observable.combineLatest(canSubmit, pendingLoaded, (isValidForm, isValidating) -> isValidForm && !isValidating)
                 .observeOn(MainThreadScheduler.mainThread())
                 .subscribe(new SubmitEnabledAction(this), EmptyAction2.empty());
         resumeSubscriptions.add(enabledSubscription);
@@ -225,7 +225,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
             } else if (4 != UserSession.getCurrent().getAuthType()) {
                 showStatus(2);
                 updateExtraActions(false);
-            } else if (!UserSession.getCurrent().account.hasAccount()) {
+            } else if (!UserSession.getCurrent().account.isProfileComplete()) {
                 // This branch leaves out updateExtraActions, so its status listener stays in
                 // place.
                 showStatus(3);
@@ -318,9 +318,9 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
     private void updateExtraActions(boolean voucherFallback) {
         if (Order.getCurrent().restaurant.isClosed()) {
             setSubmitClickListener(new RestaurantClosedAction(this));
-        } else if (ServiceType.DELIVERY.equals(Order.getCurrent().orderType.type) && Order.getCurrent().isBelowMinimum()) {
+        } else if (ServiceType.DELIVERY.equals(Order.getCurrent().orderType.fulfilment) && Order.getCurrent().isBelowMinimum()) {
             setSubmitClickListener(new DeliveryAction(this));
-        } else if (Order.getCurrent().discounts.active) {
+        } else if (Order.getCurrent().discounts.changed) {
             setSubmitClickListener(new DiscountAction(this));
         } else if (voucherFallback) {
             ResultCode result = DataStore.getResult(Order.getCurrent(), "voucher_code");
@@ -332,7 +332,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
 
     private void updateAmountText() {
         float subtotal = Order.getCurrent().getItemsTotal();
-        float currencyThreshold = MathUtils.roundAmount(UserSession.getCurrent().account.currencyCode);
+        float currencyThreshold = MathUtils.roundAmount(UserSession.getCurrent().account.balance);
         float total = DataStore.computeTotal(Order.getCurrent().payment, subtotal, currencyThreshold);
         // Locale.UK forces a dot separator, so 12.5 becomes "12.50" on any device. A total of zero
         // or below passes null, which clears both amount texts.
@@ -390,7 +390,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderHos
 
     @OnClick(R.id.googlePayButton)
     void onGooglePayBtnClick() {
-        callback.onOptionSelected(11);
+        callback.onSubmitAction(11);
     }
 
 }

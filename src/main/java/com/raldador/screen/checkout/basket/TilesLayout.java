@@ -15,11 +15,11 @@ import butterknife.ButterKnife;
 
 import com.raldador.common_ui.widget.OrderTileView;
 
-import unnamed.AppStyleables;
+import com.raldador.R;
 import unnamed.DeviceConfig;
 import unnamed.HideTilesRunnable;
 import unnamed.Order;
-import unnamed.TileBinder;
+import unnamed.OrderTileBinder;
 
 /**
  * A row of three square tiles that shrink and collapse as the parent AppBarLayout scrolls.
@@ -58,7 +58,7 @@ public class TilesLayout extends LinearLayout {
 
     public TilesLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        TypedArray array = context.obtainStyledAttributes(attrs, AppStyleables.Styleable.TilesLayout);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TilesLayout);
         // A value of -1 means no maximum width. Any positive value caps the row width in
         // onMeasure.
         maxWidth = array.getDimensionPixelSize(0, -1);
@@ -170,9 +170,9 @@ public class TilesLayout extends LinearLayout {
     }
 
     public void setOrderDetails(Order order) {
-        TileBinder.bindTimeTile(timeTileView, order, true);
-        TileBinder.bindServiceTile(serviceTileView, order, true);
-        TileBinder.bindPaymentTile(paymentTileView, order, true);
+        OrderTileBinder.bindTime(timeTileView, order, true);
+        OrderTileBinder.bindAddress(serviceTileView, order, true);
+        OrderTileBinder.bindPayment(paymentTileView, order, true);
     }
 
     final class ScrollOffsetListener implements AppBarLayout.OnOffsetChangedListener {

@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.BaseDialogFragment;
-import unnamed.Basket;
-import unnamed.TimeSlot;
+import unnamed.Order;
+import unnamed.DeliveryTime;
 import unnamed.DeliveryOptions;
 import unnamed.TimeSlotClickListener;
 
@@ -31,7 +31,7 @@ import unnamed.TimeSlotClickListener;
  */
 public final class TimeSlotsDialog extends BaseDialogFragment {
 
-	public TimeSlot selectedTime;
+	public DeliveryTime selectedTime;
 
 	public static TimeSlotsDialog newInstance() {
 		return new TimeSlotsDialog();
@@ -42,14 +42,14 @@ public final class TimeSlotsDialog extends BaseDialogFragment {
 		super.onSetup(savedInstanceState);
 		// Read in setup, before onCreateDialog builds the adapter, so the rows can mark the
 		// current choice.
-		selectedTime = getAppComponent().getLazyInfo().getTimeSlot(getAppComponent().orderType.type);
+		selectedTime = getAppComponent().getLazyInfo().getSelectedTime(getAppComponent().orderType.fulfilment);
 	}
 
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState) {
-		Basket component    = getAppComponent();
-		List<TimeSlot> list = new ArrayList<>();
-		DeliveryOptions deliveryOptions = component.getItemDetails(component.orderType.type);
+		Order component    = getAppComponent();
+		List<DeliveryTime> list = new ArrayList<>();
+		DeliveryOptions deliveryOptions = component.getItemDetails(component.orderType.fulfilment);
 		// With no delivery options the list stays empty and the dialog shows only its title.
 		if (deliveryOptions != null) {
 			// ASAP always goes first, so position 0 is ASAP whenever options exist.
@@ -68,14 +68,14 @@ public final class TimeSlotsDialog extends BaseDialogFragment {
 		return alertDialog;
 	}
 
-	public static Basket getAppComponent() {
-		return Basket.getCurrent();
+	public static Order getAppComponent() {
+		return Order.getCurrent();
 	}
 
-	public final class TimesAdapter extends ArrayAdapter<TimeSlot> {
+	public final class TimesAdapter extends ArrayAdapter<DeliveryTime> {
 		private LayoutInflater inflater;
 
-		TimesAdapter(Context context, List<TimeSlot> list) {
+		TimesAdapter(Context context, List<DeliveryTime> list) {
 			super(context, 0, list);
 			inflater = LayoutInflater.from(context);
 		}
@@ -91,7 +91,7 @@ public final class TimeSlotsDialog extends BaseDialogFragment {
 				holder = (ViewHolder) convertView.getTag();
 			}
 
-			TimeSlot time = getItem(position);
+			DeliveryTime time = getItem(position);
 			// Fixed slots are wrapped in the delivery_time_value string. Others show their label
 			// unchanged.
 			String label = (time.fixed ? getString(R.string.delivery_time_value, time.label) : time.label);

@@ -29,15 +29,15 @@ import java.util.Locale;
 import rx.schedulers.Schedulers;
 
 import unnamed.ViewTapClickListener;
-import unnamed.ErrorDialogBuilder;
+import unnamed.FragmentAlertDialog;
 import unnamed.PhoneNumberValidator;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ActivityNavigator;
 import unnamed.Postcode;
-import unnamed.AppSession;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
-import unnamed.AppComponent;
+import unnamed.AppBarConfig;
 import unnamed.SubmitClickListener;
 import unnamed.PaymentDetailsConsumer;
 import unnamed.SaveLocationFunc;
@@ -50,16 +50,16 @@ import unnamed.AddressEntry;
 import unnamed.LocationSelectionView;
 import unnamed.PhoneNumberFormattingWatcher;
 import unnamed.StringUtils;
-import unnamed.Subscription;
-import unnamed.CompositeSubscription;
-import unnamed.Contact;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.Location2;
 
 /**
  * Adds a new delivery location or edits an existing one. The address fields live in a child
  * fragment; this screen owns the mobile number and the save.
  */
 public class AddEditLocationFragment extends BaseFragment implements AddressEntry {
-	public Contact location;
+	public Location2 location;
 	public LocationSelectionView locationFieldsFragment;
 	public CompositeSubscription subscriptions;
 	public OnLocationSavedListener listener;
@@ -74,11 +74,11 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 		return createWithArguments(null, null, null);
 	}
 
-	public static AddEditLocationFragment newInstanceForLocation(Contact location) {
+	public static AddEditLocationFragment newInstanceForLocation(Location2 location) {
 		return createWithArguments(location, null, null);
 	}
 
-	public static AddEditLocationFragment newInstanceForRestaurant(Contact location, String restaurantId) {
+	public static AddEditLocationFragment newInstanceForRestaurant(Location2 location, String restaurantId) {
 		return createWithArguments(location, null, restaurantId);
 	}
 
@@ -90,7 +90,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	 * Null arguments are stored as null entries. A null LOCATION puts the screen in add mode, and
 	 * a null RESTAURANT_ID gives the plain save label.
 	 */
-	private static AddEditLocationFragment createWithArguments(Contact location, String postcode, String restaurantId) {
+	private static AddEditLocationFragment createWithArguments(Location2 location, String postcode, String restaurantId) {
 
 		Bundle args = new Bundle();
 		AddEditLocationFragment fragment = new AddEditLocationFragment();
@@ -118,7 +118,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 		subscriptions = new CompositeSubscription();
 		// Null means a new address. The title, the tracked screen name and the mobile handling all
 		// branch on it.
-		location = (Contact) getArguments().getSerializable("LOCATION");
+		location = (Location2) getArguments().getSerializable("LOCATION");
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 		String screenTitle = (location == null ?
 				getString(R.string.add_address) :
 				String.format("%s %s", getString(R.string.edit), location.name));
-		AppBar.setConfig(this, AppComponent.builder(getContext()).setTitle(screenTitle).config);
+		AppBar.setConfig(this, AppBarConfig.builder(getContext()).setTitle(screenTitle).config);
 
 		View view = inflater.inflate(R.layout.fragment_add_edit_location, container, false);
 
@@ -152,7 +152,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 			String inputMobile = formatPhoneNumber(location.phone);
 			boolean isLocationMobile = PhoneNumberValidator.isValidUkMobile(inputMobile);
 
-			String accountMobile = formatPhoneNumber(AppSession.getCurrent().account.getMobile());
+			String accountMobile = formatPhoneNumber(UserSession.getCurrent().account.getMobile());
 			boolean isAccountMobile = PhoneNumberValidator.isValidUkMobile(accountMobile);
 
 			// The field shows if either number is a valid UK mobile. It is filled with the account
@@ -182,14 +182,14 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 		// The child is created only when absent, since after recreation the manager restores it. A
 		// supplied postcode overrides the location's own.
 		if (frag == null) {
-			Contact editedLocation = location != null ? location : new Contact();
+			Location2 editedLocation = location != null ? location : new Location2();
 			String postcode = getArguments().getString("POSTCODE");
 			if (!StringUtils.isEmpty(postcode)) {
 				editedLocation.postcode = new Postcode(postcode);
 			}
 			String restaurantId = getArguments().getString("RESTAURANT_ID");
 			frag = LocationFieldsFragment.newInstance(editedLocation, restaurantId, true);
-			getChildFragmentManager().a().b(R.id.contentLayout, frag).c();
+			getChildFragmentManager().beginTransaction().replace(R.id.contentLayout, frag).commit();
 		}
 		// Whatever sits in contentLayout must implement LocationSelectionView.
 		this.locationFieldsFragment = (LocationSelectionView) frag;
@@ -289,12 +289,12 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	@OnCheckedChanged void onMobileCheckedChanged(boolean checked) {
 		// Unchecking restores the location's own phone. This reads location, which is non-null
 		// wherever the mobile field is shown.
-		mobileEditText.setText(checked ? AppSession.getCurrent().account.getMobile() : location.phone);
+		mobileEditText.setText(checked ? UserSession.getCurrent().account.getMobile() : location.phone);
 	}
 
 	public final void saveLocation() {
-		// In add mode the Contact is created only now, at save time.
-		location = (location == null ? new Contact() : location);
+		// In add mode the Location2 is created only now, at save time.
+		location = (location == null ? new Location2() : location);
 
 		// Kept before the fields are copied in, so SaveLocationFunc gets the id the location had
 		// before this save.
@@ -325,7 +325,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	}
 
 	public final void showSaveError(Throwable e) {
-		ErrorDialogBuilder.withFragment(this)
+		FragmentAlertDialog.withFragment(this)
 				.setTitle(R.string.error_save_location_title)
 				.setMessage(R.string.error_save_location_message)
 				.setPositiveButton(R.string.ok, new SaveErrorDismissListener(this))
@@ -334,6 +334,6 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	}
 
 	public interface OnLocationSavedListener {
-		void onLocationSaved(Contact contact);
+		void onLocationSaved(Location2 contact);
 	}
 }

@@ -21,10 +21,10 @@ import java.util.List;
 
 import unnamed.AlertDialogBuilder;
 import unnamed.AlertDialogFragment;
-import unnamed.Basket;
-import unnamed.OrderOptions;
-import unnamed.Contact;
-import unnamed.AppSession;
+import unnamed.Order;
+import unnamed.Restaurant;
+import unnamed.Location2;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.LocationItemClickListener;
 import unnamed.LocationEditListener;
@@ -33,7 +33,7 @@ import unnamed.OpenPostcodeLinkListener;
 import unnamed.HideKeyboardAction;
 import unnamed.ClearSelectedLocationAction;
 import unnamed.ChooseLocationErrorConsumer;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.MainThreadScheduler;
 import unnamed.Consumer;
 
@@ -45,7 +45,7 @@ public class ChooseLocationFragment extends BaseFragment {
 	@BindView TextView listTitleTextView;
 	@BindView RecyclerView recyclerView;
 	public ChooseLocationListener listener;
-	public Contact selectedLocation;
+	public Location2 selectedLocation;
 	public Subscription locationSubscription;
 	private LocationsAdapter adapter;
 	private Unbinder unbinder;
@@ -72,9 +72,9 @@ public class ChooseLocationFragment extends BaseFragment {
 		// A fresh start takes the basket's location. After recreation the saved highlight,
 		// possibly null, is used instead.
 		if (savedInstanceState == null) {
-			selectedLocation = Basket.getCurrent().location;
+			selectedLocation = Order.getCurrent().location;
 		} else {
-			selectedLocation = (Contact) savedInstanceState.getSerializable("ORDER_LOCATION");
+			selectedLocation = (Location2) savedInstanceState.getSerializable("ORDER_LOCATION");
 		}
 	}
 
@@ -93,7 +93,7 @@ public class ChooseLocationFragment extends BaseFragment {
 		recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 		recyclerView.setNestedScrollingEnabled(false);
 		recyclerView.addItemDecoration(new DividerDecoration(getContext(), 1, 6));
-		adapter = new LocationsAdapter(getContext(), AppSession.getCurrent().location);
+		adapter = new LocationsAdapter(getContext(), UserSession.getCurrent().location);
 		adapter.setOnItemClickListener(new LocationItemClickListener(this));
 		adapter.setOnEditListener(new LocationEditListener(this));
 		recyclerView.setAdapter(adapter);
@@ -136,9 +136,9 @@ public class ChooseLocationFragment extends BaseFragment {
 	public final void highlightSelectedLocation() {
 		// An absent or incomplete selection highlights nothing. Matching is by locationId.
 		if (selectedLocation != null && selectedLocation.isComplete()) {
-			List<Contact> recentLocations = AppSession.getCurrent().location.items;
+			List<Location2> recentLocations = UserSession.getCurrent().location.locations;
 			for (int i = 0; i < recentLocations.size(); i++) {
-				Contact location = recentLocations.get(i);
+				Location2 location = recentLocations.get(i);
 				if (location.locationId.equals(selectedLocation.locationId)) {
 					// only the first matching location is selected
 					adapter.setSelectedPosition(i);
@@ -148,8 +148,8 @@ public class ChooseLocationFragment extends BaseFragment {
 		}
 	}
 
-	public final void showRemoveLocationDialog(Contact location, boolean isLocationAvailable) {
-		String restaurantName = Basket.getCurrent().restaurant.address;
+	public final void showRemoveLocationDialog(Location2 location, boolean isLocationAvailable) {
+		String restaurantName = Order.getCurrent().restaurant.address;
 		AlertDialogBuilder builder = AlertDialogFragment.withFragment(this)
 				.setTitle(R.string.restaurant_outside)
 				.setMessage(getString(R.string.restaurant_outside_message, restaurantName));
@@ -164,8 +164,8 @@ public class ChooseLocationFragment extends BaseFragment {
 		builder.show();
 	}
 
-	public final void checkLocationAvailability(Contact location, Consumer<Boolean> onNext) {
-		String restaurantId = Basket.getCurrent().restaurant.id;
+	public final void checkLocationAvailability(Location2 location, Consumer<Boolean> onNext) {
+		String restaurantId = Order.getCurrent().restaurant.id;
 
 		// Only one check runs at a time. Starting a new one cancels the previous one and fires its
 		// unsubscribe action.
@@ -177,7 +177,7 @@ public class ChooseLocationFragment extends BaseFragment {
 		// ChooseLocationErrorConsumer along with the same onNext.
 		locationSubscription =
 
-				OrderOptions.checkDelivery(restaurantId, location.postcode.value)
+				Restaurant.checkDelivery(restaurantId, location.postcode.value)
 						.doOnSubscribe(new HideKeyboardAction(this))
 						.doOnUnsubscribe(new ClearSelectedLocationAction(this))
 						.observeOn(MainThreadScheduler.get())
@@ -185,9 +185,9 @@ public class ChooseLocationFragment extends BaseFragment {
 	}
 
 	public interface ChooseLocationListener {
-		void onLocationSelected(Contact location);
+		void onLocationSelected(Location2 location);
 
-		void onLocationEdited(Contact location);
+		void onLocationEdited(Location2 location);
 
 		void onAddLocation();
 	}

@@ -21,10 +21,10 @@ import com.raldador.screen.appbar.AppBar;
 import unnamed.AddressEntry;
 import unnamed.AlertDialogFragment;
 import unnamed.AppBarFragment;
-import unnamed.OrderType;
+import unnamed.ServiceType;
 import unnamed.Order;
 import unnamed.PaymentSource;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.Restaurant;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
@@ -52,7 +52,7 @@ public class ChooseServiceFragment extends AppBarFragment {
   private Unbinder binding;
   private Fragment deliveryFragment;
   private Fragment collectionFragment;
-  private OrderType service;
+  private ServiceType service;
 
   // endregion
   // region Lifecycle
@@ -74,11 +74,11 @@ public class ChooseServiceFragment extends AppBarFragment {
     super.onCreate(savedInstanceState);
 
     if (savedInstanceState == null) {
-      service = Order.getCurrent().orderType.value;
+      service = Order.getCurrent().orderType.fulfilment;
     } else {
       // Restored by ordinal, so reordering the OrderType constants would bring back a different
       // service from saved state.
-      service = OrderType.values()[savedInstanceState.getInt("ORDER_SERVICE")];
+      service = ServiceType.values()[savedInstanceState.getInt("ORDER_SERVICE")];
     }
   }
 
@@ -109,13 +109,13 @@ public class ChooseServiceFragment extends AppBarFragment {
     deliveryFragment = manager.findFragmentByTag("DELIVERY_FRAGMENT");
     if (deliveryFragment == null) {
       String restaurantId = Order.getCurrent().restaurant.id;
-      Contact location = Order.getCurrent().location;
+      Location2 location = Order.getCurrent().location;
       PaymentSource priceInfo = Order.getCurrent().priceInfo;
       // Edit the current location while it is incomplete, else the stored one, else pick from the list
       if (priceInfo.hasNonce() && !location.isComplete()) {
         deliveryFragment = AddEditLocationFragment.newInstanceForRestaurant(location, restaurantId);
       } else if (priceInfo.hasCardNumber()) {
-        deliveryFragment = AddEditLocationFragment.newInstanceForRestaurant(priceInfo.cardNumber,
+        deliveryFragment = AddEditLocationFragment.newInstanceForPostcode(priceInfo.cardNumber,
           restaurantId);
       } else {
         deliveryFragment = ChooseLocationFragment.newInstance();
@@ -177,7 +177,7 @@ public class ChooseServiceFragment extends AppBarFragment {
     if (!Order.getCurrent().restaurant.isOpen) {
       showUnavailableDialog(getString(2131296687));
     } else {
-      selectService(OrderType.DELIVERY);
+      selectService(ServiceType.DELIVERY);
     }
   }
 
@@ -185,7 +185,7 @@ public class ChooseServiceFragment extends AppBarFragment {
     if (!Order.getCurrent().restaurant.isOnlinePayment) {
       showUnavailableDialog(getString(2131296650));
     } else {
-      selectService(OrderType.COLLECTION);
+      selectService(ServiceType.COLLECTION);
     }
   }
 
@@ -199,40 +199,40 @@ public class ChooseServiceFragment extends AppBarFragment {
   private void refreshView() {
     // Every block below branches on service. Any value other than DELIVERY or COLLECTION leaves
     // the radios and subtitle as they were and hides both children.
-    if (OrderType.DELIVERY.equals(service)) {
+    if (ServiceType.DELIVERY.equals(service)) {
       if (deliveryFragment instanceof AddressEntry) {
         AppBar.getConfig(getActivity()).setTitle(getString(2131296528));
       } else {
         AppBar.getConfig(getActivity()).setTitle(getString(2131296627));
       }
-    } else if (OrderType.COLLECTION.equals(service)) {
+    } else if (ServiceType.COLLECTION.equals(service)) {
       AppBar.getConfig(getActivity()).setTitle(getString(2131296953));
     } else {
       AppBar.getConfig(getActivity()).setTitle(null);
     }
 
-    if (OrderType.DELIVERY.equals(service)) {
+    if (ServiceType.DELIVERY.equals(service)) {
       deliveryRadio.setChecked(true);
       collectionRadio.setChecked(false);
-    } else if (OrderType.COLLECTION.equals(service)) {
+    } else if (ServiceType.COLLECTION.equals(service)) {
       deliveryRadio.setChecked(false);
       collectionRadio.setChecked(true);
     }
 
-    if (OrderType.DELIVERY.equals(service)) {
+    if (ServiceType.DELIVERY.equals(service)) {
       serviceSubTitleTextView.setText(null);
       serviceSubTitleTextView.setVisibility(View.GONE);
-    } else if (OrderType.COLLECTION.equals(service)) {
+    } else if (ServiceType.COLLECTION.equals(service)) {
       serviceSubTitleTextView.setText(2131296658);
       serviceSubTitleTextView.setVisibility(View.VISIBLE);
     }
 
-    if (OrderType.DELIVERY.equals(service)) {
+    if (ServiceType.DELIVERY.equals(service)) {
       getChildFragmentManager().beginTransaction()
         .show(deliveryFragment)
         .hide(collectionFragment)
         .commit();
-    } else if (OrderType.COLLECTION.equals(service)) {
+    } else if (ServiceType.COLLECTION.equals(service)) {
       getChildFragmentManager().beginTransaction()
         .show(collectionFragment)
         .hide(deliveryFragment)
@@ -248,10 +248,10 @@ public class ChooseServiceFragment extends AppBarFragment {
     // otherwise it is gone and the scroll child drops its bottom padding.
     Boolean showTopButton = null;
     // Stays null for any other service, and the check below treats null like true.
-    if (OrderType.DELIVERY.equals(service)) {
+    if (ServiceType.DELIVERY.equals(service)) {
       bottomSubmitButton.setText(2131297201);
       showTopButton = deliveryFragment instanceof AddressEntry;
-    } else if (OrderType.COLLECTION.equals(service)) {
+    } else if (ServiceType.COLLECTION.equals(service)) {
       bottomSubmitButton.setText(2131296662);
       showTopButton = collectionFragment instanceof AddressEntry;
     }
@@ -286,7 +286,7 @@ public class ChooseServiceFragment extends AppBarFragment {
    * The field is set before refreshView so the screen shows the new choice, and the listener hears
    * of it only after that.
    */
-  private void selectService(OrderType service) {
+  private void selectService(ServiceType service) {
     this.service = service;
     refreshView();
     listener.onServiceChanged(service);
@@ -296,7 +296,7 @@ public class ChooseServiceFragment extends AppBarFragment {
   // region Interface
 
   public interface ServiceListener {
-    void onServiceChanged(OrderType service);
+    void onServiceChanged(ServiceType service);
 
     void onSubmit();
   }

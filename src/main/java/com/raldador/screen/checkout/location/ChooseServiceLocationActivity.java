@@ -7,11 +7,11 @@ import android.os.Bundle;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import unnamed.BaseNavigationActivity;
-import unnamed.Contact;
+import unnamed.Location2;
 import unnamed.DataStore;
 import unnamed.LocationPrefs;
 import unnamed.Order;
-import unnamed.OrderType;
+import unnamed.ServiceType;
 import unnamed.CheckoutManager;
 import unnamed.SharedWaiterHelper;
 import unnamed.UserTagger;
@@ -24,8 +24,8 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
   implements AddEditLocationFragment.OnLocationSavedListener,
   ChooseLocationFragment.ChooseLocationListener, ChooseServiceFragment.ServiceListener {
 
-  private OrderType service;
-  private Contact location;
+  private ServiceType service;
+  private Location2 location;
 
   public static Intent createIntent(Context context) {
     return new Intent(context, ChooseServiceLocationActivity.class);
@@ -39,11 +39,11 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
     if (state != null) {
       if (state.containsKey("NEW_ORDER_SERVICE")) {
         // Restored by ordinal, so this must match the ordinal written in onSaveInstanceState.
-        service = OrderType.values()[state.getInt("NEW_ORDER_SERVICE")];
+        service = ServiceType.values()[state.getInt("NEW_ORDER_SERVICE")];
       }
 
       if (state.containsKey("NEW_ORDER_LOCATION")) {
-        location = (Contact) state.getSerializable("NEW_ORDER_LOCATION");
+        location = (Location2) state.getSerializable("NEW_ORDER_LOCATION");
       }
     }
 
@@ -62,7 +62,7 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
     super.onSaveInstanceState(state);
   }
 
-  @Override public final void onLocationSelected(Contact contact) {
+  @Override public final void onLocationSelected(Location2 contact) {
     String restaurantId = Order.getCurrent().restaurant.id;
     pushFragment(AddEditLocationFragment.newInstanceForRestaurant(contact, restaurantId));
   }
@@ -70,15 +70,15 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
   @Override public final void onAddLocation() {
     Order order = Order.getCurrent();
     String restaurantId = order.restaurant.id;
-    Contact contact = DataStore.locationFor(order);
+    Location2 contact = DataStore.locationFor(order);
     pushFragment(AddEditLocationFragment.newInstanceForRestaurant(contact, restaurantId));
   }
 
-  @Override public final void onLocationEdited(Contact contact) {
+  @Override public final void onLocationEdited(Location2 contact) {
     location = contact;
   }
 
-  @Override public final void onServiceChanged(OrderType service) {
+  @Override public final void onServiceChanged(ServiceType service) {
     this.service = service;
   }
 
@@ -87,7 +87,7 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
     finish();
   }
 
-  @Override public final void onLocationSaved(Contact contact) {
+  @Override public final void onLocationSaved(Location2 contact) {
     location = contact;
     applyOrderSelection();
     finish();
@@ -115,7 +115,7 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
         Order order = Order.getCurrent();
         order.location = location;
         order.priceInfo.nonce = location.locationId;
-        String postcode = location.address.postcode;
+        String postcode = location.postcode.value;
         UserTagger.setTag("zipcode", postcode);
         LocationPrefs.saveLocationArea(this, postcode);
         locationChanged = true;

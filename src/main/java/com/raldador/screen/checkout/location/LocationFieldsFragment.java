@@ -25,11 +25,11 @@ import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.Account;
+import unnamed.Account2;
 import unnamed.AddressListConsumer;
 import unnamed.ApiErrorChecks;
 import unnamed.ClearPostcodeErrorAction;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.CurrencyInputWatcher;
 import unnamed.DialogUtils;
 import unnamed.EmptyAction2;
@@ -39,17 +39,17 @@ import unnamed.HideKeyboardIfEnabledAction;
 import unnamed.InputObservables;
 import unnamed.KeyboardHelper;
 import unnamed.LoadingToggleConsumer;
-import unnamed.Location;
+import unnamed.Location2;
 import unnamed.LocationSelectionView;
 import unnamed.MainThreadScheduler;
 import unnamed.NameDeduplicator;
 import unnamed.NotBusyCallable;
 import unnamed.NotFoundErrorConsumer;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Postcode;
 import unnamed.PostcodeChangedConsumer;
 import unnamed.PostcodeErrorConsumer;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.RemovePostcodeWatcherAction;
 import unnamed.ResetFragmentClickListener;
 import unnamed.RxUtils;
@@ -58,10 +58,10 @@ import unnamed.ShowKeyboardIfEnabledAction;
 import unnamed.SnackbarHolder;
 import unnamed.SnackbarSubscriber;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.UserSession;
-import unnamed.ValidationListenerAdapter;
+import unnamed.ActionValidationListener;
 import unnamed.ValidatorGroup;
 import unnamed.ValidatorStateSaver;
 import unnamed.Validators;
@@ -110,7 +110,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
 
     public TextInputValidator customAddressValidator;
 
-    public Location location;
+    public Location2 location;
 
     public ArrayList<String> addresses;
 
@@ -128,7 +128,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
 
     private Subscription postcodeSubscription;
 
-    public static LocationFieldsFragment newInstance(Location location, String restaurantId, boolean showAllDetails) {
+    public static LocationFieldsFragment newInstance(Location2 location, String restaurantId, boolean showAllDetails) {
         final Bundle args = new Bundle();
 
         final LocationFieldsFragment fragment = new LocationFieldsFragment();
@@ -203,7 +203,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         }
 
         showAllDetails = args.getBoolean("SHOW_ALL_DETAILS");
-        location = (Location) args.getSerializable(LOCATION_KEY);
+        location = (Location2) args.getSerializable(LOCATION_KEY);
         restaurantId = args.getString(RESTAURANT_ID_KEY);
         addresses = args.getStringArrayList("ADDRESSES");
     }
@@ -259,10 +259,10 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         validators = new ValidatorGroup();
 
         // Postcode
-        final Observable2<Boolean> postcodeFocusChanges = InputObservables.focusChanges(postcodeInputEditText);
-        final Observable2<CharSequence> postcodeTextChanges = InputObservables.textChanges(postcodeInputEditText);
+        final Observable<Boolean> postcodeFocusChanges = InputObservables.focusChanges(postcodeInputEditText);
+        final Observable<CharSequence> postcodeTextChanges = InputObservables.textChanges(postcodeInputEditText);
         postcodeValidator = new TextInputValidator(postcodeTextChanges, postcodeFocusChanges, false,
-                new ValidationListenerAdapter(new ClearPostcodeErrorAction(this),
+                new ActionValidationListener(new ClearPostcodeErrorAction(this),
                         new PostcodeErrorConsumer(this)));
         postcodeValidator.addErrorRule(new Validators.DateValidator(), getString(R.string.invalid_postcode));
         validators.addValidator(postcodeValidator);
@@ -282,7 +282,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         // An empty name passes because setSelectedAddress falls back to the postcode. Otherwise at
         // least 3 characters are needed, so "" and "Ali" pass but "Al" fails.
         nameValidator.addErrorRule((name) -> {
-            return Observable2.just(StringUtils.isEmpty(name) || name.length() >= 3);
+            return Observable.just(StringUtils.isEmpty(name) || name.length() >= 3);
         }, getString(R.string.please_enter_valid_name));
         nameValidator.setEnabled(UserSession.getCurrent().getAuthType() == 3);
         validators.addValidator(nameValidator);
@@ -430,7 +430,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         if (null == postcode || StringUtils.isEmpty(postcode.value)) {
             final Subscription postcodeLookup = postcodeValidator.validateAsync(true)
                     .doOnSubscribe(new ShowKeyboardAction(this))
-                    .doOnTerminate(() -> ProgressDialogManager.hide(this))
+                    .doOnTerminate(() -> ActivityNavigator.hide(this))
                     .subscribe(new LoadingToggleConsumer(this), EmptyAction2.empty());
 
             subscriptions.add(postcodeLookup);
@@ -463,14 +463,14 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
             final SnackbarHolder snackbarHolder = new SnackbarHolder(retrySnackbar);
 
             // Shows the retry snackbar for errors other than a 404
-            final Observable2 snackbarObservable =
-                    Observable2.create(new SnackbarSubscriber(snackbarHolder));
+            final Observable snackbarObservable =
+                    Observable.create(new SnackbarSubscriber(snackbarHolder));
 
             // The errors are moved to the main thread before the snackbar stream is chosen, since
             // that stream works with a view. A 404 is passed on as an error so
             // NotFoundErrorConsumer receives it. Every other error goes to the snackbar stream
             // instead of ending the lookup.
-            addressSubscription = Location.getAddresses(postcode.value)
+            addressSubscription = Location2.fetchAddresses(postcode.value)
                     .subscribeOn(Schedulers.io())
                     .doOnSubscribe(new ShowKeyboardIfEnabledAction(this, showProgress))
                     .doOnTerminate(new HideKeyboardIfEnabledAction(this, showProgress))
@@ -481,8 +481,8 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
                                     // If it's a 404, rethrow the error to be caught downstream.
                                     // Otherwise, show the snackbar.
 
-                                    if (ApiErrorChecks.hasStatus(error, 404)) {
-                                        return Observable2.error(error);
+                                    if (ApiErrorChecks.hasStatusCode(error, 404)) {
+                                        return Observable.error(error);
                                     } else {
                                         return snackbarObservable;
                                     }
@@ -516,7 +516,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
     }
 
     @Override
-    public final void setSelectedAddress(final Location target) {
+    public final void setSelectedAddress(final Location2 target) {
         // Copy the post code from the current working location
         target.postcode = location.postcode;
         target.address = location.address;
@@ -536,7 +536,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         }
 
         final UserSession userSession = UserSession.getCurrent();
-        final Account account = userSession.account;
+        final Account2 account = userSession.account;
 
         // Fall back to the account's email and phone number
         if (StringUtils.isEmpty(target.email)) {

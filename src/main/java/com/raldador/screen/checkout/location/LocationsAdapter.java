@@ -18,14 +18,14 @@ import com.raldador.common_ui.widget.CheckableRelativeLayout;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.Location;
-import unnamed.LocationList;
+import unnamed.Location2;
+import unnamed.ContactLookup;
 
 public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.LocationViewHolder> {
 
     private LayoutInflater inflater;
 
-    private LocationList locations;
+    private ContactLookup locations;
 
     private ItemClickListener itemClickListener;
 
@@ -35,15 +35,15 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
 
     public interface ItemClickListener {
 
-        void onItemClick(Location location);
+        void onItemClick(Location2 location);
     }
 
     public interface EditListener {
 
-        void onEdit(Location location);
+        void onEdit(Location2 location);
     }
 
-    LocationsAdapter(Context context, LocationList locations) {
+    LocationsAdapter(Context context, ContactLookup locations) {
         this.inflater = LayoutInflater.from(context);
         this.locations = locations;
     }
@@ -71,7 +71,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
         notifyItemChanged(this.selectedPosition);
     }
 
-    private List<Location> activeLocations() {
+    private List<Location2> activeLocations() {
         return locations.locations;
     }
 
@@ -82,7 +82,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
 
     @Override
     public void onBindViewHolder(final LocationViewHolder holder, int position) {
-        final Location location = activeLocations().get(position);
+        final Location2 location = activeLocations().get(position);
         holder.bindData(location);
 
         // Listeners are only attached at bind time. A listener set later only applies to rows
@@ -139,7 +139,7 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
             cellRoot.setChecked(checked);
         }
 
-        public void bindData(Location location) {
+        public void bindData(Location2 location) {
             nameLine1TextView.setText(location.name);
             nameLine2TextView.setText(location.getDisplayAddress());
 

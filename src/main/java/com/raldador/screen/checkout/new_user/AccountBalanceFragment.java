@@ -21,7 +21,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
 import unnamed.Order;
 import unnamed.PaymentProviderBase;
-import unnamed.SubscriptionHandle;
+import rx.Subscription;
 import unnamed.UserSession;
 
 /**
@@ -33,7 +33,7 @@ public class AccountBalanceFragment extends BaseFragment {
     @BindView(R.id.order_total_value) TextView orderValue;
     @BindView(R.id.account_balance_description) TextView accBalanceDescription;
 
-    private SubscriptionHandle balanceSubscription;
+    private Subscription balanceSubscription;
     private Unbinder unbinder;
 
     @Override

@@ -38,17 +38,18 @@ import unnamed.KeyboardHelper;
 import unnamed.LinkText;
 import unnamed.MainThreadScheduler;
 import unnamed.EmptyAction2;
-import unnamed.Observable2;
+import rx.Observable;
+import rx.functions.Actions;
 import unnamed.OptionsMenuFragment;
 import unnamed.Order;
 import unnamed.OrderPlacementFragment;
 import unnamed.PaymentPresenterContract;
-import unnamed.PlaceOrderContract;
+import unnamed.PlaceOrderButtons;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ShowCheckoutKeyboardAction;
-import unnamed.SubscriptionHandle;
-import unnamed.SubscriptionSet;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ThemeUtils;
 import unnamed.UnverifiedUserConsumer;
 import unnamed.UpdateCheckoutProgressConsumer;
@@ -59,7 +60,7 @@ import unnamed.UpdateCheckoutProgressConsumer;
  */
 public class CheckoutFragment extends BaseFragment implements
                     OrderPlacementFragment.OrderPlacementListener,
-                    PlaceOrderContract.PlaceOrderListener,
+                    PlaceOrderButtons.PlaceOrderListener,
                     PaymentPresenterContract.DismissListener {
     // Members
 
@@ -69,17 +70,17 @@ public class CheckoutFragment extends BaseFragment implements
     @BindView(R.id.basket_items) RecyclerView recyclerView;
 
     private Unbinder unbinder;
-    private SubscriptionSet subscriptions;
+    private CompositeSubscription subscriptions;
     /**
      * Set in onAttach from the host context.
      */
     private CheckoutFragment.OrderSelectionListener callback;
     public OrderPlacementFragment basketController;
 
-    public PlaceOrderContract placeOrderFragment;
+    public PlaceOrderButtons placeOrderFragment;
 
-    private SubscriptionSet viewSubscriptions;
-    public SubscriptionHandle checkoutSubscription;
+    private CompositeSubscription viewSubscriptions;
+    public Subscription checkoutSubscription;
 
     public static CheckoutFragment newInstance(boolean finalCheckout) {
         Bundle bundle = new Bundle();
@@ -104,7 +105,7 @@ public class CheckoutFragment extends BaseFragment implements
         super.onCreate(savedInstanceState);
         // Lives from onCreate to onDestroy. It is emptied on every pause, so anything added here
         // stops at the next pause.
-        subscriptions = new SubscriptionSet();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -136,7 +137,7 @@ public class CheckoutFragment extends BaseFragment implements
         super.onViewCreated(view, savedInstanceState);
 
         // Lives from onViewCreated to onDestroyView.
-        viewSubscriptions = new SubscriptionSet();
+        viewSubscriptions = new CompositeSubscription();
         final FragmentManager fragmentManager = getChildFragmentManager();
         Fragment reviewFragment = fragmentManager.findFragmentById(R.id.order_review_container);
 
@@ -152,16 +153,16 @@ public class CheckoutFragment extends BaseFragment implements
             if (reviewFragment == null) {
                 reviewFragment = OrderReviewFragment.newInstance();
                 fragmentManager.beginTransaction()
-                               .b(R.id.order_review_container, reviewFragment)
-                               .c();
+                               .replace(R.id.order_review_container, reviewFragment)
+                               .commit();
             }
         } else {
             // The guideline sits at 1.0, the full width, on phones.
             layoutParams.guidePercent = 1.0f;
             if (reviewFragment != null) {
                 fragmentManager.beginTransaction()
-                               .a(reviewFragment)
-                               .c();
+                               .remove(reviewFragment)
+                               .commit();
             }
         }
 
@@ -176,15 +177,15 @@ public class CheckoutFragment extends BaseFragment implements
         // place order buttons
         {
             final android.support.v4.app.FragmentManager managerSupport = getChildFragmentManager();
-            placeOrderFragment = (PlaceOrderContract) managerSupport
+            placeOrderFragment = (PlaceOrderButtons) managerSupport
                     .findFragmentById(R.id.final_place_order_buttons_fragment);
             // Created only when none is found, for the same reason as the review fragment.
             if (placeOrderFragment == null) {
                 placeOrderFragment = PlaceOrderButtonsFragment.newInstance(true);
 
                 managerSupport.beginTransaction()
-                        .b(R.id.final_place_order_buttons_fragment, (Fragment) placeOrderFragment)
-                        .c();
+                        .replace(R.id.final_place_order_buttons_fragment, (Fragment) placeOrderFragment)
+                        .commit();
             }
         }
         // Tablets show items in the review pane, so this list gets a layout manager and adapter
@@ -231,8 +232,8 @@ public class CheckoutFragment extends BaseFragment implements
 
         // Emits once both sources have emitted, then on every change. The value is true only when
         // both are true.
-        SubscriptionHandle basketSub =
-                Observable2.combineLatest(
+        Subscription basketSub =
+                Observable.combineLatest(
                         basketFragment.observeValid(),
                         orderTotalFragment.isLoading(),
                         (basketOK, totalOK) -> basketOK && totalOK)
@@ -246,7 +247,7 @@ public class CheckoutFragment extends BaseFragment implements
 
         subscriptions.add(basketSub);
 
-        SubscriptionHandle orderSub = CheckoutManager.getInstance()
+        Subscription orderSub = CheckoutManager.getInstance()
                 .events
                 .observeOn(MainThreadScheduler.get())
                 .doOnTerminate(new HideCheckoutProgressAction(this))
@@ -256,7 +257,7 @@ public class CheckoutFragment extends BaseFragment implements
         subscriptions.add(orderSub);
 
 
-        SubscriptionHandle fragmentSub = orderTotalFragment.observeCompletion()
+        Subscription fragmentSub = orderTotalFragment.observeCompletion()
                 .map(CheckoutFragmentFunction.INSTANCE)
                 .subscribe(
                         EmptyAction2.empty(),
@@ -303,11 +304,11 @@ public class CheckoutFragment extends BaseFragment implements
         subscriptions = null;
     }
 
-    public static final Observable2 createPaymentSource() {
+    public static final Observable createPaymentSource() {
         // Emits a single null while validation is running or the order is still loading. Otherwise
         // it returns the order stream.
         if (CheckoutManager.getInstance().validating || Order.getCurrent().isLoading()) {
-            return Observable2.just(null);
+            return Observable.just(null);
         }
         return CheckoutManager.getInstance().orderStream(null);
     }
@@ -329,18 +330,18 @@ public class CheckoutFragment extends BaseFragment implements
     public final void onSubmitStateChanged(int state) {
         // Only state 8 subscribes. Every other state resets the order total.
         if (8 == state) {
-            Observable2 basketLoading = basketFragment.observeLoading();
-            Observable2 paymentLoading = orderTotalFragment.isValid();
+            Observable basketLoading = basketFragment.observeLoading();
+            Observable paymentLoading = orderTotalFragment.isValid();
 
             // Without a basket loading source the payment source is used alone. If that is null
             // too, nothing is subscribed.
-            Observable2 loading = paymentLoading;
+            Observable loading = paymentLoading;
             if (basketLoading != null) {
-                loading = Observable2.merge(basketLoading, paymentLoading);
+                loading = Observable.merge(basketLoading, paymentLoading);
             }
 
             if (loading != null) { // don't bother tracking 'null' loading sources
-                SubscriptionHandle tandcSub = loading.subscribe(
+                Subscription tandcSub = loading.subscribe(
                         new UnverifiedUserConsumer(this),
                         EmptyAction2.empty());
                 // Added to subscriptions, so the next pause stops it.
@@ -385,7 +386,7 @@ public class CheckoutFragment extends BaseFragment implements
             checkoutSubscription = basketFragment.observeSuccess()
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(MainThreadScheduler.get())
-                    .doOnNext(new ShowCheckoutKeyboardAction(this))
+                    .doOnNext(Actions.toAction1(new ShowCheckoutKeyboardAction(this)))
                     .doOnTerminate(new ClearPendingCheckoutAction(this))
                     .subscribe(
                             new CheckoutRefreshConsumer(this),

@@ -81,7 +81,7 @@ final class OrderReviewAdapter
     //
 
     private List<MenuItem2> getOrderItems() {
-        return order.items.entries;
+        return order.items.items;
     }
 
     /**

@@ -39,7 +39,7 @@ import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
 import unnamed.NativePaymentsProvider;
 import unnamed.NewCardPaymentTabFragment;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Order;
 import unnamed.PayPalPaymentTabFragment;
 import unnamed.PaymentActionConsumer;
@@ -54,18 +54,18 @@ import unnamed.PaymentResultConsumer;
 import unnamed.PaymentStateFunction;
 import unnamed.PaymentSubmitter;
 import unnamed.PaymentTabsState;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.ResetPaymentAction;
 import unnamed.ShowPaymentKeyboardAction;
-import unnamed.SimpleAction;
-import unnamed.Subscription2;
-import unnamed.SubscriptionGroup;
-import unnamed.ToListOperator;
+import unnamed.fca;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.UserSession;
 import unnamed.ValidationState;
 import unnamed.ValidatorGroup;
 import unnamed.ViewUtils;
 import unnamed.VoucherFragment;
+import unnamed.VoucherTab;
 
 /**
  * Payment section of checkout. It builds one tab per payment option, keeps one child fragment for
@@ -88,7 +88,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
 
     private Unbinder unbinder;
 
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
 
     private PaymentPresenterContract.DismissListener listener;
 
@@ -111,7 +111,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
     @Override
     public void onCreate(Bundle inState) {
         super.onCreate(inState);
-        subscriptions = new SubscriptionGroup();
+        subscriptions = new CompositeSubscription();
         List<PaymentInfo> paymentInfos;
         PaymentInfo paymentInfo;
         // The order providers are added in decides the order of getPaymentInfos(). That list order
@@ -157,30 +157,30 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
     @Override
     public void onResume() {
         super.onResume();
-        // Empty voucher states are dropped, so only a non-empty state refreshes this view.
-        Subscription2 voucherSubscription = VoucherFragment.find(getActivity()).voucherStates.filter(state -> {
-            return !state.isEmpty();
+        // States still fetching are dropped, so only a finished fetch refreshes this view.
+        Subscription voucherSubscription = VoucherFragment.find(getActivity()).voucherStates.filter(state -> {
+            return !state.isFetching();
         }).observeOn(MainThreadScheduler.instance()).subscribe(new PaymentRefreshConsumer(this), EmptyAction2.instance());
         this.subscriptions.add(voucherSubscription);
         updateVouchers();
         updateTabVisibility();
-        SimpleAction paymentComplete = new ResetPaymentAction(this);
+        fca paymentComplete = new ResetPaymentAction(this);
         GooglePayChecker checker = GooglePayChecker.instance;
         // When Google Pay availability is still open for this order, the checker runs on a new
         // thread. The reset action runs only once a result or error arrives, and the progress
         // dialog is dismissed on either outcome. Otherwise the reset runs at once.
         if (GooglePayPaymentsProvider.isGooglePayPending(Order.getCurrent(), checker)) {
-            Subscription2 googlePaySubscription = checker.isPayAvailable().subscribeOn(Schedulers.newThread()).observeOn(MainThreadScheduler.instance()).doOnSubscribe(new ShowPaymentKeyboardAction(this)).doOnTerminate(() -> ProgressDialogManager.dismiss(this))
+            Subscription googlePaySubscription = checker.isPayAvailable().subscribeOn(Schedulers.newThread()).observeOn(MainThreadScheduler.instance()).doOnSubscribe(new ShowPaymentKeyboardAction(this)).doOnTerminate(() -> ActivityNavigator.hide(this))
                     .subscribe(new PaymentCompleteConsumer(this, paymentComplete), new PaymentActionConsumer(paymentComplete));
             this.subscriptions.add(googlePaySubscription);
         } else {
             paymentComplete.call();
         }
         // Pairs the initial balance check with later results and reacts only when they differ
-        Subscription2 balanceSubscription = Observable2.concat(Observable2.just(Boolean.valueOf(PaymentProviderBase.isBalanceSufficient(Order.getCurrent(), UserSession.getCurrent()))), CheckoutManager.getInstance().events.filter(event -> {
+        Subscription balanceSubscription = Observable.concat(Observable.just(Boolean.valueOf(PaymentProviderBase.isBalanceSufficient(Order.getCurrent(), UserSession.getCurrent()))), CheckoutManager.getInstance().events.filter(event -> {
             return event.isType(1);
-        }).flatMap(new PaymentStateFunction(this))).lift(new ToListOperator()).filter(list -> {
-            return list.size() == 2 && list.get(0) != list.get(1);
+        }).map(new PaymentStateFunction(this))).toList().filter(list -> {
+            return ((List) list).size() == 2 && ((List) list).get(0) != ((List) list).get(1);
         }).flatMap(new PaymentChangedFunction(this)).observeOn(MainThreadScheduler.instance()).subscribe(new PaymentResultConsumer(this), EmptyAction2.instance());
         this.subscriptions.add(balanceSubscription);
     }
@@ -286,7 +286,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         if (this.selectedPayment != null) {
             selectPayment(this.selectedPayment);
             if (isInit) {
-                CheckoutManager.getInstance().publish((Object) null);
+                CheckoutManager.getInstance().process((Object) null);
             }
         }
     }
@@ -336,7 +336,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
             transaction.replace(adapter.containerId, fragment).commit();
             // Emitting the new fragment makes isValid and isLoading switch to its validation
             // stream.
-            adapter.fragmentSubject.emit(fragment);
+            adapter.fragmentSubject.onNext(fragment);
             adapter.selectedPayment = payment;
         }
         this.selectedPayment = payment;
@@ -350,33 +350,33 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
     }
 
     @Override
-    public final Observable2<Void> observeCompletion() {
+    public final Observable<Void> observeCompletion() {
         VoucherFragment voucherFragment = VoucherFragment.find(getActivity());
         if (VoucherFragment.shouldShowVoucherPrompt(getContext())) {
             return voucherFragment.fetchVoucher().map(PaymentKeyFunction.INSTANCE);
         }
-        return Observable2.just(null);
+        return Observable.just(null);
     }
 
-    public static final Observable2 emptyResult() {
-        return Observable2.just(null);
+    public static final Observable emptyResult() {
+        return Observable.just(null);
     }
 
     @Override
-    public final Observable2<Boolean> isLoading() {
+    public final Observable<Boolean> isLoading() {
         // switchMap drops the previous tab's stream on every swap. A null fragment, or one that is
-        // not a ValidatorGroup, reports true. Null validation states are skipped.
-        return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof ValidatorGroup ? ((ValidatorGroup) fragment).validation().filter(state -> {
+        // not a VoucherTab, reports true. Null validation states are skipped.
+        return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof VoucherTab ? ValidationState.of(((VoucherTab) fragment).observeValidators()).filter(state -> {
             return state != null;
-        }).map(ValidationState::isLoading) : Observable2.just(Boolean.valueOf(true)));
+        }).map(ValidationState::isLoading) : Observable.just(Boolean.valueOf(true)));
     }
 
     @Override
-    public final Observable2<Boolean> isValid() {
+    public final Observable<Boolean> isValid() {
         // Same switching as isLoading. A tab without validation counts as valid.
-        return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof ValidatorGroup ? ((ValidatorGroup) fragment).validation().filter(state -> {
+        return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof VoucherTab ? ValidationState.of(((VoucherTab) fragment).observeValidators()).filter(state -> {
             return state != null;
-        }).map(ValidationState::isValid) : Observable2.just(Boolean.valueOf(true)));
+        }).map(ValidationState::isValid) : Observable.just(Boolean.valueOf(true)));
     }
 
     @Override
@@ -403,7 +403,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         }
     }
 
-    public static final void runAction(SimpleAction action) {
+    public static final void runAction(fca action) {
         action.call();
     }
 
@@ -412,7 +412,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         int index = tab.getPosition();
         // The tab position is used as an index into getPaymentInfos(). That holds only while the
         // tabs were built from the same list in the same order.
-        CheckoutManager.getInstance().publish((Object) null);
+        CheckoutManager.getInstance().process((Object) null);
         KeyboardHelper.hide(getView());
         View focusedView = getActivity().getCurrentFocus();
         if (focusedView != null) {

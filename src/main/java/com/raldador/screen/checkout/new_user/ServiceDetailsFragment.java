@@ -29,7 +29,7 @@ import unnamed.EmptyAction2;
 import unnamed.Location2;
 import unnamed.LocationSelectionView;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.Order;
 import unnamed.PaymentSource;
 import unnamed.Postcode;
@@ -37,8 +37,8 @@ import unnamed.Restaurant;
 import unnamed.ServiceDetailsErrorConsumer;
 import unnamed.ServiceDetailsUpdateFunction;
 import unnamed.ServiceType;
-import unnamed.SubscriptionGroup;
-import unnamed.TimeSlot;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.DeliveryTime;
 
 /**
  * Checkout section for choosing delivery or collection, the delivery address and the time slot. It
@@ -65,7 +65,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
 
     private Unbinder unbinder;
 
-    private SubscriptionGroup subscriptions;
+    private CompositeSubscription subscriptions;
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -85,7 +85,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
             // refreshes the time text and publishes a checkout event.
             case 342:
                 updateTimeText();
-                CheckoutManager.getInstance().publish((Object) null);
+                CheckoutManager.getInstance().process((Object) null);
                 return;
             default:
                 return;
@@ -95,7 +95,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        this.subscriptions = new SubscriptionGroup();
+        this.subscriptions = new CompositeSubscription();
         if (savedInstanceState != null) {
             // A restored location returns early, so values the user edited are not replaced from
             // the order.
@@ -187,7 +187,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
         updateServiceHeading();
         // For a type that is neither delivery nor collection, the radios stay as they were and
         // both child fragments are hidden.
-        ServiceType orderType = Order.getCurrent().orderType.current;
+        ServiceType orderType = Order.getCurrent().orderType.fulfilment;
         if (ServiceType.DELIVERY.equals(orderType)) {
             this.deliveryRadio.setChecked(true);
             this.collectionRadio.setChecked(false);
@@ -195,7 +195,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
             this.deliveryRadio.setChecked(false);
             this.collectionRadio.setChecked(true);
         }
-        orderType = Order.getCurrent().orderType.current;
+        orderType = Order.getCurrent().orderType.fulfilment;
         if (ServiceType.DELIVERY.equals(orderType)) {
             getChildFragmentManager().beginTransaction().show(this.deliveryFragment).hide(this.collectionFragment).commit();
         } else if (ServiceType.COLLECTION.equals(orderType)) {
@@ -203,7 +203,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
         } else {
             getChildFragmentManager().beginTransaction().hide(this.collectionFragment).hide(this.deliveryFragment).commit();
         }
-        orderType = Order.getCurrent().orderType.current;
+        orderType = Order.getCurrent().orderType.fulfilment;
         if (ServiceType.DELIVERY.equals(orderType)) {
             this.timeHeadLine.setText(2131296692);
         } else if (ServiceType.COLLECTION.equals(orderType)) {
@@ -213,7 +213,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
     }
 
     private void updateServiceHeading() {
-        ServiceType orderType = Order.getCurrent().orderType.current;
+        ServiceType orderType = Order.getCurrent().orderType.fulfilment;
         if (ServiceType.DELIVERY.equals(orderType)) {
             this.serviceHeadLine.setCompoundDrawablesWithIntrinsicBounds(2130837706, 0, 0, 0);
             this.serviceHeadLine.setText(getString(2131296693));
@@ -224,8 +224,8 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
     }
 
     private void updateTimeText() {
-        ServiceType serviceType = Order.getCurrent().orderType.current;
-        TimeSlot selectedSlot = Order.getCurrent().getLazyInfo().slotFor(serviceType);
+        ServiceType serviceType = Order.getCurrent().orderType.fulfilment;
+        DeliveryTime selectedSlot = Order.getCurrent().getLazyInfo().getSelectedTime(serviceType);
         Restaurant restaurant = Order.getCurrent().restaurant;
         // With no slot, or a slot without a value, placeholder text is shown.
         if (selectedSlot == null || !selectedSlot.hasValue()) {
@@ -242,20 +242,20 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
     }
 
     @Override
-    public final Observable2<Boolean> observeValid() {
+    public final Observable<Boolean> observeValid() {
         // Collection is always valid, and delivery only when the form is valid. Any other type is
         // invalid. The current type is emitted first so combineLatest can produce a value before
         // the type changes.
-        return Observable2.combineLatest(this.deliveryForm.getPaymentDetails().observeValid(), Observable2.concat(Observable2.just(Order.getCurrent().orderType.current), Order.getCurrent().orderType.observe()),
+        return Observable.combineLatest(this.deliveryForm.getPaymentDetails().observeValid(), Observable.concat(Observable.just(Order.getCurrent().orderType.fulfilment), Order.getCurrent().orderType.getChanges()),
                 (valid, serviceType) -> ServiceType.COLLECTION.equals(serviceType) || ServiceType.DELIVERY.equals(serviceType) && valid);
     }
 
     @Override
-    public final Observable2<Boolean> observeLoading() {
+    public final Observable<Boolean> observeLoading() {
         // Returns null for a type that is neither collection nor delivery.
-        ServiceType orderType = Order.getCurrent().orderType.current;
+        ServiceType orderType = Order.getCurrent().orderType.fulfilment;
         if (ServiceType.COLLECTION.equals(orderType)) {
-            return Observable2.just(Boolean.valueOf(true));
+            return Observable.just(Boolean.valueOf(true));
         }
         if (ServiceType.DELIVERY.equals(orderType)) {
             return this.deliveryForm.getPaymentDetails().observeLoading();
@@ -264,12 +264,12 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
     }
 
     @Override
-    public final Observable2<Void> observeSuccess() {
-        Observable2 then;
+    public final Observable<Void> observeSuccess() {
+        Observable then;
         // Collection completes with a single null. Delivery hands a copy of the location to the
         // form, then saves that copy.
-        if (ServiceType.COLLECTION.equals(Order.getCurrent().orderType.current)) {
-            then = Observable2.just(null);
+        if (ServiceType.COLLECTION.equals(Order.getCurrent().orderType.fulfilment)) {
+            then = Observable.just(null);
         } else {
             Location2 updatedLocation = this.location.copy();
             this.deliveryForm.setSelectedAddress(updatedLocation);
@@ -325,7 +325,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
         // The view is refreshed and an event published only when selectServiceType returns true.
         if (DataStore.selectServiceType(Order.getCurrent(), service)) {
             updateServiceView();
-            CheckoutManager.getInstance().publish((Object) null);
+            CheckoutManager.getInstance().process((Object) null);
         }
     }
 

@@ -23,7 +23,7 @@ import com.raldador.screen.checkout.payment.info.PaymentInfo;
 
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
-import unnamed.BraintreeBus;
+import unnamed.PaymentMethodFragment;
 import unnamed.CompositePaymentProvider;
 import unnamed.NativePaymentsProvider;
 import unnamed.NewPaymentClickHandler;
@@ -35,9 +35,9 @@ import unnamed.UserSession;
 
 /**
  * Lists payment methods that can be added. A PayPal choice completes when its nonce arrives
- * through BraintreeBus.
+ * through PaymentMethodFragment.
  */
-public class NewPaymentFragment extends BaseFragment implements BraintreeBus.BraintreeListener {
+public class NewPaymentFragment extends BaseFragment implements PaymentMethodFragment.NonceListener {
 
     @BindView
     RecyclerView recyclerView;
@@ -63,7 +63,7 @@ public class NewPaymentFragment extends BaseFragment implements BraintreeBus.Bra
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BraintreeBus.registerListener(this);
+        PaymentMethodFragment.attachTo(this);
     }
 
     @Override
@@ -111,13 +111,13 @@ public class NewPaymentFragment extends BaseFragment implements BraintreeBus.Bra
 
         // This pairs with onPause, which clears the listeners, so nonces arrive only while the
         // fragment is resumed.
-        BraintreeBus.findFragment(this).registerListener((Object) this);
+        PaymentMethodFragment.findFragment(this).registerListener((Object) this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        BraintreeBus.findFragment(this).clearListeners();
+        PaymentMethodFragment.findFragment(this).clearListeners();
     }
 
     @Override

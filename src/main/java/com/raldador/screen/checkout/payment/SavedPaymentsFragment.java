@@ -32,19 +32,19 @@ import rx.schedulers.Schedulers;
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.CompositePaymentProvider;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptyAction2;
 import unnamed.GooglePayChecker;
 import unnamed.GooglePayNonceStore;
 import unnamed.GooglePayPaymentsProvider;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.OrderButtonStateHandler;
 import unnamed.Order;
 import unnamed.PaymentMethodFragment;
 import unnamed.PaymentMethods2;
 import unnamed.PaymentSelectionCallback;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.Restaurant;
 import unnamed.SavedPaymentsActivityCallback;
 import unnamed.SavedPaymentsAddClickListener;
@@ -56,7 +56,7 @@ import unnamed.SavedPaymentsSupplier;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.SelectionBinder;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.UserSession;
 
 /**
@@ -162,7 +162,7 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
 
         // The order button state follows the adapter's selection. The subscription joins
         // subscriptions, so onPause ends it.
-        Subscription updateOrderButtonSubscription = Observable2.create(new SelectionBinder(adapter))
+        Subscription updateOrderButtonSubscription = Observable.create(new SelectionBinder(adapter))
                 .subscribe(new OrderButtonStateHandler(this));
         subscriptions.add(updateOrderButtonSubscription);
 
@@ -204,20 +204,20 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
 
             // Payment data is refreshed only when a card or PayPal can be added. Otherwise the
             // session's current payment is used as is.
-            List<Observable2<?>> requests = Arrays.asList(
+            List<Observable<?>> requests = Arrays.asList(
                     googlePayChecker.isPayAvailable(),
                     SavedPaymentsProvider.canAddCard(restaurant, userSession) || SavedPaymentsProvider.canAddPayPal(restaurant, userSession)
                             ? userSession.refreshPayment()
-                            : Observable2.just(userSession.payment)
+                            : Observable.just(userSession.payment)
             );
 
             // Requests run on a new thread and results arrive on the main thread. The progress
             // dialog is hidden whenever this subscription ends, including when onPause clears it.
-            Subscription payments = Observable2.combineLatest(requests, SavedPaymentsSupplier.instance)
+            Subscription payments = Observable.combineLatest(requests, SavedPaymentsSupplier.instance)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(MainThreadScheduler.instance())
                     .map(new SavedPaymentsActivityCallback(this))
-                    .doOnUnsubscribe(() -> ProgressDialogManager.hide(SavedPaymentsFragment.this))
+                    .doOnUnsubscribe(() -> ActivityNavigator.hide(SavedPaymentsFragment.this))
                     .subscribe(new SavedPaymentsRefreshHandler(this), EmptyAction2.instance());
 
             subscriptions.add(payments);

@@ -30,7 +30,7 @@ import unnamed.AppBarConfig;
 import unnamed.AppInfo;
 import unnamed.BaseFragment;
 import unnamed.ChatHelper;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ErrorScroller;
 import unnamed.FeedbackErrorHandler;
 import unnamed.FeedbackLiveChatAction;
@@ -38,10 +38,10 @@ import unnamed.FeedbackRequest;
 import unnamed.FeedbackSentHandler;
 import unnamed.FeedbackSubmitClickListener;
 import unnamed.MainThreadScheduler;
-import unnamed.ProgressDialogManager;
+import unnamed.ActivityNavigator;
 import unnamed.SendButtonStateHandler;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.UserSession;
 import unnamed.ValidatorGroup;
@@ -281,11 +281,11 @@ public class AppFeedbackFragment extends BaseFragment {
     feedbackRequest.appVersion = AppInfo.versionName;
 
     Subscription submitFeedbackSubscription = FeedbackRequest.submit(feedbackRequest)
-        .b(Schedulers.newThread())
-        .a(MainThreadScheduler.mainThread())
-        .a(new FeedbackLiveChatAction(this))
-        .c(() -> ProgressDialogManager.hide(this))
-        .a(new FeedbackSentHandler(this),
+        .subscribeOn(Schedulers.newThread())
+        .observeOn(MainThreadScheduler.mainThread())
+        .doOnSubscribe(new FeedbackLiveChatAction(this))
+        .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
+        .subscribe(new FeedbackSentHandler(this),
             new FeedbackErrorHandler(this));
 
     // This is kept in the lifecycle set so that onPause unsubscribes it.

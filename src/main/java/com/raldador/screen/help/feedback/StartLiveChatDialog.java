@@ -23,12 +23,12 @@ import com.raldador.R;
 
 import unnamed.BaseDialogFragment;
 import unnamed.ChatHelper;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptyAction2;
 import unnamed.LiveChatButtonStateHandler;
 import unnamed.LiveChatCancelClickListener;
 import unnamed.StartLiveChatClickListener;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.ValidatorStateSaver;
 import unnamed.Validators;
@@ -103,7 +103,7 @@ public class StartLiveChatDialog extends BaseDialogFragment {
     // AlertDialog buttons exist only after the dialog is shown, which happens in super.onStart.
     positiveButton = ((AlertDialog) getDialog()).getButton(Dialog.BUTTON_POSITIVE);
     Subscription emailValidationStateSubscription = emailField.resultStream(true)
-        .a(new LiveChatButtonStateHandler(this), EmptyAction2.instance());
+        .subscribe(new LiveChatButtonStateHandler(this), EmptyAction2.instance());
     // These subscriptions are cleared in onStop, so every start adds them afresh.
     subscriptions.add(emailValidationStateSubscription);
     subscriptions.add(emailField.startValidation());
@@ -147,7 +147,7 @@ public class StartLiveChatDialog extends BaseDialogFragment {
 
   public final void submitEmail() {
     Subscription submitEmailSubscription = emailField.validateAsync(true)
-        .a(isValid -> {
+        .subscribe(isValid -> {
           // An invalid email shakes the layout instead of starting chat.
           if (!isValid) {
             Animation shake = AnimationUtils.loadAnimation(getContext(), R.anim.shake);

@@ -22,7 +22,7 @@ import com.raldador.screen.appbar.AppBar;
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
-import unnamed.GaEvent;
+import unnamed.AutoGeolocationAction;
 import unnamed.GaEventTracker;
 import unnamed.PermissionHelper;
 import unnamed.PreferenceFile;
@@ -125,9 +125,9 @@ public class AutoLocateFragment extends BaseFragment implements BaseNavigationAc
     @OnClick(R.id.locate_me_btn)
     void onLocateMeClick()
     {
-        GaEvent event = GaEvent.LOCATE_ME;
+        AutoGeolocationAction event = AutoGeolocationAction.LOCATE_ME;
         GaEventTracker.logEvent(getActivity(), event);
-        getFragmentManager().c();
+        getFragmentManager().popBackStack();
         callback.onLocateMe();
     }
 
@@ -137,10 +137,10 @@ public class AutoLocateFragment extends BaseFragment implements BaseNavigationAc
         //Set the counter, ++
         boolean hasDeny = getDenyCount(getContext()) == 0;
         if (hasDeny) {
-            GaEvent event = GaEvent.NO_THANKS;
+            AutoGeolocationAction event = AutoGeolocationAction.NO_THANKS;
             GaEventTracker.logEvent(getContext(), event);
         } else {
-            GaEvent event = GaEvent.DONT_SHOW_AGAIN;
+            AutoGeolocationAction event = AutoGeolocationAction.DONT_SHOW_AGAIN;
             GaEventTracker.logEvent(getContext(), event);
         }
         incrementDenyCount(getContext());
@@ -148,7 +148,7 @@ public class AutoLocateFragment extends BaseFragment implements BaseNavigationAc
     }
 
     @Override
-    public final boolean onCancel(int requestCode)
+    public final boolean handle(int requestCode)
     {
         // Cancelling counts as a refusal like the deny button, and the method always returns
         // false.

@@ -42,24 +42,23 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 
 import unnamed.AlertDialogBuilder;
-import unnamed.AppComponent;
+import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.CameraMoveListener;
 import unnamed.CameraMoveResultConsumer;
 import unnamed.ClearPostcodeCallback;
 import unnamed.CollectionUtils2;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.ConnectionErrorTracker;
-import unnamed.ConversionException;
-import unnamed.DebounceOperator;
+import com.android.volley.NoConnectionError;
 import unnamed.DismissFinishListener;
 import unnamed.EmptyAction2;
-import unnamed.ErrorDialogBuilder;
-import unnamed.ErrorLogger;
+import unnamed.FragmentAlertDialog;
+import unnamed.ApiErrorChecks;
 import unnamed.ErrorScroller;
 import unnamed.FindRestaurantsClickListener;
 import unnamed.FindRestaurantsEnableConsumer;
-import unnamed.GeoPoint;
+import unnamed.GeoLocation;
 import unnamed.ImproveLocationClearJAction;
 import unnamed.ImproveLocationClearKeyAction;
 import unnamed.ImproveLocationDismissListener;
@@ -68,27 +67,28 @@ import unnamed.ImproveLocationOkClickListener;
 import unnamed.ImproveLocationPermissionRunnable;
 import unnamed.ImproveLocationPostcodeConsumer;
 import unnamed.KeyboardVisibilityFragment;
-import unnamed.LocationController;
+import unnamed.MapFragment;
 import unnamed.LocationErrorConsumer;
 import unnamed.LocationFetchSuccessListener;
 import unnamed.LocationHelper;
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 import unnamed.LocationUtils;
 import unnamed.MainThreadScheduler;
-import unnamed.Observable2;
-import unnamed.Observable3;
+import rx.Observable;
+import rx.functions.Actions;
+import rx.subjects.PublishSubject;
 import unnamed.PositionUnavailableErrorTracker;
 import unnamed.Postcode;
 import unnamed.PostcodeSearchResultConsumer;
-import unnamed.PostcodeTextWatcher;
+import unnamed.CurrencyInputWatcher;
 import unnamed.RunnableClickListener;
-import unnamed.Scheduler;
+import rx.Scheduler;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.ShowPostcodeKeyboardDelayedTask;
 import unnamed.ShowPostcodeKeyboardTask;
 import unnamed.StringUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.UnableToLoadErrorTracker;
 import unnamed.ValidatorStateSaver;
@@ -135,7 +135,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
      * restored from LAST_ZOOM.
      */
     public float zoomLevel = 18f;
-    public GeoPoint userCoordinates;
+    public GeoLocation userCoordinates;
     public LatLng currentLatLng;
 
     public String initialPostcode;
@@ -145,7 +145,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
      */
     public boolean hasRestoredState;
     public FragmentListener host;
-    public LocationController mapFragment;
+    public MapFragment mapFragment;
     private CompositeSubscription subscriptions;
     private Unbinder unbinder;
     private TextInputValidator postcodeValidator;
@@ -164,9 +164,9 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
      * Camera-move results are pushed here. startPostcodeSearch debounces them before they reach
      * CameraMoveResultConsumer.
      */
-    private Observable3<Integer> resultSubject = Observable3.create();
+    private PublishSubject<Integer> resultSubject = PublishSubject.create();
 
-    public static Observable3<Integer> getResultSubject(ImproveLocationFragment improveLocationFragment) {
+    public static PublishSubject<Integer> getResultSubject(ImproveLocationFragment improveLocationFragment) {
         return improveLocationFragment.resultSubject;
     }
 
@@ -201,8 +201,8 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         super.onAttachFragment(childFragment);
         // The map child gets its ready listener as it attaches. This also covers a child the
         // FragmentManager re-attaches after recreation.
-        if (childFragment != null && childFragment instanceof LocationController) {
-            ((LocationController) childFragment).readyListener = new MapReadyListener();
+        if (childFragment != null && childFragment instanceof MapFragment) {
+            ((MapFragment) childFragment).readyListener = new MapReadyListener();
         }
     }
 
@@ -227,7 +227,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         View rootView = inflater.inflate(R.layout.fragment_improve_location, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         AppBar.setConfig(this,
-                AppComponent.builder(getContext())
+                AppBarConfig.builder(getContext())
                         .setToolbar(toolbar)
                         .setShowBackArrow(true)
                         .config);
@@ -243,7 +243,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
 
         if (savedInstanceState != null) {
             postcodeKnown = savedInstanceState.getBoolean(IS_POSTCODE_KNOWN_KEY);
-            userCoordinates = (GeoPoint) savedInstanceState.getSerializable(USER_COORDINATES);
+            userCoordinates = (GeoLocation) savedInstanceState.getSerializable(USER_COORDINATES);
             disabledCurrentLocation = savedInstanceState.getBoolean(IS_DISABLED_CURRENT_LOCATION_MODE);
 
             currentLatLng = savedInstanceState.getParcelable(IS_CURRENT_LAT_LNG);
@@ -333,12 +333,12 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
             postcodeSubscription.unsubscribe();
         }
 
-        Observable2<Integer> observable = resultSubject
-                .doOnNext(new ImproveLocationClearKeyAction(this));
+        Observable<Integer> observable = resultSubject
+                .doOnNext(Actions.toAction1(new ImproveLocationClearKeyAction(this)));
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = MainThreadScheduler.mainThread();
         postcodeSubscription = observable
-                .lift(new DebounceOperator<Integer>(unit, scheduler))
+                .debounce(500, unit, scheduler)
                 .subscribe(new CameraMoveResultConsumer(this));
         subscriptions.add(postcodeSubscription);
     }
@@ -371,7 +371,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
     }
 
     private void setupPostcodeEditText() {
-        postcodeEditText.addTextChangedListener(new PostcodeTextWatcher(postcodeEditText));
+        postcodeEditText.addTextChangedListener(new CurrencyInputWatcher(postcodeEditText));
         // setInputType and setFilters each replace what was set before. AllCaps also uppercases
         // pasted text.
         postcodeEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
@@ -573,7 +573,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
     public final void moveCameraTo(LatLng latLng) {
         cameraPosition = latLng;
         zoomLevel = 18f;
-        LocationController controller = mapFragment;
+        MapFragment controller = mapFragment;
         LatLng target = cameraPosition;
         if (controller.googleMap != null) {
             controller.googleMap.animateCamera(CameraUpdateFactory.newLatLngZoom(target, 18f));
@@ -602,10 +602,10 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         FragmentManager fragmentManager = getChildFragmentManager();
         // Reusing the tagged child avoids adding a second map after recreation. The coordinates
         // are used only for a new instance.
-        mapFragment = (LocationController) fragmentManager.findFragmentByTag("MAP_FRAGMENT");
+        mapFragment = (MapFragment) fragmentManager.findFragmentByTag("MAP_FRAGMENT");
 
         if (mapFragment == null) {
-            mapFragment = LocationController.newInstance(new LatLng(coordinates.latitude,
+            mapFragment = MapFragment.newInstance(new LatLng(coordinates.latitude,
                     coordinates.longitude), false);
             fragmentManager.beginTransaction().add(R.id.mapContainer, mapFragment, "MAP_FRAGMENT").commit();
         }
@@ -617,10 +617,10 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         }
     }
 
-    public final Observable2<String> reverseGeocode() {
+    public final Observable<String> reverseGeocode() {
         // cameraPosition is read when this method is called, not on subscription. The result is
         // cached, so every subscriber shares one lookup.
-        return Observable2.just(cameraPosition)
+        return Observable.just(cameraPosition)
                 // Find the first valid postcode at the camera position
                 .flatMap(latLng -> {
                     String postcode;
@@ -638,9 +638,9 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
                             }
                         }
                     } catch (IOException e) {
-                        return Observable2.error(e);
+                        return Observable.error(e);
                     }
-                    return Observable2.just(postcode);
+                    return Observable.just(postcode);
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.mainThread())
@@ -655,8 +655,8 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         }
     }
 
-    public final Observable2<LatLng> geocodePostcode(final String address) {
-        return Observable2.just(address)
+    public final Observable<LatLng> geocodePostcode(final String address) {
+        return Observable.just(address)
                 // Look up the coordinates with the Geocoder
                 .flatMap(postcode -> {
                     try {
@@ -669,9 +669,9 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
                             Address addr = addresses.get(0);
                             location = new LatLng(addr.getLatitude(), addr.getLongitude());
                         }
-                        return Observable2.just(location);
+                        return Observable.just(location);
                     } catch (IOException e) {
-                        return Observable2.error(e);
+                        return Observable.error(e);
                     }
                 })
                 .subscribeOn(Schedulers.newThread())
@@ -681,21 +681,21 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
                 .cache();
     }
 
-    public final void subscribeToLocation(Observable2<LatLng> locationFetch) {
+    public final void subscribeToLocation(Observable<LatLng> locationFetch) {
         Subscription locationSubscription = locationFetch
                 .subscribe(this::moveCameraTo,
                         new ImproveLocationErrorConsumer(this));
         subscriptions.add(locationSubscription);
     }
 
-    public final void subscribeToPostcode(Observable2<String> postcodeFetchObject) {
+    public final void subscribeToPostcode(Observable<String> postcodeFetchObject) {
         // Only one geocode subscription is kept at a time.
         if (geocodeSubscription != null) {
             geocodeSubscription.unsubscribe();
         }
 
         geocodeSubscription = postcodeFetchObject
-                .doOnNext(new ImproveLocationClearJAction(this))
+                .doOnNext(Actions.toAction1(new ImproveLocationClearJAction(this)))
                 .subscribe(new ImproveLocationPostcodeConsumer(this),
                         new LocationErrorConsumer(this));
         subscriptions.add(geocodeSubscription);
@@ -711,16 +711,16 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         // IOException is wrapped before classification. The connection check decides which tracker
         // records the failure.
         if (error instanceof IOException) {
-            requestError = new ConversionException(error);
+            requestError = new NoConnectionError(error);
         }
 
-        if (ErrorLogger.isConnectionError(requestError)) {
+        if (ApiErrorChecks.isNetworkError(requestError)) {
             ConnectionErrorTracker.trackConnectionError(getContext());
         } else {
             UnableToLoadErrorTracker.track(getContext());
         }
 
-        ErrorDialogBuilder.withFragment(this)
+        FragmentAlertDialog.withFragment(this)
                 .create()
                 .setPositiveButton(R.string.result_settings_open,
                         new RunnableClickListener(launchDialogRunnable))
@@ -775,7 +775,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
     }
 
     public interface FragmentListener {
-        void onLocationSelected(LocationSource locationSource);
+        void onLocationSelected(PaymentSource locationSource);
     }
 
     @Override
@@ -881,7 +881,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
 
     LocationUtils locationHelper;
 
-    public final class MapReadyListener implements LocationController.MapReadyListener {
+    public final class MapReadyListener implements MapFragment.MapReadyListener {
         @Override
         public final void onReady() {
             if (mapFragment == null) {
@@ -905,7 +905,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
             mapFragment.touchListener = new ClearPostcodeCallback(this);
 
             if (mapFragment != null) {
-                LocationController controller = mapFragment;
+                MapFragment controller = mapFragment;
                 CameraMoveListener cameraMoveListener = new CameraMoveListener(this);
                 if (controller.googleMap != null) {
                     controller.googleMap.setOnCameraMoveListener(cameraMoveListener);

@@ -15,7 +15,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import unnamed.AppStyleables;
+import com.raldador.R;
 import unnamed.ColorResolver;
 
 /**
@@ -57,7 +57,7 @@ public class MapPulseImage extends RelativeLayout {
         // This colour is used when there are no attributes or the colour attribute is absent.
         int defaultColor = ColorResolver.resolveColor(this.getContext(), 2131624176);
         if (attributeSet != null) {
-            TypedArray a = context.obtainStyledAttributes(attributeSet, AppStyleables.Styleables.MapPulseImage);
+            TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.MapPulseImage);
             defaultColor = a.getColor(2, defaultColor);
             this.pulseDrawable = a.getDrawable(0);
             // Ratios default to 0, which centres the pulse and marker on the top-left corner of

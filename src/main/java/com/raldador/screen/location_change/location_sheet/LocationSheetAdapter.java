@@ -7,17 +7,17 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 
 /**
  * Shows one row per location source and forwards row clicks to the listener.
  */
 public final class LocationSheetAdapter extends RecyclerView.Adapter<SourceViewHolder> {
     private final LayoutInflater inflater;
-    private final List<LocationSource> sources;
+    private final List<PaymentSource> sources;
     private OnSourceClickListener clickListener;
 
-    LocationSheetAdapter(Context context, List<LocationSource> sources) {
+    LocationSheetAdapter(Context context, List<PaymentSource> sources) {
         this.inflater = LayoutInflater.from(context);
         this.sources = sources;
     }
@@ -29,7 +29,7 @@ public final class LocationSheetAdapter extends RecyclerView.Adapter<SourceViewH
 
     @Override
     public final void onBindViewHolder(final SourceViewHolder holder, final int position) {
-        final LocationSource source = sources.get(position);
+        final PaymentSource source = sources.get(position);
         holder.bind(source);
         // The listener is read at click time, so setting it after binding still works; a click
         // with no listener does nothing.
@@ -51,6 +51,6 @@ public final class LocationSheetAdapter extends RecyclerView.Adapter<SourceViewH
     }
 
     public interface OnSourceClickListener {
-        void onSourceClick(LocationSource source);
+        void onSourceClick(PaymentSource source);
     }
 }

@@ -38,30 +38,30 @@ import com.raldador.screen.appbar.AppBar;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.AppComponent;
-import unnamed.AppSession;
+import unnamed.AppBarConfig;
+import unnamed.UserSession;
 import unnamed.BaseFragment;
 import unnamed.BaseNavigationActivity;
 import unnamed.ClearPostcodeClickListener;
-import unnamed.ColorCompat;
-import unnamed.CompositeSubscription;
-import unnamed.Contact;
+import android.support.v4.content.res.ResourcesCompat;
+import rx.subscriptions.CompositeSubscription;
+import unnamed.Location2;
 import unnamed.DeviceConfig;
 import unnamed.EmptyAction2;
-import unnamed.KeyboardUtils;
+import unnamed.KeyboardHelper;
 import unnamed.LocationListConsumer;
 import unnamed.LocationSheetItemListener;
 import unnamed.LocationSheetRetryListener;
-import unnamed.LocationSource;
+import unnamed.PaymentSource;
 import unnamed.MainThreadScheduler;
 import unnamed.PermissionHelper;
 import unnamed.Postcode;
 import unnamed.PostcodeStore;
-import unnamed.PostcodeTextWatcher;
+import unnamed.CurrencyInputWatcher;
 import unnamed.RxUtils;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.TextWatcherRemover;
 import unnamed.ToolbarFadeRunnable;
@@ -91,7 +91,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
     }
 
     public interface LocationSheetListener {
-        void onLocationSelected(final LocationSource source);
+        void onLocationSelected(final PaymentSource source);
 
         void onLocateMe();
     }
@@ -115,7 +115,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
     View clearButton;
 
     public LocationSheetAdapter adapter;
-    public List<LocationSource> sources;
+    public List<PaymentSource> sources;
     private Unbinder unbinder;
     private TextInputValidator validators;
     private CompositeSubscription subscriptions;
@@ -146,9 +146,9 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
         View result = inflater.inflate(2130968756, container, false);
         unbinder = ButterKnife.bind(this, result);
 
-        AppBar.setConfig(this, AppComponent.builder(getContext()).setToolbar(toolbar).config);
+        AppBar.setConfig(this, AppBarConfig.builder(getContext()).setToolbar(toolbar).config);
 
-        backgroundDrawable = new ColorDrawable(ColorCompat.getColor(getResources(), 2131624101, getContext().getTheme()));
+        backgroundDrawable = new ColorDrawable(ResourcesCompat.getColor(getResources(), 2131624101, getContext().getTheme()));
         containerLayout.setBackground(backgroundDrawable);
 
         final TransitionBundle transitionBundle = new TransitionBundle(getArguments());
@@ -234,7 +234,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
                                             // The layout animation is removed after its first run
                                             // so later layout changes do not replay it.
                                             recyclerView.setLayoutAnimation(null);
-                                            KeyboardUtils.hideKeyboard(postcodeEditText);
+                                            KeyboardHelper.hideKeyboard(postcodeEditText);
                                         }
 
                                         @Override
@@ -263,7 +263,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
                                         @Override
                                         public void onAnimationEnd(Animation animation) {
                                             recyclerView.setLayoutAnimation(null);
-                                            KeyboardUtils.hideKeyboard(postcodeEditText);
+                                            KeyboardHelper.hideKeyboard(postcodeEditText);
                                         }
 
                                         @Override
@@ -295,13 +295,13 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
         super.onViewCreated(view, savedInstanceState);
         // Entered text is upper-cased.
         postcodeEditText.setFilters(new InputFilter[]{new InputFilter.AllCaps()});
-        final PostcodeTextWatcher watcher = new PostcodeTextWatcher(postcodeEditText);
+        final CurrencyInputWatcher watcher = new CurrencyInputWatcher(postcodeEditText);
         postcodeEditText.addTextChangedListener(watcher);
         // Removing the watcher is wrapped as a subscription so onDestroyView can detach it.
         postcodeSubscription = RxUtils.create(new TextWatcherRemover(this, watcher));
         // Only users not fully authenticated get the stored postcode prefilled, and only if it is
         // valid.
-        if (!AppSession.getCurrent().isFullyAuthenticated()) {
+        if (!UserSession.getCurrent().isFullyAuthenticated()) {
             final String postcode = PostcodeStore.getPostcode(getContext());
             final Postcode postcodeObject = new Postcode(postcode);
             if (postcodeObject.isValid()) {
@@ -350,7 +350,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
         subscriptions.add(validators.resultStream(true).subscribe(EmptyAction2.get(), EmptyAction2.get()));
         subscriptions.add(validators.startValidation());
 
-        final AppSession session = AppSession.getCurrent();
+        final UserSession session = UserSession.getCurrent();
         if (session.isFullyAuthenticated()) {
             // Only the first two state-flag emissions are handled; after that the stream
             // completes.
@@ -409,19 +409,19 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
         return saver;
     }
 
-    public final List<LocationSource> loadSources() {
+    public final List<PaymentSource> loadSources() {
         // Authenticated users get one source per contact, others at most one from a valid stored
         // postcode; the list may be empty.
-        final List<LocationSource> sources = new ArrayList<>();
-        if (AppSession.getCurrent().isFullyAuthenticated()) {
-            for (final Contact contact : AppSession.getCurrent().location.contacts) {
-                sources.add(new LocationSource(contact.locationId, null));
+        final List<PaymentSource> sources = new ArrayList<>();
+        if (UserSession.getCurrent().isFullyAuthenticated()) {
+            for (final Location2 contact : UserSession.getCurrent().location.locations) {
+                sources.add(new PaymentSource(contact.locationId, null));
             }
         } else {
             final String postcodeRaw = PostcodeStore.getPostcode(getContext());
             final Postcode postcode = new Postcode(postcodeRaw);
             if (postcode.isValid()) {
-                sources.add(new LocationSource(null, postcode.value));
+                sources.add(new PaymentSource(null, postcode.value));
             }
         }
 
@@ -436,7 +436,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
     }
 
     private void setDefaultBackground() {
-        this.setWindowBackground(new ColorDrawable(ColorCompat.getColor(getResources(), 2131624101, getContext().getTheme())));
+        this.setWindowBackground(new ColorDrawable(ResourcesCompat.getColor(getResources(), 2131624101, getContext().getTheme())));
     }
 
     @OnEditorAction(R.id.postcodeEditText)
@@ -450,7 +450,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
             // validation so the error shows, and the event is still consumed.
             if (validators.isValid()) {
                 final Postcode postcode = new Postcode(this.postcodeEditText.getText().toString());
-                this.listener.onLocationSelected(new LocationSource(null, postcode.value));
+                this.listener.onLocationSelected(new PaymentSource(null, postcode.value));
             } else {
                 subscriptions.add(validators
                         .validateAsync(true)
@@ -465,10 +465,10 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
      * Starts the exit animation unless it is already running; the event is always consumed.
      */
     @Override
-    public final boolean handleNavigateUp(final int id) {
+    public final boolean handle(final int id) {
         if (!exiting) {
             final TransitionOnceRunnable transition = new TransitionOnceRunnable(this);
-            KeyboardUtils.dismissKeyboard(postcodeEditText);
+            KeyboardHelper.hideKeyboard(postcodeEditText);
             // Colour 0 is fully transparent, so whatever lies under the window shows during the
             // exit animation.
             this.setWindowBackground(new ColorDrawable(0));

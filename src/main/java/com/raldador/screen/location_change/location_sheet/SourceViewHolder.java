@@ -32,7 +32,7 @@ final class SourceViewHolder extends AbsViewHolder {
     if (source.hasCardNumber()) {
       sourceStr = new Postcode(source.cardNumber).format();
     } else {
-      Location2 location = UserSession.getCurrent().location.find(source.nonce, false);
+      Location2 location = UserSession.getCurrent().location.findLocation(source.nonce, false);
       if (location != null) {
         sourceStr = String.format(Locale.UK, getContext().getString(2131297134), location.name, location.postcode.format());
       }

@@ -3,6 +3,7 @@ package com.raldador.screen.order.upselling;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -23,17 +24,17 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
+import com.github.jinatonic.confetti.ConfettiManager;
+import com.github.jinatonic.confetti.ConfettiSource;
+import com.github.jinatonic.confetti.Utils;
+import com.github.jinatonic.confetti.confetto.BitmapConfetto;
+
 import me.relex.circleindicator.CircleIndicator;
 
 import unnamed.BaseDialogFragment;
-import unnamed.ConfettiBitmapLoader;
-import unnamed.ConfettiController;
-import unnamed.ConfettiFrames;
-import unnamed.ConfettiParticleSystem;
-import unnamed.ConfettiSource;
 import unnamed.InfoPagerAdapter;
 import unnamed.InfoRowHolder;
-import unnamed.ResourceColors;
+import android.support.v4.content.res.ResourcesCompat;
 
 public final class UpsellingDialog extends
         BaseDialogFragment
@@ -241,43 +242,41 @@ public final class UpsellingDialog extends
                     getColor(2131624061),
             };
 
-            ConfettiController confetti = new ConfettiController(container);
+            // The confetti library's own sizes: one piece, and its normal and slow speeds.
+            Resources res = container.getResources();
+            int sourceOffset = res.getDimensionPixelSize(com.github.jinatonic.confetti.R.dimen.default_confetti_size);
+            int speedBase = res.getDimensionPixelOffset(com.github.jinatonic.confetti.R.dimen.default_velocity_normal);
+            int speedRange = res.getDimensionPixelOffset(com.github.jinatonic.confetti.R.dimen.default_velocity_slow);
+            // A line just above the top edge, as wide as the container.
             ConfettiSource source = new ConfettiSource(
-                    -ConfettiController.SOURCE_OFFSET,
+                    0,
+                    -sourceOffset,
                     container.getWidth(),
-                    -ConfettiController.SOURCE_OFFSET
+                    -sourceOffset
             );
 
             Context context = container.getContext();
-            List<Bitmap> bitmaps = ConfettiBitmapLoader.createBitmaps(
+            final List<Bitmap> bitmaps = Utils.generateConfettiBitmaps(
                     colors,
-                    ConfettiController.SOURCE_OFFSET
+                    sourceOffset
             );
-            int bitmapCount = bitmaps.size();
+            final int bitmapCount = bitmaps.size();
 
-            ConfettiParticleSystem system = new ConfettiParticleSystem(
+            ConfettiManager system = new ConfettiManager(
                     context,
-                    new ConfettiFrames(
-                            confetti,
-                            bitmaps,
-                            bitmapCount),
+                    random -> new BitmapConfetto(bitmaps.get(random.nextInt(bitmapCount))),
                     source,
                     container
             );
-            system.initialAngle = 0.0f;
-            system.minVelocity = ConfettiController.SPEED_BASE / 1000.0f;
-            system.velocityRange = ConfettiController.SPEED_RANGE / 1000.0f;
-            system.velocityRangeBase = ConfettiController.SPEED_BASE / 1000.0f;
-            // Equal min and max angles give every piece the same direction.
-            system.minAngle = 180;
-            system.maxAngle = 180;
-            system.gravity = 0.00036f;
-            system.drag = 0.00018f;
-            system.rotationSpeed = 0.36f;
-            system.startAlpha = 0.0f;
-            confetti.particleSystem = system;
+            system.setVelocityX(0.0f);
+            system.setVelocityY(speedBase, speedRange);
+            // Equal min and max angles give every piece the same rotation.
+            system.setInitialRotation(180);
+            system.setAccelerationY(360.0f);
+            system.setRotationalVelocity(360.0f);
             // Pieces are clipped to the container's size as it was at the moment of setup.
-            confetti.getParticleSystem().clipRect = confettiRect;
+            system.setBound(confettiRect);
+            system.animate();
 
             // Set only after setup succeeds, so a frame without the container doesn't count as
             // shown.
@@ -288,7 +287,7 @@ public final class UpsellingDialog extends
     }
 
     private int getColor(int res) {
-        return ResourceColors.getColor(getResources(), res, null);
+        return ResourcesCompat.getColor(getResources(), res, null);
     }
 
     private View createItemView() {

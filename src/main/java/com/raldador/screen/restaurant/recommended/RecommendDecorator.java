@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant.recommended;
 
+import com.raldador.R;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;

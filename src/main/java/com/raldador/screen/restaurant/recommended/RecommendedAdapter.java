@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant.recommended;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant.recommended;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,9 +16,9 @@ import unnamed.MainThreadScheduler;
 import unnamed.MenuItem4;
 import unnamed.MenuItemReadyListener;
 import unnamed.Order;
-import unnamed.RecommendedItems;
+import unnamed.Recommended;
 import unnamed.RecommendedRefreshListener;
-import unnamed.SubscriptionHandle;
+import rx.Subscription;
 
 /**
  * Row of recommended items, shown only when setAllowed(true) was called and the last item list was
@@ -27,7 +28,7 @@ public class RecommendedView extends LinearLayout {
 
     @BindView(R.id.recyclerView) RecyclerView recyclerView;
 
-    SubscriptionHandle subscription;
+    Subscription subscription;
 
     private boolean hasItems;
 
@@ -61,7 +62,7 @@ public class RecommendedView extends LinearLayout {
 
         subscription = Order.getCurrent()
                             .items
-                            .asObservable()
+                            .getHistory()
                             .observeOn(MainThreadScheduler.get())
                             .subscribe(new RecommendedRefreshListener(this), EmptyAction2.instance());
     }
@@ -75,7 +76,7 @@ public class RecommendedView extends LinearLayout {
         subscription = null;
     }
 
-    public void setRecommendedItems(RecommendedItems items) {
+    public void setRecommendedItems(Recommended items) {
         List<MenuItem4> backup = null;
         int topValue = 0;
 

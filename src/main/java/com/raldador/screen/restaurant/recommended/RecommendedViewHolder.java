@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant.recommended;
 
+import com.raldador.R;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -17,7 +18,7 @@ import java.util.Locale;
 import unnamed.CurrencyFormatter;
 import unnamed.MenuItem4;
 import unnamed.MenuItemEntry;
-import unnamed.StringChecks;
+import unnamed.StringUtils;
 
 /**
  * Card for one recommended item: name, price, cart count badge, an optional ordered count, and a
@@ -83,7 +84,7 @@ public final class RecommendedViewHolder extends AbsViewHolder {
             String totalPrice = MenuItem4.getTotalPrice(item);
             String sizeText = MenuItem4.getSizeText(item);
 
-            if (StringChecks.isEmpty((CharSequence) totalPrice)) {
+            if (StringUtils.isEmpty((CharSequence) totalPrice)) {
                 price.setVisibility(View.GONE);
             } else if (totalPrice.equals(sizeText)) {
                 price.setText(CurrencyFormatter.formatCurrencyString(totalPrice));

@@ -17,7 +17,7 @@ import com.raldador.screen.checkout.payment.info.GooglePayPaymentInfo;
 
 import java.util.Locale;
 
-import unnamed.BraintreeBus;
+import unnamed.PaymentMethodFragment;
 import unnamed.DataStore;
 import unnamed.GooglePayNonceStore;
 import unnamed.MathUtils;
@@ -25,9 +25,9 @@ import unnamed.Order;
 import unnamed.UserSession;
 
 /**
- * Tab that pays with Google Pay. The resulting nonce arrives through BraintreeBus.
+ * Tab that pays with Google Pay. The resulting nonce arrives through PaymentMethodFragment.
  */
-public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo> implements BraintreeBus.BraintreeListener {
+public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo> implements PaymentMethodFragment.NonceListener {
     @BindView
     View paymentDetails;
 
@@ -45,7 +45,7 @@ public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BraintreeBus.registerListener(this);
+        PaymentMethodFragment.attachTo(this);
     }
 
     @Nullable
@@ -69,13 +69,13 @@ public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo
         super.onResume();
         // This pairs with onPause, which clears the listeners, so nonces reach the tab only while
         // it is resumed.
-        BraintreeBus.findFragment(this).registerListener((Object) this);
+        PaymentMethodFragment.findFragment(this).registerListener((Object) this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        BraintreeBus.findFragment(this).clearListeners();
+        PaymentMethodFragment.findFragment(this).clearListeners();
     }
 
 
@@ -97,7 +97,7 @@ public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo
 
     @OnClick
     void onChangeClick() {
-        BraintreeBus.findFragment(this).requestGooglePayment(formatTotal());
+        PaymentMethodFragment.findFragment(this).requestGooglePayment(formatTotal());
     }
 
     /**
@@ -107,7 +107,7 @@ public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo
     @Override
     public final void submit() {
         if (paymentInfo.nonce == null) {
-            BraintreeBus.findFragment(this).requestGooglePayment(formatTotal());
+            PaymentMethodFragment.findFragment(this).requestGooglePayment(formatTotal());
         } else {
             listener.onPaymentChosen(paymentInfo, true);
         }

@@ -54,7 +54,7 @@ public class NewCardPaymentInfo extends NativeBraintreePaymentInfo<CardNonce> {
         super.applyTo(paymentMethods);
         // Runs whether or not a nonce is set, so details are always replaced.
         paymentMethods.details = CardDetailsFactory.cardDetails((CardNonce) this.nonce, null);
-        paymentMethods.saveCard = this.saveCard;
+        paymentMethods.storeInVault = this.saveCard;
     }
 
     @Override

@@ -62,8 +62,8 @@ public abstract class PaymentInfo implements Parcelable {
      */
     public void applyTo(PaymentMethods2 paymentMethods) throws NullPointerException {
         if (paymentMethods != null) {
-            paymentMethods.paymentType = this.paymentType;
-            paymentMethods.token = null;
+            paymentMethods.type = this.paymentType;
+            paymentMethods.paymentToken = null;
             paymentMethods.setSavedDetails(null, null);
             paymentMethods.setNewDetails(null, null);
             paymentMethods.payPalEmail = null;

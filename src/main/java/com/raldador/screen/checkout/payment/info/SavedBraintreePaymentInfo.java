@@ -29,7 +29,7 @@ public abstract class SavedBraintreePaymentInfo<T extends PaymentMethod> extends
     public final void applyTo(PaymentMethods2 paymentMethods) {
         super.applyTo(paymentMethods);
         if (this.nonce != null) {
-            PaymentMethods2.PaymentDetails details = SelectionMapper.toDetails(this.nonce);
+            PaymentMethods2.PaymentDetails details = SelectionMapper.toPaymentDetails((PaymentMethod) this.nonce);
             // A saved method sends its token and mapped details. New-card details stay as cleared
             // by super.
             paymentMethods.setSavedDetails(((PaymentMethod) this.nonce).getToken(), details);

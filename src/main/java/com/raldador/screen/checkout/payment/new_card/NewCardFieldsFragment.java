@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import unnamed.CardNumberFormatter;
 import unnamed.CardTypeSource;
 import unnamed.CardType;
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptyActions;
 import unnamed.ErrorScroller;
 import unnamed.ExpirationFormatter;
@@ -41,9 +41,9 @@ import unnamed.PostcodeSubscriber;
 import unnamed.CardNumberChangeHandler;
 import unnamed.PostcodeFormatter;
 import unnamed.InputObservables;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.RxUtils;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.TextInputValidator;
 import unnamed.UserSession;
 import unnamed.ValidatorGroup;
@@ -181,9 +181,9 @@ public class NewCardFieldsFragment extends Fragment implements VoucherTab {
         //----------CVV Setup-------------------
         final Validators.MinLengthValidator cvvMinLengthValidator = new Validators.MinLengthValidator(0);
 
-        Observable2<CardType> cardTypeObservable = cardTypeSource.cardTypes.asObservable();
+        Observable<CardType> cardTypeObservable = cardTypeSource.cardTypes.asObservable();
 
-        Observable2<Integer> cvvMinLength = cardTypeObservable
+        Observable<Integer> cvvMinLength = cardTypeObservable
                 .map(new CardTypeMapper(this))
                 .filter(CardTypeFilter.INSTANCE)
                 .map(new MinLengthUpdater(this, cvvMinLengthValidator));
@@ -263,9 +263,9 @@ public class NewCardFieldsFragment extends Fragment implements VoucherTab {
     }
 
     @Override
-    public Observable2<ValidatorGroup> observeValidators() {
+    public Observable<ValidatorGroup> observeValidators() {
         // Emits the current group once. It is null until onViewCreated has run.
-        return Observable2.just(validators);
+        return Observable.just(validators);
     }
 
     @Override

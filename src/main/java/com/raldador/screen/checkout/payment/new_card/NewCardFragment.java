@@ -27,8 +27,8 @@ import java.util.Locale;
 
 import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
-import unnamed.ClickHandler;
-import unnamed.CompositeSubscription;
+import unnamed.ViewTapClickListener;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.DataStore;
 import unnamed.MathUtils;
 import unnamed.Order;
@@ -37,7 +37,7 @@ import unnamed.PaymentSelectionCallback;
 import unnamed.ScreenName;
 import unnamed.ScreenTracker;
 import unnamed.SubmitClickAction;
-import unnamed.Subscription;
+import rx.Subscription;
 import unnamed.UserSession;
 import unnamed.ValidatorsHandler;
 import unnamed.VoucherTab;
@@ -120,7 +120,7 @@ public class NewCardFragment extends BaseFragment implements PaymentMethodFragme
         fieldsFragment = (VoucherTab) getChildFragmentManager().findFragmentById(R.id.braintree_card_fields);
 
         // Event subscriptions
-        Subscription submitEventSubscription = new ClickHandler(submitButton)
+        Subscription submitEventSubscription = new ViewTapClickListener(submitButton)
                 .setClickListener(new SubmitClickAction(this));
         viewSubscriptions.add(submitEventSubscription);
     }

@@ -256,8 +256,8 @@ public final class MoreDetailsFragment extends Fragment {
                     true
             );
             mapFragmentManager.beginTransaction()
-                    .a(2131755820, mapFragment, mapFragmentTag)
-                    .c();
+                    .add(2131755820, mapFragment, mapFragmentTag)
+                    .commit();
         }
         // Reset on every view creation, whether the map is new or restored, so the listener refers
         // to this fragment.

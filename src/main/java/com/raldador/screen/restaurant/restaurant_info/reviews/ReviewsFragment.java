@@ -20,10 +20,10 @@ import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.CompositeSubscription;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
-import unnamed.Observable2;
+import rx.Observable;
 import unnamed.ReviewPage;
 import unnamed.Restaurant;
 import unnamed.Review;
@@ -31,7 +31,7 @@ import unnamed.ReviewsClearCallback;
 import unnamed.ReviewsPageListener;
 import unnamed.ReviewsRetryClickListener;
 import unnamed.ReviewsTabSelectListener;
-import unnamed.Subscription;
+import rx.Subscription;
 
 /**
  * Reviews tab: a score header, the review rows, and a footer that loads further pages. The
@@ -51,7 +51,7 @@ public final class ReviewsFragment extends Fragment {
 
     @BindView
     RecyclerView reviewsRecyclerView;
-    public Observable2<ReviewPage> reviewsObservable;
+    public Observable<ReviewPage> reviewsObservable;
     public ReviewsAdapter adapter;
     public ReviewsLoadingView loadingView;
     /**

@@ -6,33 +6,34 @@ import java.util.List;
 
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
+import rx.Observable;
 
-public final class ItemSet implements Serializable {
+public final class Recommended implements Serializable {
     public int topValue;
-    public List<ItemSelection> items;
+    public List<MenuItem4> items;
 
-    private ItemSet() {
+    private Recommended() {
     }
 
     /**
      * A null element leaves items empty and topValue at 0. Items with quantity 0 or less are
      * dropped before sorting.
      */
-    ItemSet(Element element) {
+    Recommended(Element element) {
         this.items = new ArrayList();
         if (element != null) {
-            Observable2 positiveItems = Observable2.from(XmlUtils.getChildElements((Node) element, "item"))
-                    .map(ItemSelection::new)
+            Observable positiveItems = Observable.from(XmlUtils.getChildElements((Node) element, "item"))
+                    .map(MenuItem4::new)
                     .filter(item -> item.quantity > 0);
             // Orders items by quantity, largest first
-            Function2 byQuantityDescending = (Function2<ItemSelection, ItemSelection, Integer>) (first, second) -> {
+            Function2 byQuantityDescending = (Function2<MenuItem4, MenuItem4, Integer>) (first, second) -> {
                 int firstQuantity = first.quantity;
                 int secondQuantity = second.quantity;
                 return firstQuantity < secondQuantity ? 1 : firstQuantity == secondQuantity ? 0 : -1;
             };
             // The sorted list goes to ItemsLoadedCallback, which takes topValue from the first,
             // largest quantity.
-            positiveItems.lift(new SortOperator(byQuantityDescending))
+            positiveItems.toSortedList(byQuantityDescending)
                     .subscribe(new ItemsLoadedCallback(this), EmptyAction2.instance());
         }
     }
@@ -41,10 +42,10 @@ public final class ItemSet implements Serializable {
      * The copy gets its own list, so adding or removing items on it leaves this set's list
      * unchanged.
      */
-    public final ItemSet copy() {
-        ItemSet itemSet = new ItemSet();
+    public final Recommended copy() {
+        Recommended itemSet = new Recommended();
         itemSet.items = new ArrayList();
-        for (ItemSelection copy : this.items) {
+        for (MenuItem4 copy : this.items) {
             itemSet.items.add(copy.copy());
         }
         itemSet.topValue = this.topValue;

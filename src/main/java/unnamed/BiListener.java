@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * BiConsumer under another name.
+ */
+public interface BiListener<A, B> extends BiConsumer<A, B> {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * The click listener of the *_ViewBinding classes: ButterKnife's debouncing listener.
+ */
+public abstract class ClickListener extends DebouncingOnClickListener {
+}

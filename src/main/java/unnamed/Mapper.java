@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Function under another name.
+ */
+public interface Mapper<T, R> extends Function<T, R> {
+}

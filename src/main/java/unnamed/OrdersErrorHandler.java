@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.support.design.widget.Snackbar;
+
+import com.raldador.screen.home.HomeGuestFragment;
+
+/**
+ * Tells the guest that the recent order could not be loaded, with a retry.
+ */
+public final class OrdersErrorHandler implements Consumer {
+
+    private final HomeGuestFragment fragment;
+
+    public OrdersErrorHandler(HomeGuestFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void accept(Object value) {
+        ApiErrorChecks.logError((Throwable) value);
+        if (fragment.coordinatorLayout == null) {
+            return;
+        }
+        fragment.snackbar = Snackbar.make(fragment.coordinatorLayout, R.string.error_connection, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.btn_try_again, view -> fragment.loadRecentOrders());
+        fragment.snackbar.show();
+    }
+
+}

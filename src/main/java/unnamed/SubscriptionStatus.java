@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Push opt-in status.
+ */
+public enum SubscriptionStatus {
+    SUBSCRIBED,
+    UNSUBSCRIBED
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Marks the constructors that take default arguments.
+ */
+public final class ewf {
+    private ewf() {
+    }
+}

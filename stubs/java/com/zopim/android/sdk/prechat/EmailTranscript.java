@@ -1,0 +1,6 @@
+// Stand-in for the Zopim chat SDK (not served): whether the visitor is offered the transcript.
+package com.zopim.android.sdk.prechat;
+
+public enum EmailTranscript {
+    DISABLED, OPTIONAL
+}
