@@ -26,7 +26,8 @@ for manifest in $(find -L "$aars" -name AndroidManifest.xml | sort); do
        packages="$packages $(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$manifest" | head -1)" ;;
   esac
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' -d "$out" || [ $? -eq 11 ]; }
+    # Tag Manager: the stand-in in stubs/java replaces the analytics AAR's own copy.
+    [ -f "$jar" ] && { unzip -qo "$jar" -x 'META-INF/*' 'com/google/android/gms/tagmanager/*' -d "$out" || [ $? -eq 11 ]; }
   done
 done
 

@@ -24,9 +24,9 @@ public final class ActivityNavigator {
             return;
 
         if (showRequests.size() == 0) {
-            ProgressDialogBuilder builder = ProgressDialogFragment.withActivity2(activity).setMessage2("").setDefaultTitle();
-            builder.params.blocking = true;
-            progressDialog = builder.setCancelable().show2();
+            ProgressDialogBuilder builder = ProgressDialogFragment.progressWithActivity(activity).withTitle("").withLoadingMessage();
+            builder.progressParams.indeterminate = true;
+            progressDialog = builder.notCancelable().showProgress();
         }
 
         // Equal tags are counted separately, so each show needs its own hide.

@@ -157,4 +157,16 @@ public abstract class AppBarFragment extends Fragment {
   protected final void showMessage(String messageText) {
     host.show(messageText, 0);
   }
+
+  /**
+   * Leaves this screen: a navigating host goes back, or finishes with nothing below; any other
+   * host finishes.
+   */
+  protected final void close() {
+    if (getActivity() instanceof BaseFragment.FragmentListener) {
+      ((BaseFragment.FragmentListener) getActivity()).navigateBackOrFinish();
+    } else if (getActivity() != null) {
+      getActivity().finish();
+    }
+  }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
@@ -10,8 +11,35 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
+    /**
+     * True when this instance was recreated for a configuration change, until it first pauses.
+     */
+    protected boolean wasConfigurationChanged;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        wasConfigurationChanged = savedInstanceState != null && savedInstanceState.getBoolean("CONFIGURATION_CHANGED");
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putBoolean("CONFIGURATION_CHANGED", isChangingConfigurations());
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onPause() {
+        wasConfigurationChanged = false;
+        super.onPause();
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    protected final void hideKeyboard() {
+        KeyboardHelper.hideKeyboard(getWindow().getDecorView());
     }
 }

@@ -14,6 +14,7 @@ import com.raldador.screen.appbar.AppBar;
 
 import java.util.List;
 
+import rx.functions.Action0;
 import rx.schedulers.Schedulers;
 
 /**
@@ -221,6 +222,14 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 			fragment = nav.fragmentManager.findFragmentByTag(tag);
 		}
 		return fragment;
+	}
+
+	/**
+	 * Runs the action now, or, when the state is already saved (as on an activity result), once the
+	 * activity has resumed.
+	 */
+	protected final void runWhenResumed(Action0 action) {
+		navigator.runOrQueue(action::call);
 	}
 
 	protected final void pushFragment(Fragment fragment) {

@@ -4,7 +4,7 @@ import com.android.volley.Request;
 
 /**
  * Volley's Request with the fields the app's requests use: the method, the full address that
- * the request was made for (getUrl() may give only the path, which is then the cache key), the
+ * the request was made for (getCacheKey() may give only the path), the
  * cancelled flag and a context of the caller's own. CachePolicy is the Volley priority.
  */
 public abstract class BaseRequest<T> extends Request<T> {

@@ -84,7 +84,7 @@ public final class BasketPlaceOrderHelper extends Fragment implements
   public final void showCvvDialog() {
     // Does nothing when the session has no saved payment methods. The card is looked up by the
     // order's payment token.
-    PaymentMethodList<CreditCard> items = UserSession.getCurrent().paymentMethods.items;
+    PaymentMethodList<CreditCard> items = UserSession.getCurrent().payment.cards;
 
     if (items != null) {
       String inputToken = Order.getCurrent().payment.paymentToken;

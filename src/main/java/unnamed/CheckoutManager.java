@@ -48,7 +48,7 @@ public final class CheckoutManager {
 			// A missing order fails through ErrorHandler instead of running the steps.
 			manager.validationSubscription = (processor.order == null ? Observable.error(new NullPointerException("Order is not set in OrderValidation"))
 					: processor.runSteps(0, processor.beforeSteps).subscribeOn(Schedulers.io()).flatMap(new ValidateCall(processor)).observeOn(Schedulers.io()).flatMap(new SecondaryStep(processor)).flatMap(new OrderFunc(processor)))
-					.doOnNext(new ValidatingPublisher(this)).doOnError(new ValidatedPublisher(this)).doOnSubscribe(new StartedAction(this)).doAfterTerminate(new FinishedAction(this)).subscribe(CheckoutManager.this.orderSubject::onNext, new ErrorHandler(this));
+					.doOnNext(new ValidatingPublisher(this)).doOnError(new ValidatedPublisher(this)).doOnSubscribe(new StartedAction(this)).doAfterTerminate(new FinishedAction(this)).subscribe((ValueHandler<Order>) CheckoutManager.this.orderSubject::onNext, new ErrorHandler(this));
 			return receiver;
 		}
 	}

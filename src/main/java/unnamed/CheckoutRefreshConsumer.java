@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.checkout.new_user.CheckoutFragment;
 
 /**
- * Any emitted value refreshes the basket. The value itself is ignored.
+ * Once the checkout details are saved, the order is placed. The value itself is ignored.
  */
 public final class CheckoutRefreshConsumer implements fcb {
 
@@ -11,7 +11,7 @@ public final class CheckoutRefreshConsumer implements fcb {
 
     @Override
     public final void a(Object o) {
-        fragment.basketController.refresh();
+        fragment.basketController.startPlacingOrder();
     }
 
     public CheckoutRefreshConsumer(CheckoutFragment fragment) {

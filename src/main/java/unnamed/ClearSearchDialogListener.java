@@ -9,8 +9,8 @@ final class ClearSearchDialogListener implements DialogInterface.OnClickListener
 
   @Override
   public final void onClick(DialogInterface dialogInterface, int pos) {
-    // Passes null to onClear. The dialog and button position are unused.
-    fragment.listener.onClear(null);
+    // Opens postcode entry with no transition. The dialog and button position are unused.
+    fragment.listener.openPostcodeEntry(null);
   }
 
   ClearSearchDialogListener(SearchResultsFragment fragment) {

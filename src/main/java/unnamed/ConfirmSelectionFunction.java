@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Observable;
 
-final class ConfirmSelectionFunction implements Function<String, Observable<Order>> {
+final class ConfirmSelectionFunction implements Function<Order, Observable<Order>> {
 
     private final Order order;
     private final String hash;
@@ -12,7 +12,7 @@ final class ConfirmSelectionFunction implements Function<String, Observable<Orde
      * the address, otherwise the whole order is refetched.
      */
     @Override
-    public final Observable<Order> apply(String hash2) {
+    public final Observable<Order> apply(Order hash2) {
         if (StringUtils.equals(this.hash, this.order.hash)) {
             return Order.loadAddress(this.order);
         }

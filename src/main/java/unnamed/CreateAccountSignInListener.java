@@ -23,7 +23,7 @@ public final class CreateAccountSignInListener implements android.content.Dialog
         // Refreshes the account profile; success goes to CreateAccountSuccessConsumer, and any
         // error to showErrorDialog with the same account.
         Subscription s = loginObs.subscribeOn(Schedulers.io()).observeOn(fbq.a()).doOnSubscribe(new CreateAccountNavigationAction(fragment)).doOnUnsubscribe(() -> ActivityNavigator.hide(fragment))
-                .subscribe(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, throwable));
+                .subscribe(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, (Throwable) throwable));
         // Kept in the fragment's subscriptions alongside its other work.
         fragment.subscriptions.add(s);
     }

@@ -12,4 +12,8 @@ public final class DebugFlags {
 
       return enabled;
    }
+
+   public static void setDebugFlag(Context context, String key, boolean enabled) {
+      PreferenceFile.DEBUG_PREFS.getPrefsEditor(context).putBoolean(key, enabled).apply();
+   }
 }

@@ -51,7 +51,7 @@ public final class DialogUtils {
         } else
             for (Fragment f : fragmentManager.getFragments()) {
                 // Only fragments showing as dialogs are dismissed. Embedded ones stay.
-                if (f instanceof BaseDialogFragment && f.getShowsDialog()) {
+                if (f instanceof BaseDialogFragment && ((BaseDialogFragment) f).getShowsDialog()) {
                     BaseDialogFragment dialog = (BaseDialogFragment) f;
                     if (predicate == null || predicate.test(dialog)) {
                         dismissQuietly(dialog);

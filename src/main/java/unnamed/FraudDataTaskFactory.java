@@ -7,7 +7,7 @@ import rx.Observable;
 public final class FraudDataTaskFactory implements OrderProcessor.Step {
 
     @Override
-    public final Observable<Void> createLocationTask(int index, Order order) {
+    public final Observable<Void> apply(int index, Order order) {
         Observable pendingRequest = null;
         int authType = UserSession.getCurrent().getAuthType();
         if (authType >= 3) {

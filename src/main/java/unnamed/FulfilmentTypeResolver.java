@@ -2,7 +2,7 @@ package unnamed;
 
 import rx.Observable;
 
-public final class FulfilmentTypeResolver implements OrderSteps.Step {
+public final class FulfilmentTypeResolver implements OrderProcessor.Step {
 
   /**
    * Phase 0 fills an empty type: delivery if the restaurant is open, else collection if it takes
@@ -10,7 +10,7 @@ public final class FulfilmentTypeResolver implements OrderSteps.Step {
    * serve. Other phases return null.
    */
   @Override
-  public final Observable<Void> execute(int phase, Order order) {
+  public final Observable<Void> apply(int phase, Order order) {
     Restaurant restaurant = order.restaurant;
     if (phase == 0) {
       if (order.orderType.fulfilment == null) {

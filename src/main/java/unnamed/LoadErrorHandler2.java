@@ -36,7 +36,7 @@ public final class LoadErrorHandler2 implements Consumer {
       // button.
       ApiErrorChecks.logError(t);
       Runnable ev = new RetryAction(it, query);
-      FragmentAlertDialog errDialog = FragmentAlertDialog.forFragment(it).create();
+      FragmentAlertDialog errDialog = FragmentAlertDialog.forFragment(it);
       DialogInterface.OnClickListener listener = new RetryDialogListener(it, ev);
       errDialog.setNegativeButton(R.string.try_again, listener)
         .setError(t).show();

@@ -322,7 +322,7 @@ public final class Order implements Serializable {
             if (!UserSession.getCurrent().location.isPostcodeOnly(location1)) {
                 paymentSource.nonce = location1.locationId;
             } else {
-                paymentSource.setCardNumber(location1.postcode.code);
+                paymentSource.setCardNumber(location1.postcode.value);
             }
 
             this.priceInfo = paymentSource;
@@ -479,11 +479,11 @@ public final class Order implements Serializable {
 
                 Cart cart = this.items;
                 // Diffs the old cart list against the new one by id and equivalence.
-                Differ.DiffResult diffResult = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback(cart.items, itemList, Cart::hasSameId, Cart::isEquivalent));
+                Differ.DiffResult diffResult = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<MenuItem2>(cart.items, itemList, Cart::hasSameId, Cart::isEquivalent));
 
                 DiffHelper.UpdateDispatcher dispatcher = new DiffHelper.UpdateDispatcher(diffResult);
-                dispatcher.changeListener = (position, newPosition) -> cart.isEquivalent(position, newPosition);
-                dispatcher.moveListener = (position1, currentPosition) -> cart.replace(position1, currentPosition);
+                dispatcher.changeListener = (position, newPosition) -> cart.recordUpdate(position, newPosition);
+                dispatcher.moveListener = (position1, currentPosition) -> cart.recordMove(position1, currentPosition);
 
                 // The new list is assigned before dispatching, so the listeners see the new
                 // contents.

@@ -211,7 +211,7 @@ public final class OrderPlacementFragment
 			}
 			else if (currentOrder.firstTimeApp)
 			{
-				AdjustFirstAppEvent.send(context);
+				AdjustAppOpenEvent.send(context);
 			}
 			else if (currentOrder.notFirstTime)
 			{
@@ -259,7 +259,7 @@ public final class OrderPlacementFragment
 						// customer.
 						final String lastPaymentMethod = customerId + TextConstants.SEPARATOR + methodName;
 						final SharedPreferences.Editor editor =
-							PreferenceStore.APPLICATION.edit(paymentMethodFilter.context);
+							PreferenceFile.APPLICATION.getPrefsEditor(paymentMethodFilter.context);
 						editor.putString("LAST_PAYMENT_METHOD", lastPaymentMethod);
 						editor.apply();
 					}
@@ -361,7 +361,7 @@ public final class OrderPlacementFragment
 			// While a placement is in progress, repeated calls do nothing.
 			if (orderSubscription == null)
 			{
-				CashSendingDialogLoadedTracker.track(getContext());
+				SendingDialogLoadedTracker.track(getContext());
 				sendingDialog = SendingOrderDialog.newInstance(Order.getCurrent());
 				// Request code 100 is the one onActivityResult checks for the cancel result.
 				sendingDialog.setTargetFragment(this, 100);
@@ -406,9 +406,9 @@ public final class OrderPlacementFragment
 			if (errorMessage != null)
 			{
 				AlertDialogFragment.withFragment(this)
-					.withTitle(R.string.hh_order_error_title)
-					.withMessage(errorMessage)
-					.withPositiveButton(R.string.hh_ok, null)
+					.setTitle(R.string.hh_order_error_title)
+					.setMessage(errorMessage)
+					.setPositiveButton(R.string.hh_ok, null)
 					.show();
 			}
 
@@ -420,10 +420,10 @@ public final class OrderPlacementFragment
 					balance != 0)
 				{
 					AlertDialogFragment.withFragment(this)
-						.withTitle(R.string.hh_balance_warning_title)
-						.withMessage(R.string.hh_balance_warning_body_partial)
-						.withNegativeButton(R.string.hh_cancel, null)
-						.withPositiveButton(R.string.hh_ok, new ConfirmOrderClickListener(this))
+						.setTitle(R.string.hh_balance_warning_title)
+						.setMessage(R.string.hh_balance_warning_body_partial)
+						.setNegativeButton(R.string.hh_cancel, null)
+						.setPositiveButton(R.string.hh_ok, new ConfirmOrderClickListener(this))
 						.show();
 				}
 			}

@@ -7,7 +7,7 @@ import java.text.NumberFormat;
  * The progress settings of a ProgressDialogFragment; -1 or null leaves the dialog's default.
  */
 public final class ProgressParams implements Serializable {
-    public boolean indeterminate = true;
+    public boolean indeterminate;
     public int style = -1;
     public String numberFormat;
     public NumberFormat percentFormat;

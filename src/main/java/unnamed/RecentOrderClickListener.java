@@ -16,7 +16,6 @@ public final class RecentOrderClickListener implements RecentOrdersAdapter.Order
 
     @Override
     public final void onOrderClicked(Order order) {
-        RecentOrderEvent.track(fragment.getActivity(), order.restaurant.id);
         fragment.listener.onOrderChanged(order, 1);
     }
 }

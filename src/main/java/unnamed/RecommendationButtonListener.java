@@ -12,7 +12,7 @@ public final class RecommendationButtonListener implements View.OnClickListener 
   public final void onClick(View v) {
     SearchResultsFragment it = fragment;
     // Same launch as RecommendationMenuListener. The fragment's search location must not be null.
-    RecommendationActivity.launch(it.getContext(), it.getSearchLocation().location);
+    RecommendationActivity.launch(it.getContext(), it.getSearchLocation().value);
   }
 
   public RecommendationButtonListener(SearchResultsFragment fragment) {

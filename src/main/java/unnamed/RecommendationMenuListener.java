@@ -13,7 +13,7 @@ public final class RecommendationMenuListener implements View.OnClickListener {
     SearchResultsFragment it = fragment;
     // Opens recommendations for the current search location, so getSearchLocation must not be null
     // here.
-    RecommendationActivity.launch(it.getContext(), it.getSearchLocation().location);
+    RecommendationActivity.launch(it.getContext(), it.getSearchLocation().value);
   }
 
   public RecommendationMenuListener(SearchResultsFragment fragment) {

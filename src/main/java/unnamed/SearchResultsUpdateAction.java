@@ -27,7 +27,7 @@ public final class SearchResultsUpdateAction implements fca {
             searchFragment.updateTitle();
             // Starts a current-location search only when no restaurants are loaded yet, so an
             // existing list is not refetched.
-            if (searchFragment.restaurantList.isEmpty()) {
+            if (searchFragment.restaurantList.isAllItemsEmpty()) {
                 searchFragment.searchCurrentLocation();
             }
         }

@@ -147,7 +147,7 @@ public final class TextInputValidator {
         // If any of these channels report a change, the validation will be re-applied.
         validation = Observable.combineLatest(textObservable, focusObservable, enabledSubject, fag::new)
                 .filter(new InputChangedMapper(this))
-                .subscribe(new InputChangeConsumer(this), Log::getStackTraceString);
+                .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) Log::getStackTraceString);
 
         return fhq.a(new ValidationCanceler(this));
     }

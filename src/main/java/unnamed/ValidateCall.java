@@ -19,7 +19,7 @@ final class ValidateCall implements Mapper {
 		// Read on every call, so a setting change applies to the next validation.
 		boolean detailed = ApiSettings.detailed;
 		ApiRequestBuilder builder = ApiRequestBuilder.newXmlRequest(1, "/order/validate");
-		builder.body = order.toRequestBody(detailed, false);
+		builder.body = order.toXml(detailed, false);
 		builder.parser = new OrderImporter(order);
 		ApiRequest request = builder.build();
 		return HttpClient.getInstance().execute(request).doOnNext(new CompletionMarker(order)).subscribeOn(Schedulers.io()).doOnSubscribe(EmptyAction.INSTANCE).doOnNext(EmptyConsumer.INSTANCE).doOnError(ValidationErrorLogger.INSTANCE);

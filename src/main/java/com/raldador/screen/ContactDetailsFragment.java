@@ -257,7 +257,7 @@ public class ContactDetailsFragment extends AppBarFragment {
                 .subscribe( needConfirm -> {
                     // When needConfirm is true, the user is asked whether to retry or cancel.
                     // Otherwise the save finishes at once.
-                    if(needConfirm) {
+                    if((Boolean) needConfirm) {
                         AlertDialogFragment.withFragment(this)
                             .setTitle(R.string.title_account_name)
                             .setMessage(R.string.msg_account_name)
@@ -275,7 +275,7 @@ public class ContactDetailsFragment extends AppBarFragment {
     private void finishSave() {
         ToastHelper.show(getContext(), getString(R.string.message_profile_updated), 0);
         // Shows the confirmation toast and then closes this screen.
-        super.close(null);
+        super.close();
     }
 
     public final void refreshAddresses() {

@@ -134,7 +134,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
     CriteoTracker.onLogin(userSession);
     UserAttributeTracker.updateUser(this, userSession);
     UserTagger.setUserIdTag(userSession);
-    ButtonUserIdentifier.setUserIdentifier2(this, userSession.customerId);
+    ButtonUserIdentifier.setUserIdentifier(this, userSession.customerId);
     DebugNotifier.logUserIdDebug(this, userSession.customerId);
     GaTrackerHolder.getInstance(this).setUserId(userSession.customerId);
     ChatHelper.clearVisitorInfo(this);

@@ -306,7 +306,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
 
         // Subscribed on every resume and dropped in onPause, so validation results only reach the
         // button while the screen is resumed.
-        Subscription validationSubscription = validators.subscribeResult(
+        Subscription validationSubscription = validators.subscribe(
                 new CreateAccountButtonConsumer(this));
         subscriptions.add(validationSubscription);
     }
@@ -383,9 +383,9 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
 
             PermissionHelper.PermissionRequest rationaleRequest = request.setDefaultRationale()
                     .setRationaleMessageRes(R.string.m_enable_permission_full);
-            rationaleRequest.positiveButtonLabelRes = R.string.m_settings;
-            rationaleRequest.negativeButtonLabelRes = R.string.m_not_now;
-            rationaleRequest.permissionRequestTag = CREATE_ACCOUNT_PERMISSION_TAG;
+            rationaleRequest.positiveLabel = R.string.m_settings;
+            rationaleRequest.negativeLabel = R.string.m_not_now;
+            rationaleRequest.rationaleKey = CREATE_ACCOUNT_PERMISSION_TAG;
             rationaleRequest.callback = new PermissionHelper.PermissionCallback() {
                 @Override
                 public void onPermissionGranted(String permission) {

@@ -174,7 +174,7 @@ public class SignInFragment extends BaseFragment {
 		ScreenTracker.logScreen(getActivity(), onCheckout ? ScreenName.SIGN_IN_CHECKOUT : ScreenName.SIGN_IN);
 
 		// Re-subscribed on each resume because onPause unsubscribes lifecycleSubscriptions.
-		final Subscription sub0 = validators.subscribeResult(new ValidatorResultAction(this));
+		final Subscription sub0 = validators.subscribe(new ValidatorResultAction(this));
 		lifecycleSubscriptions.add(sub0);
 	}
 
@@ -229,7 +229,7 @@ public class SignInFragment extends BaseFragment {
 			// request is never sent.
 			final boolean askPermission = !(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && provider != null);
 
-			PermissionHelper.Request request = PermissionHelper.find(getActivity()).newRequest();
+			PermissionHelper.PermissionRequest request = PermissionHelper.find(getActivity()).newRequest();
 
 			// The device account email is used only when the field is still empty, so a prefill
 			// from the arguments wins.
@@ -242,12 +242,12 @@ public class SignInFragment extends BaseFragment {
 			}
 
 			if (askPermission) {
-				final PermissionHelper.Request rationaleRequest = request.setDefaultRationale()
+				final PermissionHelper.PermissionRequest rationaleRequest = request.setDefaultRationale()
 						.setRationaleMessageRes(2131297128);
-				rationaleRequest.positiveLabelRes = 2131297133;
-				rationaleRequest.negativeLabelRes = 2131296902;
+				rationaleRequest.positiveLabel = 2131297133;
+				rationaleRequest.negativeLabel = 2131296902;
 				rationaleRequest.rationaleKey = "SIGN_IN_PERMISSION_TAG";
-				rationaleRequest.callback = new PermissionHelper.Callback() {
+				rationaleRequest.callback = new PermissionHelper.PermissionCallback() {
 					@Override
 					public final void onPermissionGranted(String permission) {
 						if (Manifest.permission.GET_ACCOUNTS.equals(permission)) {

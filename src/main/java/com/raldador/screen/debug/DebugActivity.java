@@ -67,7 +67,7 @@ public class DebugActivity extends BaseActivity
 		orderStatusOptions.add(newStatusOption("NONE"));
 		for (OrderStatus.State state : OrderStatus.State.values())
 		{
-			String status = state.code;
+			String status = state.label;
 			orderStatusOptions.add(newStatusOption(status));
 			if (OrderStatus.State.CONFIRMED.equals(state))
 			{
@@ -75,7 +75,7 @@ public class DebugActivity extends BaseActivity
 				dispatchedOption.label += " (Dispatched)";
 				// This is taken at class initialisation, so the timestamp stays fixed for the life
 				// of the process.
-				dispatchedOption.dispatchedAt = TimeUtils.ukCalendar().getTimeInMillis();
+				dispatchedOption.dispatched = TimeUtils.ukCalendar().getTimeInMillis();
 				orderStatusOptions.add(dispatchedOption);
 			}
 		}

@@ -35,7 +35,7 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 
-import unnamed.AlertDialogBuilder;
+import unnamed.AlertDialogFragment;
 import unnamed.AppBarConfig;
 import unnamed.UserSession;
 import unnamed.Order;
@@ -139,7 +139,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
 
     private CompositeSubscription viewSubscriptions;
 
-    public AlertDialogBuilder alertDialog;
+    public AlertDialogFragment alertDialog;
     private CompositeSubscription subscriptions;
 
     @Override
@@ -434,8 +434,8 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
 
         if (orders != null)
         {
-            List<Order> topOrders = new ArrayList();
-            List<Order> moreOrders = new ArrayList();
+            ArrayList<Order> topOrders = new ArrayList();
+            ArrayList<Order> moreOrders = new ArrayList();
             for (OrderHistory.HistoryOrder orderHistory : orders)
             {
                 Order order = new Order(orderHistory);
@@ -530,7 +530,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
     @OnClick(R.id.button_location)
     void onLocationClicked()
     {
-        List<LocationsListPopup.LocationItem> items = new ArrayList<>();
+        ArrayList<LocationsListPopup.LocationItem> items = new ArrayList<>();
         // Popup order is: all orders, then each saved location, then collection orders.
         items.add(new LocationsListPopup.LocationItem(ALL_ORDERS, getString(2131296558), getOrdersForLocation(ALL_ORDERS).size()));
 

@@ -353,7 +353,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
     super.createHeaderCell(null);
   }
 
-  @Override public final boolean handleNavigateUp(int fragmentsCount) {
+  @Override public final boolean handle(int fragmentsCount) {
     // Navigating up discards the working copy without applying it.
     MenuItemComposerHelper.find(getActivity()).popItem();
     return false;

@@ -354,7 +354,7 @@ public class ToppingItemFragment
     }
 
     @Override
-    public final boolean handleBack(int id) {
+    public final boolean handle(int id) {
         // Back discards the working copy. Returning false leaves the rest of back handling to the
         // caller.
         MenuItemComposerHelper.find(getActivity()).popItem();

@@ -70,7 +70,7 @@ public class NotificationsFragment extends AppBarFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        final View inflate = getInflater().inflate(2130968768, container, false);
+        final View inflate = obtainInflater().inflate(2130968768, container, false);
         unbinder = ButterKnife.bind(this, inflate);
         // A fresh container for each view lifetime, because onDestroyView drops the previous one.
         subscriptions = new CompositeSubscription();

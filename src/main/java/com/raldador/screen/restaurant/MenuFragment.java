@@ -265,13 +265,13 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
                 .doOnNext(new MenuLoadingStateHandler(this))
                 .distinctUntilChanged()
                 .doOnNext(new MenuSearchModeListener(this))
-                .subscribe(EmptyAction2.empty(), t -> { throw new Error(t); });
+                .subscribe(EmptyAction2.empty(), t -> { throw new Error((Throwable) t); });
         viewSubscriptions.add(searchListener);
         Subscription subscription = InputObservables.textChanges(searchInput.getEditText())
                 .distinctUntilChanged()
                 .filter(new MenuQueryFilter(this))
                 .map(Object::toString)
-                .subscribe(new MenuSearchQueryHandler(this), t -> { throw new Error(t); });
+                .subscribe(new MenuSearchQueryHandler(this), t -> { throw new Error((Throwable) t); });
         viewSubscriptions.add(subscription);
     }
 
@@ -1006,7 +1006,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     }
 
     @Override
-    public final boolean onBackPressed2(int caller) {
+    public final boolean handle(int caller) {
         boolean consumed;
         // An expanded search always takes the back press first. A section is collapsed only when
         // caller is 1. Otherwise false is returned so the caller handles the press.

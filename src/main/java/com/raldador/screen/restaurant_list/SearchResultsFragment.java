@@ -546,7 +546,7 @@ public class SearchResultsFragment extends BaseFragment
 			        .distinctUntilChanged()
 			        .map(new SearchTextMapper(this))
 			        .subscribe(new SearchTextSubscriber(this), t -> {
-				  throw new Error(t);
+				  throw new Error((Throwable) t);
 			  })
 		);
 

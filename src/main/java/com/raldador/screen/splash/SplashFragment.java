@@ -146,7 +146,7 @@ public class SplashFragment extends Fragment {
         trackAppOpen("Open_logged_in");
         CriteoTracker.onLogin(appSession);
         GaTrackerHolder.getInstance(getActivity()).setUserId(appSession.customerId);
-        ButtonUserIdentifier.setUserIdentifier2(getActivity(), appSession.customerId);
+        ButtonUserIdentifier.setUserIdentifier(getActivity(), appSession.customerId);
         UserAttributeTracker.updateUser(getActivity(), appSession);
     }
 

@@ -213,7 +213,7 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
 
             // Requests run on a new thread and results arrive on the main thread. The progress
             // dialog is hidden whenever this subscription ends, including when onPause clears it.
-            Subscription payments = Observable.combineLatest(requests, SavedPaymentsSupplier.instance)
+            Subscription payments = Observable.combineLatest(requests, SavedPaymentsSupplier.INSTANCE)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(MainThreadScheduler.instance())
                     .map(new SavedPaymentsActivityCallback(this))
@@ -281,7 +281,7 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
             if (paymentList.providers != null) {
                 for (CompositePaymentProvider.PaymentProvider provider : paymentList.providers) {
                     List<PaymentInfo> infos = provider.getPaymentInfos();
-                    if (provider.contains(selectedPayment) && selectedPayment != null && infos.size() > 0) {
+                    if (provider.isOwnedPayment(selectedPayment) && selectedPayment != null && infos.size() > 0) {
                         handled = true;
                         break;
                     }
@@ -289,8 +289,8 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
             }
             if (handled) {
                 for (CompositePaymentProvider.PaymentProvider provider : paymentList.providers) {
-                    if (provider.contains(selectedPayment)) {
-                        Integer index = provider.indexOf(selectedPayment);
+                    if (provider.isOwnedPayment(selectedPayment)) {
+                        Integer index = provider.getPaymentPosition(selectedPayment);
                         if (index != null) {
                             // The index is relative to its provider. Sizes of earlier providers
                             // are added to make it a list position.

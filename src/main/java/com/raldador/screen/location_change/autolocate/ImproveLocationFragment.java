@@ -721,7 +721,6 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         }
 
         FragmentAlertDialog.withFragment(this)
-                .create()
                 .setPositiveButton(R.string.result_settings_open,
                         new RunnableClickListener(launchDialogRunnable))
                 .setError(requestError)
