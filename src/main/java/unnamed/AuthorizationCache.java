@@ -74,7 +74,7 @@ public final class AuthorizationCache {
 							})
 							.doOnSubscribe(() -> {})
 							.doOnNext(new CacheClientTokenAction(this))
-							.doOnError(NoOpAction.instance)
+							.doOnError(AuthorizationNoOpAction.instance)
 							.doOnUnsubscribe(new ClearClientTokenCallback(this))
 							.cache();
 				}

@@ -89,10 +89,10 @@ public final class DiffHelper {
 		private List<T> oldList;
 		private List<T> newList;
 
-		private Func2<T, T, Boolean> itemsSame;
-		private Func2<T, T, Boolean> contentsSame;
+		private BiFunction<T, T, Boolean> itemsSame;
+		private BiFunction<T, T, Boolean> contentsSame;
 
-		public ListDiffCallback(final List<T> oldList, final List<T> newList, final Func2<T, T, Boolean> itemsSame, final Func2<T, T, Boolean> contentsSame) {
+		public ListDiffCallback(final List<T> oldList, final List<T> newList, final BiFunction<T, T, Boolean> itemsSame, final BiFunction<T, T, Boolean> contentsSame) {
 			this.oldList = oldList;
 			this.newList = newList;
 			this.itemsSame = itemsSame;

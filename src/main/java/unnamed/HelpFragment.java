@@ -262,8 +262,8 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
                 // unhandled.
                 fragment.dialogDismissed = false;
                 fragment.errorDialog = FragmentAlertDialog.from((Fragment) fragment).useDefaultTexts()
-                        .positiveButton(2131297041, new RetryClickListener(fragment))
-                        .forError(error, new CancelClickListener(fragment))
+                        .positiveButton(2131297041, new HelpRetryClickListener(fragment))
+                        .forError(error, new HelpCancelClickListener(fragment))
                         .onDismiss(new DialogDismissListener(fragment)).create();
               }
             });

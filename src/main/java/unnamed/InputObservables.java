@@ -31,7 +31,7 @@ public final class InputObservables {
             // emitter, so unsubscribing detaches it.
             TextChangeWatcher watcher = new TextChangeWatcher(this, em);
             view.addTextChangedListener(watcher);
-            em.add(new TextWatcherRemover(this, watcher));
+            em.add(new TextWatcherSubscription(this, watcher));
             // The current text is emitted at once, so subscribers do not wait for an edit.
             em.onNext(view.getText());
         }

@@ -15,7 +15,7 @@ public final class ItemList implements Serializable {
      * change stream with the tags insert 1, remove 2, change 3 and move 4.
      */
     final void replaceItems(List<Offer> list) {
-        ListDiff.Result diffResult = DiffHelper.calculateDiff(
+        Differ.DiffResult diffResult = DiffHelper.calculateDiff(
                 new DiffHelper.ListDiffCallback<>(this.items, list,
                         (BiFunction<Offer, Offer, Boolean>)(obj, obj2) -> ((Offer) obj).oid.equals(((Offer) obj2)
                                 .oid),

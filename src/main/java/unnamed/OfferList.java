@@ -24,7 +24,7 @@ public final class OfferList implements Serializable {
    * 2, move 4, change 3.
    */
   final void setOffers(List<Offer> offers) {
-    ListDiff.DiffResult diff = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<>(this.offers, offers, (oldItem, newItem) -> oldItem.oid.equals(newItem.oid), ConstantFalseFunction.INSTANCE));
+    Differ.DiffResult diff = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<>(this.offers, offers, (oldItem, newItem) -> oldItem.oid.equals(newItem.oid), ConstantFalseFunction.INSTANCE));
     DiffHelper.UpdateDispatcher updateDispatcher = new DiffHelper.UpdateDispatcher(diff);
     updateDispatcher.insertListener = new AddListener(this);
     updateDispatcher.removeListener = new RemoveListener2(this);

@@ -73,15 +73,15 @@ public final class OptionList implements Serializable {
 
 	public final void updateOptions(List<OrderOption> newOptions) {
 		// The diff runs against the old list, so it must be computed before options is replaced.
-		ListDiffer.Result result = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<>(this.options, newOptions, (first, second) -> first.type.equals(second.type) && first.text.equals(second.text), FalseSupplier.INSTANCE));
+		Differ.DiffResult result = DiffHelper.calculateDiff(new DiffHelper.ListDiffCallback<>(this.options, newOptions, (first, second) -> first.type.equals(second.type) && first.text.equals(second.text), FalseSupplier.INSTANCE));
 		DiffHelper.UpdateDispatcher dispatcher = new DiffHelper.UpdateDispatcher(result);
-		dispatcher.onAdd = new AddCallback(this);
-		dispatcher.onRemove = new RemoveCallback(this);
-		dispatcher.onChange = new ChangeCallback(this);
-		dispatcher.onMove = new MoveCallback(this);
+		dispatcher.insertListener = new AddCallback(this);
+		dispatcher.removeListener = new RemoveCallback(this);
+		dispatcher.changeListener = new ChangeCallback(this);
+		dispatcher.moveListener = new MoveCallback(this);
 		// Replaced before dispatch so listeners reading options see the new list.
 		this.options = newOptions;
-		dispatcher.dispatch();
+		dispatcher.dispatchUpdates();
 	}
 
 }

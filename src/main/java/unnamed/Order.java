@@ -319,7 +319,7 @@ public final class Order implements Serializable {
             PaymentSource paymentSource = new PaymentSource();
             // Postcode-only locations supply their postcode as the card number; other locations
             // supply their id as the nonce.
-            if (!UserSession.getCurrent().location.isPostcodeOnly(location1)) {
+            if (!UserSession.getCurrent().location.isInactive(location1)) {
                 paymentSource.nonce = location1.locationId;
             } else {
                 paymentSource.setCardNumber(location1.postcode.value);

@@ -80,7 +80,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
     @BindView TextInputEditText userNameEditText, mobileEditText;
     @BindView public TextInputLayout userNameInputLayout, mobileInputLayout;
-    @BindView public Button saveButton;
+    @BindView(R.id.button_save) public Button saveButton;
 
     public ValidatorGroup validators;
 

@@ -31,8 +31,8 @@ public class MaintenanceActivity extends AppCompatActivity {
     private Subscription refreshSubscription;
     private MaintenanceRedirect networkMonitor;
 
-    @BindView ProgressBar refreshProgress;
-    @BindView TextView refreshText;
+    @BindView(R.id.refreshProgress) ProgressBar refreshProgress;
+    @BindView(R.id.refreshText) TextView refreshText;
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -1,5 +1,6 @@
 package com.raldador.screen.authorization;
 
+import com.raldador.R;
 import android.Manifest;
 import android.content.Context;
 import android.os.Build;
@@ -72,15 +73,15 @@ public class SignInFragment extends BaseFragment {
 	private static final String KEY_EMAIL = "KEY_EMAIL";
 	public SignInCallback listener;
 
-	@BindView
+	@BindView(R.id.email_input_layout)
 	InputLayout emailInputLayout;
-	@BindView
+	@BindView(R.id.email_text)
 	TextInputEditText emailEditText;
-	@BindView
+	@BindView(R.id.password_input_layout)
 	InputLayout passwordInputLayout;
-	@BindView
+	@BindView(R.id.password_text)
 	TextInputEditText passwordEditText;
-	@BindView
+	@BindView(R.id.sign_in_button)
 	public Button signInButton;
 
 	/**

@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout;
 
+import com.raldador.R;
 import android.animation.AnimatorInflater;
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -43,15 +44,15 @@ public class SendingOrderDialog extends BaseDialogFragment {
 
 	private static final String ORDER_KEY = "ORDER";
 	private Unbinder unbinder;
-	@BindView
+	@BindView(R.id.service_type_tile)
 	OrderTileView serviceTile;
-	@BindView
+	@BindView(R.id.delivery_time_tile)
 	OrderTileView timeTile;
-	@BindView
+	@BindView(R.id.payment_type_tile)
 	OrderTileView paymentTile;
-	@BindView
+	@BindView(R.id.cancel_action)
 	TextView cancelButton;
-	@BindView
+	@BindView(R.id.loading)
 	ImageView loadingImg;
 
 	private Order order;

@@ -346,24 +346,24 @@ public class DrawerFragment extends Fragment implements DrawerContract {
         pendingAction = new DebugRunnable(DrawerFragment.this);
     }
     Runnable pendingAction;
-    @BindView
+    @BindView(R.id.top_nav_header)
     View topHeader;
-    @BindView
+    @BindView(R.id.balance_row)
     View balanceItem;
     
-    @BindView
+    @BindView(R.id.balance_amount)
     TextView balanceItemAmount;
-    @BindView
+    @BindView(R.id.home)
     View homeItem;
-    @BindView
+    @BindView(R.id.orders)
     View ordersItem;
-    @BindView
+    @BindView(R.id.notifications)
     View notificationsItem;
-    @BindView
+    @BindView(R.id.notifications_amount)
     public TextView notificationsItemAmount;
-    @BindView
+    @BindView(R.id.contact)
     View contactItem;
-    @BindView
+    @BindView(R.id.locations)
     View locationsItem;
     @BindView
     View paymentsItem;
@@ -371,15 +371,15 @@ public class DrawerFragment extends Fragment implements DrawerContract {
     View rateOrderItem;
     @BindView
     TextView rateOrderItemAmount;
-    @BindView
+    @BindView(R.id.rate)
     View rateItem;
-    @BindView
+    @BindView(R.id.help)
     View helpItem;
-    @BindView
+    @BindView(R.id.debug)
     View debugItem;
-    @BindView
+    @BindView(R.id.auth)
     TextView authItem;
-    @BindView
+    @BindView(R.id.app_info)
     TextView appInfoTextView;
     /**
      * Rows that need a full login are disabled for other sessions, not hidden.

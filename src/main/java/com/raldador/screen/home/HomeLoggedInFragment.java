@@ -1,5 +1,6 @@
 package com.raldador.screen.home;
 
+import com.raldador.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -121,40 +122,40 @@ public class HomeLoggedInFragment extends BaseFragment {
     private static final String PARAM_DASHBOARD = "DASHBOARD";
     private static final float NO_BALANCE = 0;
 
-    @BindView
+    @BindView(2131755294)
     public ImageView hhLogo;
     private CuisinesAdapter cuisinesAdapter;
     private RestaurantsSectionsAdapter restaurantsAdapter;
 
     public HomeNavigator navigator;
 
-    @BindView AppBarLayout appBarLayout;
-    @BindView TextView homeTitle;
+    @BindView(2131755746) AppBarLayout appBarLayout;
+    @BindView(R.id.home_title) TextView homeTitle;
 
-    @BindView public CollapsingToolbar collapsingToolbar;
+    @BindView(2131755758) public CollapsingToolbar collapsingToolbar;
 
-    @BindView TextView accountBalanceAmount;
-    @BindView TextView orderHistory;
-    @BindView TextView userLocationName;
-    @BindView View postcodeContainer;
+    @BindView(2131755944) TextView accountBalanceAmount;
+    @BindView(2131755761) TextView orderHistory;
+    @BindView(R.id.user_location_name) TextView userLocationName;
+    @BindView(2131755771) View postcodeContainer;
 
-    @BindView public CoordinatorLayout coordinatorLayout;
-    @BindView RelativeLayout contentContainer;
-    @BindView TextView findRestaurantsBtn;
-    @BindView TopCropImageView headerImage;
+    @BindView(R.id.coordinator_layout) public CoordinatorLayout coordinatorLayout;
+    @BindView(2131755760) RelativeLayout contentContainer;
+    @BindView(2131755773) TextView findRestaurantsBtn;
+    @BindView(2131755759) TopCropImageView headerImage;
 
-    @BindView public SwipeRefreshLayout swipeRefreshLayout;
-    @BindView public View shadowView;
-    @BindView public PinnedToolbar toolbar;
+    @BindView(2131755743) public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(2131755767) public View shadowView;
+    @BindView(R.id.toolbar) public PinnedToolbar toolbar;
 
-    @BindView RecyclerView cuisinesView;
-    @BindView TextView cuisinesSection;
+    @BindView(2131755764) RecyclerView cuisinesView;
+    @BindView(2131755763) TextView cuisinesSection;
 
-    @BindView RecyclerView restaurantsView;
+    @BindView(R.id.restaurants) RecyclerView restaurantsView;
 
-    @BindView RecyclerView ordersView;
+    @BindView(2131755757) RecyclerView ordersView;
 
-    @BindView TextView seeAllRestaurantsLink;
+    @BindView(2131755765) TextView seeAllRestaurantsLink;
 
     public String locationKey;
     public HomeData dashboard = new HomeData();
@@ -179,8 +180,8 @@ public class HomeLoggedInFragment extends BaseFragment {
 
     public ReorderHelper presenter;
 
-    @BindView ImageView paymentIconsLogo;
-    @BindView ViewGroup checkoutButtonViewGroup;
+    @BindView(2131755766) ImageView paymentIconsLogo;
+    @BindView(2131755768) ViewGroup checkoutButtonViewGroup;
     private CheckoutButtonFragment checkoutButtonFragment;
 
     public static HomeLoggedInFragment newInstance() {
@@ -223,10 +224,10 @@ public class HomeLoggedInFragment extends BaseFragment {
         unbinder = ButterKnife.bind(this, view);
 
         AppBar.setConfig(this, AppBarConfig.builder(getContext()) //
-            .setDisplayHomeAsUp(false) //
-            .setTitle(2131296811) //
-            .setBackground(ColorResolver.getColorStateList(getContext(), 2131624218)) //
-            .setElevation(0) //
+            .setShowBackArrow(false) //
+            .setTitleRes(2131296811) //
+            .setTintList(ColorResolver.getColorStateList(getContext(), 2131624218)) //
+            .setBackgroundColor(0) //
             .setToolbar(toolbar) //
             .config);
 

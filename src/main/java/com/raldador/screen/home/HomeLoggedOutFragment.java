@@ -41,9 +41,9 @@ public class HomeLoggedOutFragment extends BaseFragment {
     private HomeCallbacks listener;
     private HomeIndexable sessionTracker;
 
-    @BindView
+    @BindView(2131755771)
     View postcodeContainer;
-    @BindView
+    @BindView(2131755772)
     AppCompatEditText postcodeText;
 
     public interface HomeCallbacks {

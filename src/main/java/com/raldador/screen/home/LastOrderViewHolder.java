@@ -18,9 +18,9 @@ import unnamed.StringUtils;
  */
 class LastOrderViewHolder extends OrderViewHolder {
 
-    @BindView
+    @BindView(2131755392)
     ImageView statusIcon;
-    @BindView
+    @BindView(2131755393)
     TextView orderSubtitle;
 
     LastOrderViewHolder(View view) {

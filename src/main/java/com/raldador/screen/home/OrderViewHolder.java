@@ -1,5 +1,6 @@
 package com.raldador.screen.home;
 
+import com.raldador.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -12,9 +13,9 @@ import unnamed.Order;
 
 class OrderViewHolder extends AbsViewHolder {
 
-    @BindView
+    @BindView(R.id.content)
     ViewGroup content;
-    @BindView
+    @BindView(2131755378)
     TextView orderTitle;
 
     OrderViewHolder(View view) {

@@ -43,15 +43,15 @@ class RecentOrderViewHolder extends OrderViewHolder {
         }
     }
 
-    @BindView
+    @BindView(2131755416)
     TextView orderStatus;
-    @BindView
+    @BindView(2131755384)
     TextView orderItemsCount;
-    @BindView
+    @BindView(2131755383)
     TextView orderTotal;
-    @BindView
+    @BindView(2131755415)
     NetworkImageView restaurantIcon;
-    @BindView
+    @BindView(2131755418)
     AppCompatTextView reorderButton;
 
     private static final int DAYS_IN_WEEK = 7;

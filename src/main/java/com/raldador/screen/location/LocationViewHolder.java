@@ -17,11 +17,11 @@ import java.util.Locale;
 import unnamed.Location2;
 
 final class LocationViewHolder extends AbsViewHolder {
-    @BindView TextView name;
-    @BindView TextView address;
-    @BindView TextView phone;
-    @BindView TextView note;
-    @BindView ImageView deleteButton;
+    @BindView(2131755400) TextView name;
+    @BindView(2131755401) TextView address;
+    @BindView(2131755402) TextView phone;
+    @BindView(2131755399) TextView note;
+    @BindView(2131755403) ImageView deleteButton;
 
     LocationViewHolder(View itemView) {
         super(itemView);

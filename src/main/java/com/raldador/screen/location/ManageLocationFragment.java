@@ -57,8 +57,8 @@ public class ManageLocationFragment extends BaseFragment {
     private Unbinder unbinder;
     public ManageLocationCallbacks listener;
 
-    @BindView RecyclerView recyclerView;
-    @BindView public SwipeRefreshLayout swipeRefreshLayout;
+    @BindView(2131755797) RecyclerView recyclerView;
+    @BindView(2131755796) public SwipeRefreshLayout swipeRefreshLayout;
 
     public static ManageLocationFragment newInstance(){
         return new ManageLocationFragment();

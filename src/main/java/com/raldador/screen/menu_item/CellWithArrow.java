@@ -1,5 +1,6 @@
 package com.raldador.screen.menu_item;
 
+import com.raldador.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,19 +20,19 @@ import unnamed.ViewWrapper;
  */
 public class CellWithArrow extends ViewWrapper {
 
-  @BindView
+  @BindView(R.id.tv_label)
   TextView label;
 
-  @BindView
+  @BindView(R.id.tv_details)
   TextView details;
 
-  @BindView
+  @BindView(R.id.tv_price)
   TextView price;
 
-  @BindView
+  @BindView(R.id.iv_arrow)
   ImageView arrow;
 
-  @BindView
+  @BindView(R.id.cb_checked)
   CheckBox checkbox;
 
   public CellWithArrow(ViewGroup parent, LayoutInflater inflater) {

@@ -1,5 +1,6 @@
 package com.raldador.screen.menu_item;
 
+import com.raldador.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,16 +18,16 @@ import unnamed.ViewWrapper;
  */
 public class CellWithChoice extends ViewWrapper {
 
-  @BindView
+  @BindView(R.id.tv_name)
   TextView optionsText;
 
-  @BindView
+  @BindView(R.id.tv_price)
   TextView optionsPrice;
 
-  @BindView
+  @BindView(R.id.cb_checked)
   CheckBox checkMark;
 
-  @BindView
+  @BindView(R.id.rb_checked)
   RadioButton radioButton;
 
   public CellWithChoice(ViewGroup parent, LayoutInflater inflater) {

@@ -64,7 +64,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
 
   private Space footerSpace;
 
-  @BindView
+  @BindView(R.id.btn_submit)
   View submitButton;
 
   private MenuItem2 cart = null;

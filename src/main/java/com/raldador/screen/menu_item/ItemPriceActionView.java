@@ -1,5 +1,6 @@
 package com.raldador.screen.menu_item;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.ActionMenuView;
 import android.util.AttributeSet;
@@ -16,7 +17,7 @@ import unnamed.CurrencyFormatter;
  */
 public class ItemPriceActionView extends ActionMenuView {
 
-  @BindView
+  @BindView(R.id.tv_item_price)
   TextView itemPriceTextView;
 
   public ItemPriceActionView(Context context) {

@@ -40,8 +40,8 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
     private MenuItemArguments params;
     private Unbinder unbinder;
 
-    @BindView ViewGroup rootLayout;
-    @BindView View androidContainer;
+    @BindView(2131755283) ViewGroup rootLayout;
+    @BindView(android.R.id.content) View androidContainer;
 
     private int pivotX;
     private int pivotY;

@@ -1,5 +1,6 @@
 package com.raldador.screen.menu_item;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -42,9 +43,9 @@ public class ToppingItemFragment
         implements BaseNavigationActivity.BackHandler {
 
     private Unbinder unbinder;
-    @BindView View submitButton;
-    @BindView TextView submitButtonText;
-    @BindView TextView submitButtonPriceText;
+    @BindView(R.id.btn_submit) View submitButton;
+    @BindView(2131755728) TextView submitButtonText;
+    @BindView(2131755893) TextView submitButtonPriceText;
 
     private OptionGroup options = null;
     private MenuItem2 order = null;

@@ -1,5 +1,6 @@
 package com.raldador.screen.order;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.AppCompatButton;
@@ -22,19 +23,19 @@ import unnamed.ViewTapClickListener;
  * Footer under an order that shows at most one action button at a time.
  */
 public class OrderButtonsView extends LinearLayout {
-    @BindView
+    @BindView(R.id.add_to_basket)
     AppCompatButton addToBasketButton;
 
-    @BindView
+    @BindView(R.id.cancel_order)
     AppCompatButton cancelOrderButton;
 
-    @BindView
+    @BindView(R.id.home_buttons_space)
     View homeButtonSpace;
     public Listener listener;
     Order order;
-    @BindView
+    @BindView(R.id.pre_order_again)
     AppCompatButton preOrderButton;
-    @BindView
+    @BindView(R.id.rest_closed)
     AppCompatButton restClosedButton;
     private View currentButton;
     CompositeSubscription subscriptions;

@@ -1,5 +1,6 @@
 package com.raldador.screen.order_review;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -49,7 +50,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
      */
     private static final long DELAY_MS = TimeUnit.SECONDS.toMillis(4);
     public OrderIdBundle args;
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     public OrderReviewsAdapter adapter;
     private fhn subscriptions;

@@ -1,5 +1,6 @@
 package com.raldador.screen.payment;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.util.DiffUtil;
@@ -55,9 +56,9 @@ public class ManagePaymentsFragment extends BaseFragment {
     private fhn subscriptions;
     private CardAdapter cardAdapter;
     private PayPalAdapter payPalAdapter;
-    @BindView
+    @BindView(R.id.payment_recycler_view)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.swipe_refresh_layout)
     public SwipeRefreshLayout swipeRefreshLayout;
     private Unbinder unbinder;
     private List<CreditCard> cardPayments;

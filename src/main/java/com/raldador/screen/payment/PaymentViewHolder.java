@@ -1,5 +1,6 @@
 package com.raldador.screen.payment;
 
+import com.raldador.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -14,13 +15,13 @@ import unnamed.PaymentMethod;
  * Base row for one payment method. Subclasses fill the shared views in bind().
  */
 abstract class PaymentViewHolder<B extends PaymentMethod> extends AbsViewHolder {
-    @BindView
+    @BindView(R.id.icon)
     ImageView icon;
-    @BindView
+    @BindView(R.id.title)
     TextView title;
-    @BindView
+    @BindView(R.id.secondary_title)
     TextView secondaryTitle;
-    @BindView
+    @BindView(R.id.payment_delete)
     View deleteButton;
 
     PaymentViewHolder(View view) {

@@ -1,5 +1,6 @@
 package com.raldador.screen.recommendation;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -47,17 +48,17 @@ public class RecommendPlaceFragment extends BaseFragment {
     public IntegerLookupTables placeStore;
     public Recommendation place;
 
-    @BindView
+    @BindView(R.id.search_another)
     Button searchAnotherButton;
-    @BindView
+    @BindView(R.id.search_input)
     public SearchInput searchInput;
-    @BindView
+    @BindView(R.id.submit)
     Button submitButton;
-    @BindView
+    @BindView(R.id.place_name)
     TextView placeNameTextView;
-    @BindView
+    @BindView(R.id.place_address)
     TextView placeAddressTextView;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
     private Subscription placeSubscription;

@@ -1,5 +1,6 @@
 package com.raldador.screen.reset_password;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.support.design.widget.Snackbar;
 import android.support.v7.widget.AppCompatButton;
@@ -50,11 +51,11 @@ public class CheckEmailFragment extends BaseFragment {
     private CompositeSubscription subscriptions;
 
     private Unbinder unbinder;
-    @BindView
+    @BindView(R.id.resend_link)
     public AppCompatButton resendButton;
-    @BindView
+    @BindView(R.id.scroll_view)
     public ScrollView scrollView;
-    @BindView
+    @BindView(R.id.email_text)
     TextView sentEmailTextView;
 
     public static CheckEmailFragment newInstance(String email) {

@@ -1,5 +1,6 @@
 package com.raldador.screen.reset_password;
 
+import com.raldador.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
@@ -76,17 +77,17 @@ public class ForgotPasswordFragment extends BaseFragment {
      * pause.
      */
     private CompositeSubscription viewSubscriptions;
-    @BindView
+    @BindView(R.id.email_edit_text)
     public TextInputEditText emailEditText;
-    @BindView
+    @BindView(R.id.email_input_layout)
     public InputLayout emailInputLayout;
-    @BindView
+    @BindView(R.id.reset_password_button)
     public View resetLinkButton;
-    @BindView
+    @BindView(R.id.reset_password_button_text)
     public View resetLinkButtonText;
-    @BindView
+    @BindView(R.id.reset_password_button_progress)
     public View resetLinkButtonProgress;
-    @BindView
+    @BindView(R.id.reset_description)
     TextView resetDescription;
 
     private Unbinder unbinder;

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant;
 
+import com.raldador.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -22,21 +23,21 @@ import unnamed.StringUtils;
  * visibility of each view it uses, because a recycled holder may still show the other kind of row.
  */
 class MenuItemViewHolder extends AbsViewHolder {
-    @BindView ViewGroup itemContentLayout;
-    @BindView TextView nameTextView;
-    @BindView TextView optionsTextView;
-    @BindView TextView descriptionTextView;
-    @BindView TextView unavailableTextView;
-    @BindView ImageView spicyBadgeView;
-    @BindView ImageView vegBadgeView;
-    @BindView ImageView nutsBadgeView;
-    @BindView ImageView alcoholBadgeView;
-    @BindView ImageView veganBadgeView;
-    @BindView ImageView glutenBadgeView;
-    @BindView TextView commentTextView;
-    @BindView TextView priceTextView;
-    @BindView TextView fromTextView;
-    @BindView TextView orderItemQuantityTextView;
+    @BindView(R.id.itemContentLayout) ViewGroup itemContentLayout;
+    @BindView(R.id.restaurantNameTextView) TextView nameTextView;
+    @BindView(R.id.optionsTextView) TextView optionsTextView;
+    @BindView(R.id.descriptionTextView) TextView descriptionTextView;
+    @BindView(R.id.unavailableTextView) TextView unavailableTextView;
+    @BindView(R.id.spicyBadgeView) ImageView spicyBadgeView;
+    @BindView(R.id.vegBadgeView) ImageView vegBadgeView;
+    @BindView(R.id.nutsBadgeView) ImageView nutsBadgeView;
+    @BindView(R.id.alcoholBadgeView) ImageView alcoholBadgeView;
+    @BindView(R.id.veganBadgeView) ImageView veganBadgeView;
+    @BindView(R.id.glutenBadgeView) ImageView glutenBadgeView;
+    @BindView(R.id.commentTextView) TextView commentTextView;
+    @BindView(R.id.priceTextView) TextView priceTextView;
+    @BindView(R.id.fromTextView) TextView fromTextView;
+    @BindView(R.id.orderItemQty) TextView orderItemQuantityTextView;
 
     MenuItemViewHolder(View itemView) {
         super(itemView);

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant;
 
+import com.raldador.R;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,10 +25,10 @@ import rx.observables.BlockingObservable;
  * holding offers. Each setter recomputes visibility, so the setters can be called in any order.
  */
 public class MenuOfferCard extends FrameLayout {
-    @BindView ViewGroup offerCard;
-    @BindView TextView offerTextView;
-    @BindView Button offerCountButton;
-    @BindView ProgressBar offerProgress;
+    @BindView(R.id.offerCard) ViewGroup offerCard;
+    @BindView(R.id.offerTextView) TextView offerTextView;
+    @BindView(R.id.offerCountButton) Button offerCountButton;
+    @BindView(R.id.offerProgress) ProgressBar offerProgress;
 
     private boolean hasOffers;
     private boolean loading;

@@ -35,24 +35,24 @@ public class RestaurantInfoFields {
     Unbinder unbinder;
     Subscription imageSubscription;
 
-    @BindView public ViewGroup infoLayout;
-    @BindView NetworkImageView restaurantImageView;
+    @BindView(R.id.restaurantInfoLayout) public ViewGroup infoLayout;
+    @BindView(R.id.restaurantImageView) NetworkImageView restaurantImageView;
 
-    @BindView TextView statusTextView;
-    @BindView View newBadgeView;
-    @BindView View topBadgeView;
-    @BindView View tasteTestBadgeView;
+    @BindView(R.id.restaurantStatusTextView) TextView statusTextView;
+    @BindView(R.id.restaurantNewBadgeView) View newBadgeView;
+    @BindView(R.id.restaurantTopBadgeView) View topBadgeView;
+    @BindView(R.id.restaurantTasteTestBadgeView) View tasteTestBadgeView;
 
-    @BindView TextView nameTextView;
-    @BindView TextView cuisinesTextView;
+    @BindView(R.id.restaurantNameTextView) TextView nameTextView;
+    @BindView(R.id.restaurantCuisinesTextView) TextView cuisinesTextView;
 
-    @BindView TextView reviewsTextView;
-    @BindView RatingBar reviewsRatingBar;
-    @BindView TextView hoursLabelTextView;
-    @BindView TextView hoursValueTextView;
-    @BindView TextView movTextView;
-    @BindView TextView distanceTextView;
-    @BindView TextView deliveryTextView;
+    @BindView(R.id.restaurantReviewsTextView) TextView reviewsTextView;
+    @BindView(R.id.restaurantReviewsRatingBar) RatingBar reviewsRatingBar;
+    @BindView(R.id.restaurantHoursLabelTextView) TextView hoursLabelTextView;
+    @BindView(R.id.restaurantHoursValueTextView) TextView hoursValueTextView;
+    @BindView(R.id.stickyMovTextView) TextView movTextView;
+    @BindView(R.id.restaurantDistanceTextView) TextView distanceTextView;
+    @BindView(R.id.restaurantDeliveryTextView) TextView deliveryTextView;
 
     @BindViews({R.id.restaurantReviewsLayout, R.id.stickyReviewsLayout})
     View[] reviewsLayouts;

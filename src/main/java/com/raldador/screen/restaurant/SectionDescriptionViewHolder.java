@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant;
 
+import com.raldador.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -9,8 +10,8 @@ import butterknife.BindView;
 import com.raldador.common_ui.adapter.AbsViewHolder;
 
 class SectionDescriptionViewHolder extends AbsViewHolder {
-    @BindView TextView descriptionTextView;
-    @BindView View separatorView;
+    @BindView(R.id.descriptionTextView) TextView descriptionTextView;
+    @BindView(R.id.separatorView) View separatorView;
 
     SectionDescriptionViewHolder(View itemView) {
         super(itemView);

@@ -115,12 +115,12 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
      */
     public static class ViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView
+        @BindView(2131755436)
         ShimmerFrameLayout shimmerLayout;
 
-        @BindView
+        @BindView(2131755400)
         TextView cuisineName;
-        @BindView
+        @BindView(2131755590)
         TextView cuisineNumber;
 
         ViewHolder(View itemView) {

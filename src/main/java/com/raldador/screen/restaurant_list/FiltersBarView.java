@@ -28,17 +28,17 @@ import unnamed.SearchState;
  */
 public class FiltersBarView extends LinearLayout {
 
-    @BindView
+    @BindView(2131755651)
     ViewGroup selectedCuisineViewGroup;
-    @BindView
+    @BindView(2131755652)
     TextView selectedCuisineTextView;
-    @BindView
+    @BindView(2131755653)
     TextView selectedCuisineCounterTextView;
-    @BindView
+    @BindView(2131755654)
     ImageView arrowImage;
-    @BindView
+    @BindView(2131755655)
     View filterDivider;
-    @BindView
+    @BindView(2131755656)
     public ImageButton filtersButton;
 
     CompositeSubscription tracker;

@@ -41,44 +41,44 @@ import unnamed.RestaurantChecks;
  */
 public class RestaurantViewHolder extends AbsViewHolder {
 
-    @BindView
+    @BindView(2131755377)
     NetworkImageView restaurantImageView;
 
-    @BindView
+    @BindView(2131755319)
     TextView nameTextView;
-    @BindView
+    @BindView(2131755320)
     TextView cuisinesTextView;
-    @BindView
+    @BindView(2131755435)
     View newBadgeView;
-    @BindView
+    @BindView(2131755430)
     View topBadgeView;
-    @BindView
+    @BindView(2131755431)
     View tasteTestBadgeView;
-    @BindView
+    @BindView(2131755427)
     View offersBadgeView;
 
-    @BindView
+    @BindView(2131756166)
     View reviewsLayouts;
-    @BindView
+    @BindView(2131755991)
     TextView reviewsTextView;
     @BindView(R.id.reviews_rating_bar)
     RatingBar reviewsRatingBar;
 
-    @BindView
+    @BindView(2131756001)
     TextView movTextView;
-    @BindView
+    @BindView(2131755997)
     TextView distanceTextView;
-    @BindView
+    @BindView(2131756167)
     View deliveryLayouts;
-    @BindView
+    @BindView(2131755999)
     TextView deliveryTextView;
-    @BindView
+    @BindView(2131755473)
     View restaurantCellDivider;
-    @BindView
+    @BindView(2131755390)
     RecyclerView tertiaryRecyclerView;
     @BindView(R.id.restaurant_cell_content)
     ViewGroup cellContent;
-    @BindView
+    @BindView(2131755376)
     FrameLayout imageFrame;
     @BindView(R.id.basket_icon)
     View basketIconView;

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant_list;
 
+import com.raldador.R;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -13,13 +14,13 @@ import unnamed.OpeningStatus;
 
 public class SectionViewHolder extends AbsViewHolder
 {
-    @BindView
+    @BindView(2131756164)
     ViewGroup cellContent;
 
-    @BindView
+    @BindView(R.id.section_icon_view)
     ImageView sectionIconView;
 
-    @BindView
+    @BindView(R.id.section_title_view)
     TextView sectionTitleTextView;
 
     public SectionViewHolder(View itemView)

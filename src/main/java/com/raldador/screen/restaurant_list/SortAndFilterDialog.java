@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant_list;
 
+import com.raldador.R;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
@@ -41,28 +42,28 @@ public class SortAndFilterDialog extends BaseDialogFragment
 
     //region Views
 
-    @BindView
+    @BindView(R.id.sorting_radios)
     public RadioGroup sortingRadios;
 
-    @BindView
+    @BindView(R.id.recommended_radio)
     RadioButton recommendedRadio;
 
-    @BindView
+    @BindView(R.id.distance_radio)
     RadioButton distanceRadio;
 
-    @BindView
+    @BindView(R.id.rating_radio)
     RadioButton ratingRadio;
 
-    @BindView
+    @BindView(R.id.mov_radio)
     RadioButton movRadio;
 
-    @BindView
+    @BindView(R.id.free_delivery_switch)
     public SwitchCompat freeDeliverySwitch;
 
-    @BindView
+    @BindView(R.id.deals_available_switch)
     public SwitchCompat dealsAvailableSwitch;
 
-    @BindView
+    @BindView(R.id.top_500_available_switch)
     public SwitchCompat top500AvailableSwitch;
 
     private Button cancelButton;

@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout.basket;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -121,12 +122,12 @@ public class BasketFreebiesAdapter extends RecyclerView.Adapter<BasketFreebiesAd
 
     public class FreebieViewHolder extends AbsViewHolder {
 
-        @BindView
+        @BindView(R.id.item_hunger_item_nameLine1TextView)
         TextView nameLine1TextView;
 
-        @BindView
+        @BindView(R.id.item_hunger_item_nameLine2TextView)
         TextView nameLine2TextView;
-        @BindView
+        @BindView(R.id.item_hunger_item_priceTextView)
         TextView priceTextView;
 
         public FreebieViewHolder(View itemView) {

@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout.basket;
 
+import com.raldador.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -19,11 +20,11 @@ import unnamed.StringUtils;
  */
 public class BasketItemViewHolder extends AbsViewHolder {
 
-    @BindView
+    @BindView(R.id.item_hunger_item_nameLine1TextView)
     TextView nameLine1TextView;
-    @BindView
+    @BindView(R.id.item_hunger_item_nameLine2TextView)
     TextView nameLine2TextView;
-    @BindView
+    @BindView(R.id.item_hunger_item_priceTextView)
     TextView priceTextView;
 
     public BasketItemViewHolder(View itemView) {
@@ -47,10 +48,10 @@ public class BasketItemViewHolder extends AbsViewHolder {
         quantityTextView.setText(String.format(Locale.UK, "%d", item.quantity));
     }
 
-    @BindView
+    @BindView(R.id.item_basket_item_removeBtn)
     ImageButton removeBtn;
 
-    @BindView
+    @BindView(R.id.item_basket_item_quantityTextView)
     TextView quantityTextView;
 
     /**

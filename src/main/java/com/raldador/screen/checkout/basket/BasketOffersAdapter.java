@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout.basket;
 
+import com.raldador.R;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -99,12 +100,12 @@ public class BasketOffersAdapter extends RecyclerView.Adapter<BasketOffersAdapte
 
     public class OfferViewHolder extends AbsViewHolder {
 
-        @BindView
+        @BindView(R.id.item_hunger_item_nameLine1TextView)
         TextView nameLine1TextView;
-        @BindView
+        @BindView(R.id.item_hunger_item_priceTextView)
         TextView priceTextView;
 
-        @BindView
+        @BindView(R.id.item_basket_offer_disableCheckbox)
         CheckBox disableCheckBox;
 
         public OfferViewHolder(View itemView) {

@@ -121,19 +121,19 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     // model
     public String emptyRestaurantId;
     // views
-    @BindView
+    @BindView(R.id.basketInfoTiles)
     TilesLayout basketTiles;
-    @BindView
+    @BindView(R.id.list)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.coordinatorLayout)
     public CoordinatorLayout coordinatorLayout;
-    @BindView
+    @BindView(R.id.emptyBasketFrameLayout)
     FrameLayout emptyBasketFrame;
-    @BindView
+    @BindView(R.id.emptyBasketRestaurantLayout)
     FrameLayout emptyBasketLayout;
-    @BindView
+    @BindView(R.id.movAmountTextLabel)
     TextView movAmountTextView;
-    @BindView
+    @BindView(R.id.movHeaderLayout)
     SlidingLayout movHeaderView;
     View freebiesHeader;
     TextView instructionsPlaceholder;

@@ -1,5 +1,6 @@
 package com.raldador.screen.checkout.basket;
 
+import com.raldador.R;
 import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -26,7 +27,7 @@ import unnamed.UserSession;
  */
 public class OrderTotalView extends FrameLayout {
 
-    @BindView
+    @BindView(R.id.item_hunger_item_priceTextView)
     public TextView priceTextView;
 
     private Unbinder unbinder;

@@ -68,16 +68,16 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderBut
 
     private Unbinder unbinder;
 
-    @BindView
+    @BindView(R.id.placeOrderButton)
     public TintableRelativeLayout submitButton;
-    @BindView
+    @BindView(R.id.placeOrderPayPalButton)
     public TintableRelativeLayout payPalSubmitButton;
-    @BindView
+    @BindView(R.id.orderButtonText)
     TextView submitButtonText;
     @BindViews
     List<TextView> submitButtonsAmountText;
 
-    @BindView
+    @BindView(R.id.googlePayButton)
     public RelativeLayout googlePayButton;
 
     public PlaceOrderButtons.PlaceOrderListener callback;

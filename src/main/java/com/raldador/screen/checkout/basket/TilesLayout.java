@@ -29,23 +29,23 @@ public class TilesLayout extends LinearLayout {
     private ScrollOffsetListener offsetListener;
     private Runnable delayedHide;
 
-    @BindView
+    @BindView(R.id.serviceTileContainer)
     public View serviceTileContainer;
-    @BindView
+    @BindView(R.id.timeTileContainer)
     public View timeTileContainer;
-    @BindView
+    @BindView(R.id.paymentTileContainer)
     public View paymentTileContainer;
-    @BindView
+    @BindView(R.id.serviceTileCard)
     CardView serviceTileCard;
-    @BindView
+    @BindView(R.id.paymentTileCard)
     CardView paymentTileCard;
-    @BindView
+    @BindView(R.id.timeTileCard)
     CardView timeTileCard;
-    @BindView
+    @BindView(R.id.serviceTileView)
     OrderTileView serviceTileView;
-    @BindView
+    @BindView(R.id.paymentTileView)
     OrderTileView paymentTileView;
-    @BindView
+    @BindView(R.id.timeTileView)
     OrderTileView timeTileView;
 
     public TilesLayout(Context context) {

@@ -109,8 +109,8 @@ public final class TimeSlotsDialog extends BaseDialogFragment {
 		}
 
 		class ViewHolder {
-			@BindView TextView nameTextView;
-			@BindView RadioButton radioButton;
+			@BindView(R.id.nameTextView) TextView nameTextView;
+			@BindView(R.id.radioButton) RadioButton radioButton;
 
 			ViewHolder(View view) {
 				ButterKnife.bind(this, view);

@@ -63,10 +63,10 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	public LocationSelectionView locationFieldsFragment;
 	public CompositeSubscription subscriptions;
 	public OnLocationSavedListener listener;
-	@BindView public Button bottomSubmitButton;
-	@BindView InputLayout mobileInputLayout;
-	@BindView TextInputEditText mobileEditText;
-	@BindView AppCompatCheckBox mobileCheckBox;
+	@BindView(R.id.bottomSubmitButton) public Button bottomSubmitButton;
+	@BindView(R.id.mobileInputLayout) InputLayout mobileInputLayout;
+	@BindView(R.id.mobileEditText) TextInputEditText mobileEditText;
+	@BindView(R.id.mobileCheckBox) AppCompatCheckBox mobileCheckBox;
 	private CompositeSubscription viewSubscriptions;
 	private Unbinder unbinder;
 

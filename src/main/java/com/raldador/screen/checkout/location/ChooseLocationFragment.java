@@ -42,8 +42,8 @@ import unnamed.Consumer;
  * checked for delivery before it is used.
  */
 public class ChooseLocationFragment extends BaseFragment {
-	@BindView TextView listTitleTextView;
-	@BindView RecyclerView recyclerView;
+	@BindView(R.id.title) TextView listTitleTextView;
+	@BindView(com.raldador.R.id.recyclerView) RecyclerView recyclerView;
 	public ChooseLocationListener listener;
 	public Location2 selectedLocation;
 	public Subscription locationSubscription;

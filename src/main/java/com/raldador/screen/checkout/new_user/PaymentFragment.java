@@ -73,15 +73,15 @@ import unnamed.VoucherTab;
  */
 public class PaymentFragment extends Fragment implements TabLayout.OnTabSelectedListener, PaymentPresenterContract, PaymentSubmitter.PaymentSelectionListener {
     public CompositePaymentProvider paymentOptions;
-    @BindView
+    @BindView(2131756193)
     TextView addVoucherButton;
     private Fragment tabContainerFragment;
-    @BindView
+    @BindView(2131756194)
     TextView inactiveVoucherTextView;
     public PaymentInfo selectedPayment;
-    @BindView
+    @BindView(2131756195)
     TextView orderVoucherTextView;
-    @BindView
+    @BindView(2131755856)
     TabLayout paymentTabsLayout;
 
     private PaymentTabsState tabAdapter;

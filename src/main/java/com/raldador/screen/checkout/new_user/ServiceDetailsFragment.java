@@ -45,22 +45,22 @@ import unnamed.DeliveryTime;
  * keeps its own Location2, which survives recreation through the saved state.
  */
 public class ServiceDetailsFragment extends Fragment implements AddressLookupView {
-    @BindView
+    @BindView(2131755904)
     CheckableRelativeLayout collectionRadio;
     private Fragment collectionFragment;
-    @BindView
+    @BindView(2131755902)
     CheckableRelativeLayout deliveryRadio;
     private Fragment deliveryFragment;
 
     public Location2 location;
     private LocationSelectionView deliveryForm;
-    @BindView
+    @BindView(2131755730)
     TextView serviceHeadLine;
-    @BindView
+    @BindView(2131755717)
     ViewGroup serviceRadios;
-    @BindView
+    @BindView(2131755731)
     TextView timeHeadLine;
-    @BindView
+    @BindView(2131755732)
     TextInputEditText timeInputText;
 
     private Unbinder unbinder;

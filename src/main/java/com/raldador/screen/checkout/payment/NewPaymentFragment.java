@@ -39,7 +39,7 @@ import unnamed.UserSession;
  */
 public class NewPaymentFragment extends BaseFragment implements PaymentMethodFragment.NonceListener {
 
-    @BindView
+    @BindView(R.id.payment_list_recycler_view)
     RecyclerView recyclerView;
 
     private Unbinder unbinder;

@@ -92,15 +92,15 @@ public class PaymentsAdapter extends SelectionRecycleViewAdapter<PaymentsAdapter
      * Row holder. It is also used for the details row in GooglePayPaymentTab.
      */
     public static class PaymentViewHolder extends AbsViewHolder {
-        @BindView
+        @BindView(R.id.payment_provider_image)
         ImageView image;
-        @BindView
+        @BindView(R.id.payment_provider_name)
         TextView name;
-        @BindView
+        @BindView(R.id.payment_provider_label)
         TextView label;
-        @BindView
+        @BindView(R.id.payment_provider_description)
         TextView description;
-        @BindView
+        @BindView(R.id.change_payment_provider)
         View change;
 
         public PaymentViewHolder(View view) {

@@ -74,10 +74,10 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
         return new SavedPaymentsFragment();
     }
 
-    @BindView
+    @BindView(R.id.payment_list_recycler_view)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.button_update_order)
     public View updateOrderButton;
 
     public PaymentSelectionListener listener;

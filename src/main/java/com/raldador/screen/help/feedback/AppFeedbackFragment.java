@@ -62,16 +62,16 @@ public class AppFeedbackFragment extends BaseFragment {
   private static final String TOPICS_TAG = FeedbackTopicsDialog.class.getSimpleName();
   private static final String LIVE_CHAT_TAG = StartLiveChatDialog.class.getSimpleName();
 
-  @BindView public TextInputLayout yourNameInputLayout;
-  @BindView TextInputEditText yourNameEditText;
-  @BindView public TextInputLayout emailInputLayout;
-  @BindView TextInputEditText emailEditText;
-  @BindView public TextInputLayout subjectInputLayout;
-  @BindView TextInputEditText subjectEditText;
-  @BindView public TextInputLayout issueDescInputLayout;
-  @BindView TextInputEditText issueEditText;
-  @BindView public Button sendFeedbackButton;
-  @BindView LinearLayout chatFooter;
+  @BindView(R.id.your_name_input_layout) public TextInputLayout yourNameInputLayout;
+  @BindView(R.id.your_name_edit_text) TextInputEditText yourNameEditText;
+  @BindView(R.id.email_input_layout) public TextInputLayout emailInputLayout;
+  @BindView(R.id.email_edit_text) TextInputEditText emailEditText;
+  @BindView(R.id.subject_input_layout) public TextInputLayout subjectInputLayout;
+  @BindView(R.id.subject_edit_text) TextInputEditText subjectEditText;
+  @BindView(R.id.issue_desc_input_layout) public TextInputLayout issueDescInputLayout;
+  @BindView(R.id.issue_edit_text) TextInputEditText issueEditText;
+  @BindView(R.id.send_feedback_button) public Button sendFeedbackButton;
+  @BindView(R.id.live_chat_footer) LinearLayout chatFooter;
 
   private Unbinder unbinder;
   public CompositeSubscription subscriptions;

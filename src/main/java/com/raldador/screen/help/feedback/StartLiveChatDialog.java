@@ -41,8 +41,8 @@ import unnamed.ZopimChatFragment;
  */
 public class StartLiveChatDialog extends BaseDialogFragment {
 
-  @BindView protected TextInputLayout emailInputLayout;
-  @BindView TextInputEditText emailEditText;
+  @BindView(R.id.email_input_layout) protected TextInputLayout emailInputLayout;
+  @BindView(R.id.email_edit_text) TextInputEditText emailEditText;
 
   private TextInputValidator emailField;
   private Unbinder unbinder;

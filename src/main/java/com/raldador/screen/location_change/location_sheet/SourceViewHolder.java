@@ -1,5 +1,6 @@
 package com.raldador.screen.location_change.location_sheet;
 
+import com.raldador.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,7 +17,7 @@ import unnamed.UserSession;
 
 final class SourceViewHolder extends AbsViewHolder {
 
-  @BindView
+  @BindView(R.id.tv_source_title)
   TextView sourceTitle;
 
   SourceViewHolder(View view) {

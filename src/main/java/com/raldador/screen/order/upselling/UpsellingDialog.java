@@ -1,5 +1,6 @@
 package com.raldador.screen.order.upselling;
 
+import com.raldador.R;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -40,9 +41,9 @@ public final class UpsellingDialog extends
         BaseDialogFragment
         implements ViewTreeObserver.OnPreDrawListener {
 
-    @BindView
+    @BindView(R.id.pager_view)
     ViewPager pagerView;
-    @BindView
+    @BindView(R.id.circle_indicator)
     CircleIndicator circleIndicator;
 
     /**

@@ -1,5 +1,6 @@
 package com.raldador.screen.restaurant.restaurant_info;
 
+import com.raldador.R;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
@@ -27,13 +28,13 @@ import unnamed.ScreenTracker;
 
 public class RestaurantInfoFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(2131755873)
     TabLayout restaurantInfoTabLayout;
 
-    @BindView
+    @BindView(2131755874)
     ViewPager restaurantInfoViewPager;
 
     private Restaurant restaurant;

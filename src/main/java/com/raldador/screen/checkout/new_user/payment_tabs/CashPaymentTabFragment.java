@@ -19,7 +19,7 @@ import unnamed.UserSession;
  * Payment tab for cash. It also shows the account balance label when the user has credit.
  */
 public class CashPaymentTabFragment extends PaymentTabFragment<CashPaymentInfo> {
-    @BindView
+    @BindView(R.id.account_balance_label_password)
     View cashAccBalance;
 
     /**

@@ -28,7 +28,7 @@ import unnamed.UserSession;
  * Tab that pays with Google Pay. The resulting nonce arrives through PaymentMethodFragment.
  */
 public class GooglePayPaymentTab extends PaymentTabFragment<GooglePayPaymentInfo> implements PaymentMethodFragment.NonceListener {
-    @BindView
+    @BindView(R.id.payment_method_details_container)
     View paymentDetails;
 
     public static GooglePayPaymentTab newInstance(GooglePayPaymentInfo paymentInfo) {

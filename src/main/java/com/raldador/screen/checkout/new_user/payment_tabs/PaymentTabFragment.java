@@ -30,10 +30,10 @@ public class PaymentTabFragment<T extends PaymentInfo> extends Fragment implemen
 
     protected PaymentSubmitter.PaymentSelectionListener listener;
 
-    @BindView
+    @BindView(R.id.payment_image)
     protected ImageView paymentImageView;
 
-    @BindView
+    @BindView(R.id.payment_description)
     protected TextView descriptionTextView;
 
     private Unbinder unbinder;

@@ -74,13 +74,13 @@ final class DeliveryFeeAdapter extends ExpandableAdapter<DeliveryFeeAdapter.Sect
         private static final float ROTATED_POSITION = 180f;
         private static final float INITIAL_POSITION = 0.0f;
 
-        @BindView
+        @BindView(2131755363)
         View deliveryFeeContainer;
 
-        @BindView
+        @BindView(2131755364)
         TextView deliveryFee;
 
-        @BindView
+        @BindView(2131755365)
         ImageView deliveryFeeIcon;
 
         SectionViewHolder(View itemView) {
@@ -137,7 +137,7 @@ final class DeliveryFeeAdapter extends ExpandableAdapter<DeliveryFeeAdapter.Sect
 
     static final class ItemViewHolder extends AbsViewHolder {
 
-        @BindView
+        @BindView(2131755364)
         TextView deliveryFee;
 
         ItemViewHolder(View itemView) {

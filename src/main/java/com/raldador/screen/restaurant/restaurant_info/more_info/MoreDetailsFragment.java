@@ -43,61 +43,61 @@ import unnamed.Restaurant;
  */
 public final class MoreDetailsFragment extends Fragment {
 
-    @BindView
+    @BindView(2131755435)
     View newRestaurantBadge;
 
-    @BindView
+    @BindView(2131755430)
     View topRestaurantBadge;
 
-    @BindView
+    @BindView(2131755431)
     View tasteTestRestaurantBadge;
 
-    @BindView
+    @BindView(2131755319)
     TextView restaurantName;
 
-    @BindView
+    @BindView(2131755664)
     TableLayout contentTable;
 
-    @BindView
+    @BindView(2131755808)
     TableRow openingHoursRow;
 
-    @BindView
+    @BindView(2131755809)
     TextView openingHoursLabel;
 
-    @BindView
+    @BindView(2131755811)
     TextView openingHours;
 
-    @BindView
+    @BindView(2131755813)
     TextView secondaryOpeningHours;
 
-    @BindView
+    @BindView(2131755812)
     TextView openingHoursService;
 
-    @BindView
+    @BindView(2131755814)
     TextView secondaryOpeningHoursService;
 
-    @BindView
+    @BindView(2131755810)
     View openingsHoursPreorderAvailability;
 
-    @BindView
+    @BindView(2131755815)
     TextView addressDetails;
 
-    @BindView
+    @BindView(2131755816)
     TextView addressTown;
 
-    @BindView
+    @BindView(2131755817)
     TextView minimumOrderValue;
 
-    @BindView
+    @BindView(2131755818)
     TableRow deliveryFeeRow;
 
-    @BindView
+    @BindView(2131755819)
     RecyclerView deliveryFeeRecyclerView;
 
-    @BindView
+    @BindView(2131755820)
     View mapContainer;
 
-    @BindView
+    @BindView(2131755703)
     public NestedScrollView nestedScrollView;
 
     private Unbinder unbinder;

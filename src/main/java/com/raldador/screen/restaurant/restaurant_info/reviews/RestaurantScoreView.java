@@ -16,11 +16,11 @@ import com.raldador.R;
  */
 public class RestaurantScoreView extends RelativeLayout {
 
-    @BindView
+    @BindView(R.id.reviews_score)
     TextView restaurantScore;
-    @BindView
+    @BindView(R.id.reviews_score_rating)
     RatingBar restaurantScoreRating;
-    @BindView
+    @BindView(R.id.reviews_score_text)
     TextView restaurantName;
 
     public RestaurantScoreView(Context context) {

@@ -52,19 +52,19 @@ public final class ReviewsAdapter extends RecyclerView.Adapter<ReviewsAdapter.Re
 
     static class ReviewViewHolder extends AbsViewHolder {
 
-        @BindView
+        @BindView(R.id.user_name)
         TextView userName;
-        @BindView
+        @BindView(R.id.user_rating)
         RatingBar userRating;
-        @BindView
+        @BindView(R.id.user_review)
         TextView userReview;
-        @BindView
+        @BindView(R.id.user_order_date)
         TextView userOrderDate;
-        @BindView
+        @BindView(R.id.restaurant_description)
         TextView restaurantDescription;
-        @BindView
+        @BindView(R.id.restaurant_reply)
         TextView restaurantReply;
-        @BindView
+        @BindView(R.id.restaurant_response)
         View restaurantResponse;
 
         ReviewViewHolder(View itemView) {

@@ -49,7 +49,7 @@ public final class ReviewsFragment extends Fragment {
             REVIEWS_PAGE_KEY = "REVIEWS_PAGE_KEY",
             REVIEWS_LIST_KEY = "REVIEWS_LIST_KEY";
 
-    @BindView
+    @BindView(R.id.shops_reviews_restaurants_recycler)
     RecyclerView reviewsRecyclerView;
     public Observable<ReviewPage> reviewsObservable;
     public ReviewsAdapter adapter;

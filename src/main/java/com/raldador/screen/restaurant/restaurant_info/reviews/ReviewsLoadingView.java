@@ -21,13 +21,13 @@ public class ReviewsLoadingView extends RelativeLayout {
     static final int LOADING_STATE = 2;
     static final int RETRY_STATE = 3;
 
-    @BindView
+    @BindView(R.id.reviews_loading_error)
     View errorView;
-    @BindView
+    @BindView(R.id.reviews_loading_button)
     View buttonView;
-    @BindView
+    @BindView(R.id.reviews_loading_button_text)
     TextView buttonTextView;
-    @BindView
+    @BindView(R.id.reviews_loading_view)
     View loadingView;
 
     public ReviewsLoadingView(Context context) {

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.text.TextWatcher;
 
-final class TextWatcherRemover extends Subscription2 {
+final class TextWatcherSubscription extends Subscription2 {
 
     final InputObservables.TextOnSubscribe onSubscribe;
     final TextWatcher watcher;
 
-    TextWatcherRemover(InputObservables.TextOnSubscribe onSubscribe, TextWatcher watcher) {
+    TextWatcherSubscription(InputObservables.TextOnSubscribe onSubscribe, TextWatcher watcher) {
         this.onSubscribe = onSubscribe;
         this.watcher = watcher;
     }

@@ -1,12 +1,12 @@
 package unnamed;
 
-final class NoOpAction implements fcb {
+final class AuthorizationNoOpAction implements fcb {
 	/**
 	 * Stateless, so one shared instance serves every chain.
 	 */
-	static final fcb instance = new NoOpAction();
+	static final fcb instance = new AuthorizationNoOpAction();
 
-	private NoOpAction() {
+	private AuthorizationNoOpAction() {
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Retry button: marks the dialog as handled, then reloads the FAQ.
  */
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class HelpRetryClickListener implements DialogInterface.OnClickListener {
   final HelpFragment fragment;
 
   @Override
@@ -14,7 +14,7 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     HelpFragment.triggerLoadFaq(fragment);
   }
 
-  RetryClickListener(HelpFragment fragment) {
+  HelpRetryClickListener(HelpFragment fragment) {
     this.fragment = fragment;
   }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Cancel button: only marks the dialog as handled, so dismissal does nothing more.
  */
-final class CancelClickListener implements DialogInterface.OnClickListener {
+final class HelpCancelClickListener implements DialogInterface.OnClickListener {
   final HelpFragment fragment;
 
   @Override
@@ -13,7 +13,7 @@ final class CancelClickListener implements DialogInterface.OnClickListener {
     HelpFragment.markDialogDismissed(fragment);
   }
 
-  CancelClickListener(HelpFragment fragment) {
+  HelpCancelClickListener(HelpFragment fragment) {
     this.fragment = fragment;
   }
 }
