@@ -8,7 +8,7 @@ import rx.Subscription;
 public final class AbandonedCartTracker extends AttributeLogger {
 
     private static AbandonedCartTracker instance;
-    public Subscription cart;
+    public Subscription subscription;
     private WeakReference<Context> contextRef;
 
     private AbandonedCartTracker() {
@@ -31,13 +31,13 @@ public final class AbandonedCartTracker extends AttributeLogger {
 
     public static void trackAbandonedCart(Context context, Order order) {
         // An empty basket clears the stored product rather than leaving a stale one.
-        if (order.items.entries.isEmpty()) {
+        if (order.items.items.isEmpty()) {
             clearAbandonedCart(context);
         } else {
             // Keeps the most expensive item. Only a strictly higher price replaces it, so on a tie
             // the earlier entry wins.
-            MenuItem2 highestValueItem = order.items.entries.get(0);
-            for (MenuItem2 item : order.items.entries) {
+            MenuItem2 highestValueItem = order.items.items.get(0);
+            for (MenuItem2 item : order.items.items) {
                 highestValueItem = item.price > highestValueItem.price ? item : highestValueItem;
             }
 

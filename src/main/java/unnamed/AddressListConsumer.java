@@ -15,7 +15,7 @@ public final class AddressListConsumer implements fcb {
 
     @Override
     public final void a(Object o) {
-        List<Location2> locationList = (List<Location2>) o;
+        List<String> locationList = (List<String>) o;
         // A null list throws here. An empty list stores an empty copy.
         fragment.addresses = new ArrayList<>(locationList);
         // Reloads only when asked to, after the new list is stored.

@@ -47,7 +47,7 @@ public final class AreaMatcher {
         }
 
         // try to find an area by restaurant
-        String restaurantPostcode = basket.restaurant.postcode;
+        String restaurantPostcode = basket.restaurant.headline;
         if (matchedArea == null && !StringUtils.isBlank(restaurantPostcode)) {
             matchedArea = findAreaByKey(currentAreas, restaurantPostcode);
         }

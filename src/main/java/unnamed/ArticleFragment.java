@@ -75,7 +75,7 @@ public final class ArticleFragment extends BaseFragment implements GetInTouchVie
         Intrinsics.checkParameterIsNotNull(articleId, "id");
         // Flattens all FAQs into groups and then into articles, and keeps the first article whose
         // id matches.
-        Observable observable2 = FaqRepository.getFaqs().flatMap((Function)FaqToGroups.INSTANCE).flatMap((Function)GroupToArticles.INSTANCE).takeFirst((Function)new ArticleIdFilter(articleId)).single();
+        Observable observable2 = FaqRepository.getFaq().flatMap((Function)FaqToGroups.INSTANCE).flatMap((Function)GroupToArticles.INSTANCE).takeFirst((Function)new ArticleIdFilter(articleId)).single();
         Intrinsics.checkExpressionValueIsNotNull(observable2, "getFaqs().flatMap { Obse\u2026) }.first { it.id == id }");
         // Loads on the io scheduler and binds on the main thread. The subscription is stored so
         // onDestroyView can cancel it before the views go away.

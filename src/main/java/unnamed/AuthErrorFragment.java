@@ -9,6 +9,8 @@ import com.squareup.otto.Subscribe;
 
 import com.raldador.screen.authorization.AuthorizationActivity;
 
+import rx.schedulers.Schedulers;
+
 public final class AuthErrorFragment extends Fragment {
 
     public AuthErrorFragment() {
@@ -71,6 +73,17 @@ public final class AuthErrorFragment extends Fragment {
         MainThreadBus any = MainThreadBus.getInstance();
         any.unregister(this);
         super.onPause();
+    }
+
+    /**
+     * The API answered 419: the session signs in again with its stored login. A failure comes back
+     * as AuthTypeEvent.
+     */
+    @Subscribe
+    public final void onSessionExpired(SessionExpiredEvent event) {
+        UserSession.getCurrent().reauthorize()
+                .subscribeOn(Schedulers.io())
+                .subscribe(EmptyAction2.empty(), EmptyAction2.empty());
     }
 
     @Subscribe

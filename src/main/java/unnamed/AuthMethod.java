@@ -22,7 +22,7 @@ public abstract class AuthMethod implements Serializable {
     }
 
     Observable<Void> logoutAsync() {
-        return Observable.just((Object) null);
+        return Observable.just((Void) null);
     }
 
     abstract String toJsonToken();

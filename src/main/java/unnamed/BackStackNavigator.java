@@ -72,6 +72,13 @@ public final class BackStackNavigator {
     }
 
     /**
+     * Carries out the changes committed so far at once, so the screen shown is there on return.
+     */
+    public final void commit() {
+        fragmentManager.executePendingTransactions();
+    }
+
+    /**
      * Creates the top synthesized screen and shows it; does nothing when there is none.
      */
     public final void showTop(boolean animated) {

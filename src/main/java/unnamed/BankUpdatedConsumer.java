@@ -17,8 +17,8 @@ final class BankUpdatedConsumer implements Consumer
     @Override
     public void accept(final Object o) {
         final String token = (String)o;
-        ManagePaymentsFragment.getPaypalStore().remove(token);
-        this.fragment.showPaypalAccounts();
-        this.fragment.updateEmptyState();
+        ManagePaymentsFragment.getPayPalStore().removeByToken(token);
+        this.fragment.refreshPayPal();
+        this.fragment.onPaymentsLoaded();
     }
 }

@@ -4,6 +4,10 @@ import android.content.Context;
 
 public final class BasketEventTracker extends EventTracker {
 
+    public static void trackAddToBasket(Context context, String eventName) {
+        logEvent(context, eventName);
+    }
+
     public static void trackAddToBasket(Context context, MenuItem4 menuItem) {
         EventParams params = new EventParams();
         params.addProperty("product_id_added", menuItem.itemId);

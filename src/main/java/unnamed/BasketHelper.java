@@ -21,7 +21,7 @@ public final class BasketHelper extends Analytics2 {
         // Cart interaction info
         eventValues.put("productQuantity", qtyDecreased);
         // Total for the removed units. For example, 2 units at 3.5 gives 7.0.
-        eventValues.put("productUnitSalePrice", qtyDecreased * item.unitPrice);
+        eventValues.put("productUnitSalePrice", qtyDecreased * item.price);
 
         trackEvent(context, "remove_cart.clicked", eventValues);
     }

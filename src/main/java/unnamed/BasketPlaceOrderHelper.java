@@ -105,33 +105,33 @@ public final class BasketPlaceOrderHelper extends Fragment implements
       CardNonce cardNonce = (CardNonce) nonce;
       PaymentMethods2.PaymentDetails cardDetails =
           CardDetailsFactory.cardDetails(cardNonce, payment.details);
-      // With a complete payment and a non-empty cardNonce.b, details are replaced in place. A
-      // verified collection whose nonce lacks c.b then asks for the CVV instead of advancing.
-      boolean saving = payment.isComplete() && !TextUtils.isEmpty(cardNonce.b);
+      // With a complete payment and non-empty last two digits, details are replaced in place. A
+      // verified collection whose nonce has no possible liability shift then asks for the CVV.
+      boolean saving = payment.isComplete() && !TextUtils.isEmpty(cardNonce.getLastTwo());
       if (saving) {
         payment.setPaymentDetails(null, null);
-        payment.responseNonce = cardNonce.a();
+        payment.responseNonce = cardNonce.getNonce();
         payment.details = cardDetails;
-        if ((cardNonce.c == null || !cardNonce.c.b)
+        if ((cardNonce.getThreeDSecureInfo() == null || !cardNonce.getThreeDSecureInfo().isLiabilityShiftPossible())
             && Order.getCurrent().isVerifiedCollection()) {
-          payment.responseNonce = cardNonce.a();
+          payment.responseNonce = cardNonce.getNonce();
           handled = true;
           showCvvDialog();
         }
       } else {
-        payment.setPaymentDetails(cardNonce.a(), cardDetails);
+        payment.setPaymentDetails(cardNonce.getNonce(), cardDetails);
       }
     } else if (1 == resultCode) {
       PayPalAccountNonce paypalNonce = (PayPalAccountNonce) nonce;
       PaymentMethods2.PaymentDetails paypalDetails =
           CardDetailsFactory.paypalDetails(paypalNonce);
-      payment.payPalEmail = paypalNonce.b;
-      payment.setPaymentDetails(nonce.a(), paypalDetails);
+      payment.payPalEmail = paypalNonce.getEmail();
+      payment.setPaymentDetails(nonce.getNonce(), paypalDetails);
     } else if (2 == resultCode) {
       PaymentMethods2.PaymentDetails googleDetails =
           CardDetailsFactory.googlePayDetails((GooglePaymentCardNonce) nonce);
       new GooglePayNonceStore().saveNonce(getContext(), (GooglePaymentCardNonce) nonce);
-      payment.setPaymentDetails(nonce.a(), googleDetails);
+      payment.setPaymentDetails(nonce.getNonce(), googleDetails);
       // Google Pay reports result 1 directly and never reaches step 7.
       placeOrderListener.onSubmitStateChanged(1);
       return;

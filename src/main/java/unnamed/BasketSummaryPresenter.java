@@ -27,7 +27,7 @@ public final class BasketSummaryPresenter {
     public BasketSubtotalsAdapter subtotalsAdapter;
     public BasketOffersAdapter offersAdapter;
     public BasketSubtotalsAdapter.InfoClickListener infoClickListener;
-    private TextView totalView;
+    public TextView totalView;
 
     public BasketSummaryPresenter(
             final Context context,

@@ -3,7 +3,7 @@ package unnamed;
 import android.support.design.widget.Snackbar;
 
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
-import com.raldador.screen.checkout.basket.OrderBasketFragment$1;
+import com.raldador.screen.checkout.basket.OrderBasketSnackbarCallback;
 
 import java.util.Locale;
 
@@ -13,22 +13,22 @@ public final class BasketUpdateConsumer implements fcb {
   @Override
   public final void a(Object change_) {
     OrderBasketFragment basket = this.fragment;
-    CartUpdates.CartChange flags = (CartUpdates.CartChange) change_;
+    Cart.CartChange flags = (Cart.CartChange) change_;
     Order order = Order.getCurrent();
     // Tracking fires only for flag 1 when the basket holds exactly one item and the user is
     // eligible.
-    if (flags.hasFlag(1) && order.items.size() == 1) {
+    if (flags.matchesTag(1) && order.items.size() == 1) {
       if (DataStore.isReviewRequired(UserSession.getCurrent(), order)) {
-        CartChangeTracker.trackCheckoutLoaded(basket.getContext(), order);
+        CheckoutTracker.trackCheckoutLoaded(basket.getContext(), order);
       }
     }
     basket.updateEmptyBasket();
-    if (!flags.hasFlag(1)) {
+    if (!flags.matchesTag(1)) {
       Boolean value = (Boolean) flags.getValue(3);
       // A missing value 3 counts as true. Only flag 2 or a split shows the undo snackbar.
       // Otherwise it returns and leaves any shown snackbar in place.
       if (value == null || value) {
-        if (!flags.hasFlag(2) && !flags.isSplit()) {
+        if (!flags.matchesTag(2) && !flags.isSplit()) {
           return;
         }
         Order previousOrder = null;
@@ -48,7 +48,7 @@ public final class BasketUpdateConsumer implements fcb {
           String status = basket.getString(R.string.add_to_basket)
               .toUpperCase(Locale.UK);
           basket.snackbar = Snackbar.make(basket.coordinatorLayout, status, Snackbar.LENGTH_LONG);
-          basket.snackbar.addCallback(new OrderBasketFragment$1(basket));
+          basket.snackbar.addCallback(new OrderBasketSnackbarCallback(basket));
           basket.snackbar.setDuration(Snackbar.LENGTH_LONG);
         }
         // Undo restores the previous basket and re-applies the change

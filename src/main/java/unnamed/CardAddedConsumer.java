@@ -16,8 +16,8 @@ final class CardAddedConsumer implements Consumer
     @Override
     public void accept(final Object o) {
         final String token = (String)o;
-        ManagePaymentsFragment.getCardStore().remove(token);
-        this.fragment.showCards();
-        this.fragment.updateEmptyState();
+        ManagePaymentsFragment.getCardsStore().removeByToken(token);
+        this.fragment.refreshCards();
+        this.fragment.onPaymentsLoaded();
     }
 }

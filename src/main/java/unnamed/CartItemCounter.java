@@ -7,7 +7,7 @@ public final class CartItemCounter
     public static int countCartItems(String restaurantId, String id)
     {
         Order         order     = Order.getCurrent();
-        List<MenuItem2> order_items = order.items.entries;
+        List<MenuItem2> order_items = order.items.items;
         int          count     = 0;
 
         // Counts only when the cart's restaurant passes ezo.a against restaurantId; otherwise

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.os.Build;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.NotificationCompat;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -49,7 +50,7 @@ public final class ChatHelper
         ContainerManager container = ContainerManager.getInstance();
         container
                 .containerState
-                .filter((Selector<Container, Boolean>) ContainerManager::isContainerPresent)
+                .filter((Selector<Container, Boolean>) ContainerManager::checkIsContainerPresent)
                 .first()
                 .subscribe(new ChatInitCallback(container), EmptyAction2.instance());
 
@@ -206,13 +207,13 @@ public final class ChatHelper
             notificationManager.createNotificationChannel(channel);
         }
 
-        eh.d notification = new eh.d(context, "ZopimChatHelper")
+        NotificationCompat.Builder notification = new NotificationCompat.Builder(context, "ZopimChatHelper")
                 .setSmallIcon(R.drawable.hh_logo_notification)
                 .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.hungry_house_logo))
                 .setContentTitle(title)
                 .setContentText(message)
                 .setWhen(System.currentTimeMillis())
-                .setStyle(new eh.c().a(title).c(message))
+                .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(title).bigText(message))
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true);
         

@@ -9,7 +9,7 @@ public final class CheckoutButtonUpdater implements Consumer {
     CheckoutButtonFragment checkoutButtonFragment = fragment;
     // data must be a CheckoutEvent. The amount is updated before the text, passing whether the
     // event is type 0.
-    checkoutButtonFragment.updateAmount(((CheckoutEvents.CheckoutEvent)data).isType(0));
+    checkoutButtonFragment.updateAmount(((CheckoutManager.Event)data).isType(0));
     checkoutButtonFragment.updateButtonText();
   }
 

@@ -22,7 +22,7 @@ public final class CheckoutErrorConsumer implements fcb {
         } else {
             // Every other error offers a retry.
             FragmentAlertDialog.forFragment(fragment)
-                    .defaults()
+                    .useDefaultTexts()
                     .setPositiveButton(2131297041, new CheckoutRetryDialogListener(fragment))
                     .setError(error instanceof EmptyIdException ? (EmptyIdException) error : null)
                     .show();

@@ -14,7 +14,7 @@ final class CheckoutRetryDialogListener implements DialogInterface.OnClickListen
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // Runs on every click, whichever button value arrives.
-        fragment.retry();
+        fragment.onDismissed();
     }
 
     CheckoutRetryDialogListener(CheckoutFragment fragment) {

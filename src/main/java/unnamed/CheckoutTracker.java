@@ -15,7 +15,7 @@ public final class CheckoutTracker extends Analytics2 {
 			ShopDataHelper.putShopIdentity(p, shop);
 			ShopDataHelper.putShopOrderTerms(p, shop);
 			PaymentMethodsHelper.putPaymentMethods(context, p, shop);
-			ProductDataHelper.putProductList(p, shop.address, order.items.list);
+			ProductDataHelper.putProductList(p, shop.address, order.items.items);
 			p.put("cartValue", order.amount);
 			trackEvent(context, "checkout.loaded", p);
 		}

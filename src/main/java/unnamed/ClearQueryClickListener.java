@@ -19,6 +19,6 @@ final class ClearQueryClickListener implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialogInterface, int i) {
         RecommendPlaceFragment recommendPlaceFragment = this.fragment;
         recommendPlaceFragment.searchInput.setQuery(null);
-        recommendPlaceFragment.searchInput.setSearching(true);
+        recommendPlaceFragment.searchInput.expand(true);
     }
 }

@@ -11,7 +11,7 @@ final class ConfigUrls {
     static String buildConfigUrl(Authorization authorization) {
         String configUrl;
         try {
-            configUrl = Uri.parse(authorization.a()).buildUpon()
+            configUrl = Uri.parse(authorization.getConfigUrl()).buildUpon()
                     .appendQueryParameter("configVersion", "3").build().toString();
         } catch (Exception e) {
             // Any parse failure gives an empty URL instead of throwing.

@@ -14,7 +14,7 @@ public final class ContactLoadMapper implements Function {
     // emits false without any lookup.
     return ((Boolean)data).booleanValue()
         ? UserSession.getCurrent()
-        .lookupContacts()
+        .refreshLocation()
         .subscribeOn(Schedulers.io())
         .flatMap(new ContactCheckMapper(contactDetailsFragment))
         : Observable.just(false);

@@ -8,7 +8,7 @@ final class ContactSavedHandler implements Consumer {
 
   @Override public final void accept(Object data) {
     // The emitted value is ignored; passes the saved copy and the unchanged original.
-    ContactDetailsFragment.onContactSaved(updated, original);
+    ContactDetailsFragment.saveAddress(updated, original);
   }
 
   ContactSavedHandler(Location2 updated, Location2 original) {

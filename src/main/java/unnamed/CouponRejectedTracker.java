@@ -12,7 +12,7 @@ public final class CouponRejectedTracker extends Analytics2 {
     public static void track(Context context, Order basket, String coupon, String error) {
         HashMap<String, Object> values = new HashMap<>();
         ShopDataHelper.putShopIdentity(values, basket.restaurant);
-        ProductDataHelper.putProductList(values, basket.restaurant.address, basket.items.entries);
+        ProductDataHelper.putProductList(values, basket.restaurant.address, basket.items.items);
 
         values.put("couponRejected", coupon);
         values.put("couponRejectedType", error);

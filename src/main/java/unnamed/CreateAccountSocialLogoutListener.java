@@ -18,8 +18,7 @@ public final class CreateAccountSocialLogoutListener implements android.content.
         // to the callback.
         CreateUserAccountFragment fragment = this.fragment;
         if (AuthType.FACEBOOK.equals(fragment.userType)) {
-            ahy.a();
-            ahy.b();
+            com.facebook.login.LoginManager.getInstance().logOut();
         } else if (AuthType.GOOGLE.equals(fragment.userType)) {
             GoogleAuthManager.getInstance().signOut();
         }

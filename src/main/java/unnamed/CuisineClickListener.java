@@ -16,7 +16,7 @@ public final class CuisineClickListener implements CuisinesAdapter.OnCuisineClic
 
     @Override
     public final void onCuisineClick(String cuisine) {
-        CuisineEvent.track(fragment.getContext(), cuisine);
+        DashboardCuisineTracker.trackCuisineInArea(fragment.getContext(), cuisine);
         fragment.navigator.openMenu(new PaymentSource(fragment.locationKey, null), cuisine);
     }
 }

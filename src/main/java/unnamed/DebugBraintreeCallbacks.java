@@ -16,7 +16,7 @@ public final class DebugBraintreeCallbacks extends ActivityLifecycleAdapter {
     @Override
     public final void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        if (activity instanceof GooglePaymentActivity && DebugActivity.isDebugEnabled(activity)) {
+        if (activity instanceof GooglePaymentActivity && DebugActivity.isAndroidPaySandbox(activity)) {
             Intent intent = activity.getIntent();
             if (3 == intent.getIntExtra("com.braintreepayments.api.EXTRA_ENVIRONMENT", -1)) {
                 intent.putExtra("com.braintreepayments.api.EXTRA_ENVIRONMENT", 0);

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.app.NotificationCompat;
 import android.widget.Toast;
 
 import java.util.concurrent.TimeUnit;
@@ -35,7 +36,7 @@ public final class DebugNotifier {
         }
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, new Intent(), 0);
         // setAutoCancel(false) keeps the notification in place after it is tapped.
-        Notification notification = new eh.d(context, "GoogleAnalyticsLogger").
+        Notification notification = new NotificationCompat.Builder(context, "GoogleAnalyticsLogger").
                 setSmallIcon(R.drawable.ic_notification).
                 setContentText(debugString).
                 setContentIntent(pendingIntent).

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 import android.os.Bundle;
 
-abstract class DeeplinkHandler
+public abstract class DeeplinkHandler
 {
     private static final String KEY_LAST_INTENT_TIMESTAMP = "KEY_LAST_INTENT_TIMESTAMP";
     private static final String DEEPLINK_TIMESTAMP = "DEEPLINK_TIMESTAMP";

@@ -62,7 +62,7 @@ public final class Dictionary implements Serializable {
      * Before loadEntries has run, a miss parses the element found by id. cacheEntry always adds
      * the key, so the loop runs at most once.
      */
-    public final List<OptionGroup> getOptionGroups(final String refId) {
+    public final List<OptionGroup> findItem(final String refId) {
         while (!optionGroups.containsKey(refId)) {
             if (loaded) {
                 return new ArrayList<>();
@@ -83,7 +83,7 @@ public final class Dictionary implements Serializable {
     /**
      * Same lookup and copy rules as getOptionGroups.
      */
-    public final List<ItemSet> getModifiers(final String refId) {
+    public final List<ItemSet> findItemSets(final String refId) {
         while (!modifiers.containsKey(refId)) {
             if (loaded) {
                 return new ArrayList<>();
@@ -104,7 +104,7 @@ public final class Dictionary implements Serializable {
     /**
      * Same lookup and copy rules as getOptionGroups.
      */
-    public final List<Option> getOptions(final String refId) {
+    public final List<Option> findOptions(final String refId) {
         while (!options.containsKey(refId)) {
             if (loaded) {
                 return new ArrayList<>();

@@ -74,7 +74,7 @@ public final class ErrorScroller implements ErrorScrollTarget {
                 int offsetFromTop = offset.y - toolbarHeight;
 
                 if (scrollHost instanceof NestedScrollView) {
-                    ((NestedScrollView) scrollHost).a(offsetFromTop);
+                    ((NestedScrollView) scrollHost).smoothScrollTo(0, offsetFromTop);
                 }
 
                 if (scrollHost instanceof ScrollView) {

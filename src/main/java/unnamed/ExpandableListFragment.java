@@ -50,7 +50,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    * This will return the layout to be used by this fragment. It should include the
    * ExpandableListView.
    */
-  public int getLayoutResId() {
+  protected int getLayoutResId() {
     return 2130968754;
   }
 
@@ -81,7 +81,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    *
    * @return the number of groups.
    */
-  public int getGroupCount2() {
+  protected int getGroupCount2() {
     return 0;
   }
 
@@ -90,7 +90,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    *
    * @return the number of children in the group.
    */
-  public int getChildCount(int groupPosition) {
+  protected int getChildCount(int groupPosition) {
     return 0;
   }
 
@@ -100,7 +100,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    *
    * @return a view for a group.
    */
-  public View createGroupView(int groupPosition, View convertView, ViewGroup parent) {
+  protected View createGroupView(int groupPosition, View convertView, ViewGroup parent) {
     return new View(getActivity());
   }
 
@@ -110,7 +110,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    *
    * @return a view for a child.
    */
-  public View createChildView(int groupPosition, int childPosition, View convertView,
+  protected View createChildView(int groupPosition, int childPosition, View convertView,
       ViewGroup parent) {
     return new View(getActivity());
   }
@@ -136,7 +136,7 @@ public abstract class ExpandableListFragment extends AppBarFragment
    * This will set the ExpandableAdapter2 that handles updating the data. It will also set click
    * listeners and expand each group.
    */
-  public void bindAdapter() {
+  protected void bindAdapter() {
     // Needs listView, so call only after onCreateView. Each call makes a new adapter. Groups are
     // expanded after setAdapter because expansion uses the adapter's group count.
     adapter = new ExpandableAdapter2();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.braintreepayments.api.DataCollector;
+import com.braintreepayments.api.internal.UUIDHelper;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -60,7 +62,7 @@ public final class FraudDataCollector {
 
     final Payload buildPayload(Configuration configuration) {
         Payload data = new Payload();
-        String correlationId = CorrelationIdProvider.get(this.getContext());
+        String correlationId = DataCollector.getPayPalClientMetadataId(this.getContext());
         if (!TextUtils.isEmpty(correlationId)) {
             data.put("correlation_id", correlationId);
         }
@@ -69,7 +71,7 @@ public final class FraudDataCollector {
         boolean isConfigured = !TextUtils.isEmpty(configuration.getKount().getKountMerchantId());
 
         if (isConfigured) {
-            String sessionId = SessionIds.generate();
+            String sessionId = UUIDHelper.getFormattedUUID();
             try {
                 // "production" in any letter case selects 2; every other value selects 1.
                 int environment = "production".equalsIgnoreCase(configuration.getEnvironment()) ? 2 : 1;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.braintreepayments.api.internal.UUIDHelper;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import rx.Observable;
@@ -56,7 +57,7 @@ public final class FraudDataTaskFactory implements OrderProcessor.Step {
 
 
                 fraudCollectorInstance.locationConfig = locationType;
-                String sessionId = SessionIds.generate();
+                String sessionId = UUIDHelper.getFormattedUUID();
 
                 // This sets environment 2 for now; buildPayload resets it from the configuration
                 // later.

@@ -23,7 +23,7 @@ public final class FreebieChoiceClickListener implements android.content.DialogI
 
       int position = items.items.indexOf(item);
       if (position != -1) {
-        item.option = item.options.get(choice).offer;
+        item.option = item.options.get(choice).id;
         item.disabled = false;
         items.getChanges().onNext(new TaggedValue(3, position, 1));
       }

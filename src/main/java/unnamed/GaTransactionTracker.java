@@ -19,7 +19,7 @@ public final class GaTransactionTracker {
         if (order != null) {
             String transactionId = order.orderId;
 
-            for (MenuItem2 menuItem : order.items.entries) {
+            for (MenuItem2 menuItem : order.items.items) {
                 String name = menuItem.name;
                 double price = menuItem.price;
                 long quantity = menuItem.quantity;

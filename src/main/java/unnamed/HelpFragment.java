@@ -460,7 +460,7 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
    * currently knows it.
    */
   public interface HelpListener {
-    void onOrderTypeSelected(OrderIssueHelp.ArticleType type, boolean liveChatAvailable);
+    void onOrderTypeSelected(OrderHelpFragment.ArticleType type, boolean liveChatAvailable);
 
     void onArticleLinkClicked(String articleId, boolean liveChatAvailable);
 

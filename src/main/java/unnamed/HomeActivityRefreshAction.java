@@ -15,6 +15,6 @@ public final class HomeActivityRefreshAction implements Action2 {
 
     @Override
     public final void call() {
-        ScreenTracker.trackFragment(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

@@ -18,6 +18,6 @@ public final class HomeBasketConsumer implements Consumer {
     @Override
     public final void accept(Object object) {
         Order order = (Order) object;
-        fragment.reorderHelper.reorder(order, serviceType);
+        fragment.presenter.reorder(order, serviceType);
     }
 }

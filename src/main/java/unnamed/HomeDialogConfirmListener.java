@@ -22,6 +22,6 @@ public final class HomeDialogConfirmListener implements DialogInterface.OnClickL
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.confirmReorder(order, item);
+        fragment.loadOrderAndContinue(order, item);
     }
 }

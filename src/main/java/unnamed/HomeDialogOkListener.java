@@ -17,6 +17,6 @@ final class HomeDialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.reload();
+        fragment.reloadOrders();
     }
 }

@@ -16,6 +16,6 @@ public final class HomeErrorConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        OrderFragment.showErrorDialog(fragment, (Throwable) object, new HomeDialogOkListener(fragment));
+        OrderFragment.showLoadError(fragment, (Throwable) object, new HomeDialogOkListener(fragment));
     }
 }

@@ -15,7 +15,7 @@ public final class HomeFullReloadAction implements Action2 {
 
     @Override
     public final void call() {
-        fragment.bindRecentOrders();
+        fragment.updateSections();
         fragment.showContent();
         fragment.hideLoading();
     }

@@ -17,10 +17,10 @@ public final class HomeLoadingConsumer implements Consumer {
     public final void accept(Object object) {
         StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot) object;
         if (!state.pending && state.value) {
-            fragment.loadRecentOrders();
+            fragment.updateLocation();
             // Recent orders always reload, but the dashboard is fetched only when the cache is
             // empty.
-            if (fragment.cache.isEmpty()) {
+            if (fragment.dashboard.isEmpty()) {
                 fragment.loadDashboard();
             }
         }

@@ -16,7 +16,7 @@ public final class HomeRecentOrderClickListener implements RecentOrdersAdapter.O
      */
     @Override
     public final void onOrderClicked(Order order) {
-        RecentOrderEvent.track(fragment.getActivity(), order.restaurant.id);
+        DashboardPastOrderTracker.trackPastOrder(fragment.getActivity(), order.restaurant.id);
         fragment.reorder(order);
     }
 }

@@ -17,6 +17,6 @@ public final class HomeRetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.retry();
+        fragment.loadDashboard();
     }
 }

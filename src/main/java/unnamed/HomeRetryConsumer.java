@@ -18,7 +18,7 @@ public final class HomeRetryConsumer implements Consumer {
     public final void accept(Object object) {
         StateFlags.FlagSnapshot state = (StateFlags.FlagSnapshot) object;
         if (!state.pending && state.value) {
-            fragment.loadRestaurantSections();
+            fragment.updateAccountBalance();
         }
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 import com.raldador.screen.location_change.autolocate.ImproveLocationFragment;
-import com.raldador.screen.location_change.autolocate.ImproveLocationFragment$1;
+import com.raldador.screen.location_change.autolocate.ImproveLocationPermissionCallback;
 
 /**
  * Requests fine location permission, with the result delivered to the fragment's callback.
@@ -16,10 +16,10 @@ public final class ImproveLocationPermissionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        PermissionRequest.Builder builder = PermissionRequest.with(fragment.getActivity()).builder()
-                .permission("android.permission.ACCESS_FINE_LOCATION");
+        PermissionHelper.PermissionRequest builder = PermissionHelper.find(fragment.getActivity()).newRequest()
+                .addPermission("android.permission.ACCESS_FINE_LOCATION");
         // The callback must be set before request() is called.
-        builder.callback = new ImproveLocationFragment$1(fragment);
+        builder.callback = new ImproveLocationPermissionCallback(fragment);
         builder.request();
     }
 }

@@ -22,9 +22,9 @@ public final class ImproveLocationPostcodeConsumer implements Consumer {
             if (postcode.isValid()) {
                 // The formatted form is used for the text field and for the initial value.
                 String formatted = postcode.format();
-                fragment.updatePostcode(formatted);
+                fragment.showWidePostcode(formatted);
                 fragment.postcodeEditText.setText(formatted);
-                fragment.location.postcode = postcode;
+                fragment.userCoordinates.postcode = postcode;
                 // Only the first valid postcode becomes the initial one, and later updates leave
                 // it unchanged.
                 if (fragment.initialPostcode == null) {
@@ -33,7 +33,7 @@ public final class ImproveLocationPostcodeConsumer implements Consumer {
                 return;
             }
         }
-        fragment.clearLocation();
+        fragment.showSmallCloud();
         fragment.postcodeEditText.getText().clear();
     }
 }

@@ -25,7 +25,7 @@ public final class ItemMenuConsumer implements fcb {
     // item.
     if (item != null) {
       MenuItemComposerActivity.Builder builder = MenuItemComposerActivity.builder(item);
-      builder.params.extras.putSerializable("ORDER_ITEM", orderItem);
+      builder.params.bundle.putSerializable("ORDER_ITEM", orderItem);
       builder.params.setEditing(true);
       builder.start(fragment, anchorView);
     } else {

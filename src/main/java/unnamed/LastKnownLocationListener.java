@@ -32,6 +32,6 @@ final class LastKnownLocationListener implements OnSuccessListener<Location> {
         }
         GaEventTracker.logLabeledEvent(context, GeolocationEvent.LAST_KNOWN_AVAILABLE, isFound);
         // Runs whether or not a location was found.
-        LocationIntegrityChecker.checkIntegrity(context);
+        SafetyNetChecker.checkIntegrity(context);
     }
 }

@@ -11,7 +11,7 @@ final class LateOrderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.listener.onOrderTypeSelected(OrderIssueHelp.ArticleType.LATE_ORDER, HelpFragment
+    this.listener.onOrderTypeSelected(OrderHelpFragment.ArticleType.LATE_ORDER, HelpFragment
       .isLiveChatAvailable(fragment));
   }
 

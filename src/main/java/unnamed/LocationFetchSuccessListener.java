@@ -19,7 +19,7 @@ public final class LocationFetchSuccessListener implements OnSuccessListener {
         Location location = (Location) object;
 
         // fall back to the default location when there is no usable fix
-        if (location == null || !LocationFetcher.isWithinUk(location)) {
+        if (location == null || !LocationUtils.isWithinUk(location)) {
             // On fallback, postcodeKnown keeps its previous value. It is cleared only for a real
             // UK fix.
             fragment.currentLatLng = ImproveLocationFragment.DEFAULT_LOCATION;

@@ -12,7 +12,7 @@ public final class LocationSheetItemListener implements LocationSheetAdapter.OnS
      */
     @Override
     public final void onSourceClick(PaymentSource source) {
-        fragment.listener.onSourceSelected(source);
+        fragment.listener.onLocationSelected(source);
     }
 
     public LocationSheetItemListener(LocationSheetFragment fragment) {

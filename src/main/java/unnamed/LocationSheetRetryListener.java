@@ -10,7 +10,7 @@ public final class LocationSheetRetryListener implements View.OnClickListener {
     @SuppressWarnings("Convert2Lambda")
     @Override
     public final void onClick(View view) {
-        fragment.listener.onRetry();
+        fragment.listener.onLocateMe();
     }
 
     public LocationSheetRetryListener(LocationSheetFragment fragment) {

@@ -45,7 +45,7 @@ public final class LoginHelper {
         }
 
         if (!cancelled) {
-            GaEventTracker.logLabeledEvent(context, item.id, item.getSubtotal());
+            GaEventTracker.logOncePerSession(context, item.id, item.getSubtotal());
             callbacks.onError();
             // A null service type keeps the order's current type.
             if (serviceType != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 import com.raldador.screen.location.ManageLocationFragment;
 
 /**
- * Click handler that opens location search. The clicked view is ignored.
+ * Click handler that opens the add-location screen. The clicked view is ignored.
  */
 public final class ManageLocationClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ public final class ManageLocationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.navigator.openLocationSearch();
+        fragment.listener.onAddLocationRequested();
     }
 }

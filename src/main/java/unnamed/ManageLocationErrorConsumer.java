@@ -24,7 +24,7 @@ public final class ManageLocationErrorConsumer implements Consumer {
             String shownMessage = TextUtils.isEmpty(message) ? fragment.getString(2131296685) : message;
             FragmentAlertDialog.with(fragment).title(2131296686).message(shownMessage).positiveButton(2131296904, null).show();
         } else {
-            // Other errors offer a retry that adds the same postcode again.
+            // Other errors offer a retry that deletes the same location again.
             FragmentAlertDialog.with(fragment).title(2131296684).message(2131296683)
                     .positiveButton(2131297041, new ManageLocationRetryListener(fragment, postcode)).error(error).show();
         }

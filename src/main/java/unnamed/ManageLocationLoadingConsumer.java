@@ -19,7 +19,7 @@ public final class ManageLocationLoadingConsumer implements Consumer {
         // and whose negative button has no handler.
         if (!state.pending) {
             if (state.value) {
-                fragment.showLocations();
+                fragment.refreshLocations();
             } else {
                 FragmentAlertDialog.with(fragment).title(2131296735).messageRes(2131296736)
                         .positiveButton(2131297041, new ManageLocationDialogListener(fragment))

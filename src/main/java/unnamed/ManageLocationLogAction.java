@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.location.ManageLocationFragment;
 
 /**
- * Reports the manage-location fragment as the current screen, using its host activity.
+ * Shows the progress dialog for the manage-location fragment, using its host activity.
  */
 public final class ManageLocationLogAction implements Action2 {
 
@@ -15,6 +15,6 @@ public final class ManageLocationLogAction implements Action2 {
 
     @Override
     public final void call() {
-        ScreenTracker.trackFragment(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

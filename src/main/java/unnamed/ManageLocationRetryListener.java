@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.raldador.screen.location.ManageLocationFragment;
 
 /**
- * Retry button of the add-location error dialog, which adds the same postcode again.
+ * Retry button of the delete-location error dialog, which deletes the same location again.
  */
 final class ManageLocationRetryListener implements DialogInterface.OnClickListener {
 
@@ -19,6 +19,6 @@ final class ManageLocationRetryListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int which) {
-        fragment.addLocation(postcode);
+        fragment.loadLocations(postcode);
     }
 }

@@ -88,4 +88,8 @@ public final class MathUtils {
     public static int valueOrDefault(Integer value, int defaultValue) {
         return value == null ? defaultValue : value;
     }
+
+    public static int valueOrDefault(String value, int defaultValue) {
+        return (int) parseLong(value, defaultValue);
+    }
 }

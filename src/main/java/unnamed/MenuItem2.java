@@ -12,6 +12,7 @@ import java.util.Locale;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import rx.Observable;
+import rx.observables.BlockingObservable;
 
 /**
  * Cart item holding chosen options and specials. Equality and hash use only id, note, options and
@@ -444,7 +445,7 @@ public final class MenuItem2 implements Serializable {
      * Hot".
      */
     public final String joinOptionNames(final String type) {
-        return (String) Reductions.first(Observable.from(this.options).filter(productOption -> type.equals(productOption.type)).map(OptionValueMapper.INSTANCE).reduce((s, s2) -> String.format(Locale.UK, "%1$s, %2$s", s, s2)).defaultIfEmpty(NullMapper.INSTANCE)).get();
+        return (String) BlockingObservable.from(Observable.from(this.options).filter(productOption -> type.equals(productOption.type)).map(OptionValueMapper.INSTANCE).reduce((s, s2) -> String.format(Locale.UK, "%1$s, %2$s", s, s2)).onErrorReturn(NullMapper.INSTANCE)).single();
     }
 
     public final List<MenuItem3> getSpecialsByCode(final String sid) {

@@ -477,7 +477,7 @@ public final class MenuItem4 implements Serializable {
         for (final Badge badge : badges) {
             final Badge badgeCopy = new Badge();
             badgeCopy.name = badge.name;
-            badgeCopy.label = badge.label;
+            badgeCopy.time = badge.time;
             badgeCopy.timestamp = badge.timestamp;
             item.badges.add(badgeCopy);
         }

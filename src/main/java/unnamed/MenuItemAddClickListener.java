@@ -37,7 +37,7 @@ public final class MenuItemAddClickListener implements View.OnClickListener {
                 order.reset();
             }
 
-            RemoveFromCartTracker.track(
+            BasketHelper.track(
                     fragment.getContext(),
                     fragment.restaurant,
                     editingItem,

@@ -137,7 +137,7 @@ public final class MenuItemSummary
                         }
                         // The nested selections become the description of the special looked up by
                         // the item's globalIndex.
-                        summary.findSpecialById(itemChoice.globalIndex).description = nestedItem.options;
+                        summary.findSpecialById(itemChoice.globalIndex).options = nestedItem.options;
                     }
                 }
             }

@@ -12,6 +12,6 @@ public final class MenuSearchExpandRunnable implements Runnable {
     @Override
     public final void run() {
         // fragment.searchInput is read when this runs, so it must exist by then.
-        fragment.searchInput.setExpanded(true);
+        fragment.searchInput.expand(true);
     }
 }

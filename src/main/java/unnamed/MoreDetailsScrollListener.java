@@ -6,7 +6,7 @@ import com.raldador.screen.restaurant.restaurant_info.more_info.MoreDetailsFragm
  * Allow map to prevent scroll gestures from propagating to the NestedScrollView
  */
 
-public final class MoreDetailsScrollListener implements TouchableMapFragment.MapTouchListener
+public final class MoreDetailsScrollListener implements MapFragment.MapTouchListener
 {
     private final MoreDetailsFragment fragment;
 

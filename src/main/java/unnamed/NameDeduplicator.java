@@ -37,7 +37,7 @@ public final class NameDeduplicator {
 
     private static boolean isNameTaken(String name, String existingLocationId, int suffix) {
         boolean suffixCheck = suffix > 0;
-        List<Location2> addresses = UserSession.getCurrent().location.addresses;
+        List<Location2> addresses = UserSession.getCurrent().location.locations;
         for (Location2 contact : addresses) {
             // skip same contact
             String nonce = contact.locationId;

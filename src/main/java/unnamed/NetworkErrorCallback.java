@@ -10,8 +10,8 @@ public final class NetworkErrorCallback implements Consumer {
         ResetPasswordFragment resetPasswordFragment = this.fragment;
         // Only token errors are handled, by reporting an invalid token. All other errors are
         // ignored.
-        if (obj instanceof PasswordResetErrors.TokenError) {
-            resetPasswordFragment.listener.onInvalidToken();
+        if (obj instanceof PasswordResetApi.TokenError) {
+            resetPasswordFragment.listener.onHashInvalid();
         }
     }
 

@@ -30,7 +30,7 @@ public final class NewPaymentClickHandler implements PaymentsAdapter.ItemClickLi
                 return;
 
             case ONLINE:
-                fragment.listener.onOnlinePaymentSelected(payment);
+                fragment.listener.openNewCard(payment);
                 return;
 
             // Any other type is only tracked and then ignored.

@@ -14,7 +14,7 @@ public final class NotAbleToAddClickListener implements View.OnClickListener {
         // The event is tracked before the dialog is built. The OK button is given no listener, so
         // pressing it has no further action here.
         fragment.trackEvent(ItemComplexityEvent.NOT_ABLE_TO_ADD);
-        AlertDialogFragment.builder(fragment)
+        AlertDialogFragment.withFragment(fragment)
                            .setTitle((CharSequence) fragment.getActivity()
                                    .getString(R.string.menu_item_dialog_too_many_free_title))
                            .setMessage(fragment.getString(R.string.menu_item_dialog_too_many_free_message))

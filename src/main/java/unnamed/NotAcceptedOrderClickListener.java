@@ -12,7 +12,7 @@ final class NotAcceptedOrderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.listener.onOrderTypeSelected(OrderIssueHelp.ArticleType.NOT_ACCEPTED_ORDER, HelpFragment
+    this.listener.onOrderTypeSelected(OrderHelpFragment.ArticleType.NOT_ACCEPTED_ORDER, HelpFragment
       .isLiveChatAvailable(fragment));
   }
 

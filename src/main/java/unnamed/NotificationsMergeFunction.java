@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import com.raldador.screen.notifications.NotificationsFragment;
 
 import java.util.ArrayList;
@@ -28,6 +30,6 @@ public final class NotificationsMergeFunction implements fcg {
 
         fragment.adapter.setNotifications(updated);
 
-        return gy.a(oldNotifications, updated);
+        return Pair.create(oldNotifications, updated);
     }
 }

@@ -29,7 +29,7 @@ public final class Offer implements Serializable {
     String name = xml.getAttribute("name");
     // The name stays null unless the attribute has text.
     if (StringUtils.hasText(name)) {
-      this.name = dkj.a(name).toString();
+      this.name = HtmlCompat.fromHtml(name).toString();
     }
     amount = xml.getAttribute("amount");
     canDisable = XmlUtils.getBooleanAttribute(xml, "candisable");

@@ -18,7 +18,9 @@ import com.raldador.util.SafeLinearLayoutManager
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import unnamed.CompositeSubscription
+import rx.subscriptions.CompositeSubscription
+import unnamed.CurrencyFormatter.formatCurrency
+import unnamed.AlertDialogBuilder.withFragment
 
 /**
  * Help screen for the user's recent order. Every card is a view in one MergerAdapter, so the order
@@ -232,9 +234,9 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
             // If the address has no status, the whole method returns and leaves every view as it
             // was.
             orderAddress.status ?: return
-            val newStatus = OrderStatus2.resolveStatus(this)
-            if (newStatus != status) {
-                status = newStatus
+            val newStatus = OrderStatus2.fromOrder(this)
+            if (newStatus != this@OrderHelpFragment.status) {
+                this@OrderHelpFragment.status = newStatus
             }
             // Only LATE_ORDER and NOT_ACCEPTED_ORDER drive the status views. WRONG_ORDER just
             // animates the card and refreshes the basket.
@@ -242,7 +244,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                 ArticleType.LATE_ORDER, ArticleType.NOT_ACCEPTED_ORDER -> {
                     val address = address
                     getInTouchView?.apply {
-                        when (status) {
+                        when (this@OrderHelpFragment.status) {
                             OrderStatus2.SENT_STATUS ->
                                 state = GetInTouchView.ViewState.DescriptionState(chatOnline)
                             OrderStatus2.ACCEPTED_STATUS ->
@@ -263,10 +265,10 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                     // Exactly one of the two status views is visible. The full order-status view
                     // is used for cancelled, declined and preorder states, and the restaurant view
                     // for everything else.
-                    if (address.isCancelledOrDeclined || status == OrderStatus2.PREORDER_STATUS) {
+                    if (address.isCancelledOrDeclined || this@OrderHelpFragment.status == OrderStatus2.PREORDER_STATUS) {
                         orderStatusView?.apply {
                             visibility = View.VISIBLE
-                            bindOrder(status, this@run, UserSession.getCurrent())
+                            bindOrder(this@OrderHelpFragment.status, this@run, UserSession.getCurrent())
                         }
                         restaurantView?.apply {
                             visibility = View.GONE
@@ -275,7 +277,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                         orderStatusView?.visibility = View.GONE
                         restaurantView?.apply {
                             visibility = View.VISIBLE
-                            bindStatus(status, this@run)
+                            bindStatus(this@OrderHelpFragment.status, this@run)
                         }
                     }
                 }
@@ -370,7 +372,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
             .setPositiveButton(R.string.retry, decorator)
             .setError(e)
             .setOnCancelListener {
-                goBack()
+                close()
             }.show("load_order_error_dialog", 1) }
 
     private fun showAccountBalanceDialog(optionType: OrderOption) {

@@ -165,7 +165,7 @@ public final class OrderPlacementFragment
 			orderPlaced.put("postcode", currentOrder.location.postcode.value);
 
 			// City of restaurant
-			orderPlaced.put("city", currentOrder.restaurant.city);
+			orderPlaced.put("city", currentOrder.restaurant.address);
 
 			// Locale.UK keeps a dot as the decimal separator, e.g. 12.5 becomes "12.50".
 			final String format = String.format(Locale.UK, "%.2f", currentOrder.amount);

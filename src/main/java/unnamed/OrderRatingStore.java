@@ -58,7 +58,7 @@ public final class OrderRatingStore {
         PaymentMethods2 payment = order.payment;
         UserSession userSession = UserSession.getCurrent();
         PaymentMethods2.PaymentDetails paymentDetails = payment.details;
-        OrderOption accountBalanceDetail = order.totals.get("account_balance");
+        OrderOption accountBalanceDetail = order.totals.findByType("account_balance");
         String ACC_BALANCE_USED = null;
         SharedPreferences.Editor prefsEditor = PreferenceFile.ORDERS_STORAGE.getPrefsEditor(context).putString("USER_MEMBER_ID_LABEL", userSession.customerId != null ? userSession.customerId : userSession.accountEmail).putString("order_id_label", orderId).putLong("currentTimeInMilliseconds", System.currentTimeMillis());
         List<RatedOrder> ratedOrders = loadRatedOrders(context);
@@ -117,7 +117,7 @@ public final class OrderRatingStore {
         Collections.sort(rateOrders, (ratedOrder2, ratedOrder3) -> ratedOrder2.placedTime < ratedOrder3.placedTime ? -1 : ratedOrder2.placedTime == ratedOrder3.placedTime ? 0 : 1);
 
         long currentTimeMillis = System.currentTimeMillis();
-        List<String> orderIds = UserSession.getCurrent().orderHistory.previousOrders.getOrderIds();
+        List<String> orderIds = UserSession.getCurrent().account.reviews.getIds();
         for (RatedOrder ratedOrder : rateOrders) {
             // toHours truncates: an age of 1h59m gives 1 and is skipped, while 2h00m gives 2 and
             // qualifies.

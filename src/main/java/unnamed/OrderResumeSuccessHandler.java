@@ -13,7 +13,7 @@ final class OrderResumeSuccessHandler implements fcb {
     Activity activity = this.activity;
     Order order = (Order) value;
 
-    long targetTime = order.target.getTime();
+    long targetTime = order.target.getMillis();
     Order.setCurrent(order);
     OrderPlacementFragment.placeOrder(activity, false, null);
     // If the target time is more than two hours (7,200,000 ms) in the past, the home screen opens.
@@ -21,11 +21,11 @@ final class OrderResumeSuccessHandler implements fcb {
     long threshold = TimeUnit.HOURS.toMillis(2);
     Uri uri;
     if ((System.currentTimeMillis() - targetTime) > threshold) {
-      uri = DeepLinks.screenUri("home");
+      uri = AppLinks.screenUri("home");
     } else {
-      uri = DeepLinks.screenUri("order_confirmation");
+      uri = AppLinks.screenUri("order_confirmation");
     }
-    DeepLinks.startViewIntentWithOptions(activity, uri, null,
+    AppLinks.startViewIntentWithOptions(activity, uri, null,
         ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.anim_alpha_up,
             R.anim.anim_alpha_down).toBundle());
 

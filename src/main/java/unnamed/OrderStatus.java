@@ -113,7 +113,7 @@ public final class OrderStatus implements Serializable {
 		return this.status;
 	}
 
-	public final Long getDispatched() {
+	public final Long getDispatchedTime() {
 		return this.dispatched;
 	}
 

@@ -35,8 +35,8 @@ public enum OrderStatus2 {
          * for states that never use it.
          */
         public static OrderStatus2 resolveStatus(Order order) {
-            final boolean preorder = order.isPreorder() || order.getRestaurant().isOpenLater();
-            final OrderStatus status = order.getStatus();
+            final boolean preorder = !order.isAsap() || order.getRestaurant().isOpenLater();
+            final OrderStatus status = order.getAddress();
 
             final OrderStatus.State state = status.getStatus();
             // A null state skips the switch and goes to the timing fallback.

@@ -33,7 +33,7 @@ public final class OrderStatusView2 extends FrameLayout {
      * Inflates the layout into this frame and wires the cancel button once. All later binding
      * reuses these views.
      */
-    private OrderStatusView2(Context context) {
+    public OrderStatusView2(Context context) {
         super(context, null, 0);
 
         // Inflate
@@ -86,7 +86,7 @@ public final class OrderStatusView2 extends FrameLayout {
             case ACCEPTED_STATUS: {
                 resetStartingStatus();
 
-                final OrderStatus orderStatus = order.getStatus();
+                final OrderStatus orderStatus = order.getAddress();
                 final ServiceType service = order.getOrderType();
 
                 final TextView finalTitleView = (TextView) findCachedView(R.id.finalStatusTitle);
@@ -99,7 +99,7 @@ public final class OrderStatusView2 extends FrameLayout {
                 finalTitleView2.setSelected(false);
 
                 final TextView deliveryUpdatedView = (TextView) findCachedView(R.id.finalStatusDeliveryUpdated);
-                final OrderStatus orderStatus2 = order.getStatus();
+                final OrderStatus orderStatus2 = order.getAddress();
                 // The "updated" note shows only when the target time was updated.
                 deliveryUpdatedView.setVisibility(orderStatus2.isUpdatedTargetTime() ? View.VISIBLE : View.GONE);
 
@@ -107,7 +107,7 @@ public final class OrderStatusView2 extends FrameLayout {
 
                 final String statusTime;
                 final Restaurant restaurant = order.getRestaurant();
-                String restaurantName = restaurant.getName();
+                String restaurantName = restaurant.name;
 
                 statusTime = orderStatus.getTime();
 
@@ -165,7 +165,7 @@ public final class OrderStatusView2 extends FrameLayout {
 
                 final Object[] args = new Object[1];
                 Restaurant restaurant = order.getRestaurant();
-                args[0] = restaurant.getName();
+                args[0] = restaurant.name;
                 startingDescriptionView.setText(context.getString(2131296968, args));
 
                 View firstFlowLine = findCachedView(R.id.firstFlowLine);
@@ -206,7 +206,7 @@ public final class OrderStatusView2 extends FrameLayout {
                     final Context context = getContext();
 
                     final Object[] args = new Object[1];
-                    OrderStatus orderStatus = order.getStatus();
+                    OrderStatus orderStatus = order.getAddress();
                     Long dispatchedTime = orderStatus.getDispatchedTime();
                     args[0] = TimeUtils.formatTime(dispatchedTime);
 
@@ -237,7 +237,7 @@ public final class OrderStatusView2 extends FrameLayout {
                 Context context = getContext();
 
                 Object[] args = new Object[1];
-                OrderStatus orderStatus = order.getStatus();
+                OrderStatus orderStatus = order.getAddress();
                 args[0] = orderStatus.getTime();
                 startingDescriptionView.setText(context.getString(2131297015, args));
 
@@ -344,7 +344,7 @@ public final class OrderStatusView2 extends FrameLayout {
 
             final TextView restaurantNameView = (TextView) findCachedView(R.id.postRestaurantName);
             final Restaurant restaurant = order.getRestaurant();
-            restaurantNameView.setText(restaurant.getName());
+            restaurantNameView.setText(restaurant.name);
 
             final TextView totalPriceView = (TextView) findCachedView(R.id.postTotalPrice);
             totalPriceView.setText(CurrencyFormatter.formatCurrency(order.getAmount()));
@@ -356,7 +356,7 @@ public final class OrderStatusView2 extends FrameLayout {
 
             final TextView restaurantNameView = (TextView) findCachedView(R.id.finalRestaurantName);
             final Restaurant restaurant = order.getRestaurant();
-            restaurantNameView.setText(restaurant.getName());
+            restaurantNameView.setText(restaurant.name);
 
             final TextView totalPriceView = (TextView) findCachedView(R.id.finalTotalPrice);
             totalPriceView.setText(CurrencyFormatter.formatCurrency(order.getAmount()));

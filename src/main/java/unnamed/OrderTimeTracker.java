@@ -11,7 +11,7 @@ public final class OrderTimeTracker extends AttributeLogger {
         AttributeLogger.incrementAttribute(context, "app_number_of_orders");
 
         // The hour of the order's target time in the calendar from ukCalendar, 0 to 23.
-        int hour = Integer.parseInt(formatDate("HH", order.target.getTimestamp()));
+        int hour = Integer.parseInt(formatDate("HH", order.target.getMillis()));
         // Ranges are half-open: 6 to 11 is breakfast and 12 to 16 is lunch. Every other hour,
         // including 0 to 5, counts as dinner.
         if (hour >= MealPeriod.BREAKFAST.startHour && hour < MealPeriod.BREAKFAST.endHour) {
@@ -25,11 +25,11 @@ public final class OrderTimeTracker extends AttributeLogger {
         // Only this write is guarded. If it fails, the counts above are already incremented and
         // the rest still runs.
         try {
-            AttributeLogger.setStringAttribute(context, "app_last_order_date", formatDate("yyyy-MM-dd'T'HH:mm:ssZ", order.target.getTimestamp()));
+            AttributeLogger.setStringAttribute(context, "app_last_order_date", formatDate("yyyy-MM-dd'T'HH:mm:ssZ", order.target.getMillis()));
         } catch (NullPointerException | NumberFormatException e) {
         }
 
-        long orderTime = order.target.getTimestamp();
+        long orderTime = order.target.getMillis();
         Calendar calendar = TimeUtils.ukCalendar();
         calendar.setTimeInMillis(orderTime);
         // The weekday name in UK English, for example "Monday".

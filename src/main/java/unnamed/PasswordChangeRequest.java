@@ -60,7 +60,7 @@ public final class PasswordChangeRequest {
      * Sends the reset token as "hash" with both passwords. On success builds a UserSession whose
      * PrefsCredentials use the returned email and the submitted password.
      */
-    public static Observable<UserSession> changePassword(
+    public static Observable<UserSession> create(
             String token,
             final String password,
             String confirmPassword) {

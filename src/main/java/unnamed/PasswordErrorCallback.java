@@ -12,15 +12,15 @@ public final class PasswordErrorCallback implements Consumer {
         ResetPasswordFragment resetPasswordFragment = this.fragment;
         // Field errors are shown field by field. Anything else is cast to Throwable and shown in a
         // retry dialog.
-        if (obj instanceof ResetPasswordValidation.FieldErrors) {
-            SparseArray errors = ((ResetPasswordValidation.FieldErrors) obj).fieldErrors;
+        if (obj instanceof PasswordChangeRequest.FieldErrors) {
+            SparseArray errors = ((PasswordChangeRequest.FieldErrors) obj).fieldErrors;
             for (int index = 0; index < errors.size(); index++) {
                 int field = errors.keyAt(index);
                 // Key 0 is the token, 1 the password and 2 the confirmation. Other keys are
                 // ignored.
                 if (field == 0) {
                     // A token error goes to the listener instead of being shown inline.
-                    resetPasswordFragment.listener.onInvalidToken();
+                    resetPasswordFragment.listener.onHashInvalid();
                 } else if (field == 1) {
                     resetPasswordFragment.passwordInputLayout.setError((String) errors.valueAt(index));
                 } else if (field == 2) {

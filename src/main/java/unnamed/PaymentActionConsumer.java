@@ -9,7 +9,7 @@ public final class PaymentActionConsumer implements fcb {
     @Override
     public final void a(Object o) {
         // Any emitted value runs the stored action. The value is ignored.
-        PaymentFragment.callAction(action);
+        PaymentFragment.runAction(action);
     }
 
     public PaymentActionConsumer(fca action) {

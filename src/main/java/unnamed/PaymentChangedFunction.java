@@ -11,7 +11,7 @@ public final class PaymentChangedFunction implements fcg {
         // False when nothing is selected. True only when the selection differs from the stored
         // method.
         return fragment.selectedPayment != null &&
-                !fragment.selectedPayment.methodId.equals(PaymentFragment.getAppState().paymentDetails.selectedMethodId);
+                !fragment.selectedPayment.paymentType.equals(PaymentFragment.getAppState().payment.type);
     }
 
     public PaymentChangedFunction(PaymentFragment fragment) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Context;
 
 import unnamed.PaymentMethods2.PaymentType;
-import unnamed.PaymentSettings.PaymentOption;
+import unnamed.PaymentOption.PaymentMethod;
 import rx.Observable;
 
 public final class PaymentMethodFilter implements OrderProcessor.Step {
@@ -28,8 +28,8 @@ public final class PaymentMethodFilter implements OrderProcessor.Step {
                 paymentResolution = Observable.just(sufficient);
             }
             else if (paymentModel.isType(PaymentType.GOOGLE_PAY)) {
-                if (restaurant.accepts(PaymentOption.GOOGLE_PAY)) {
-                    paymentResolution = GooglePayChecker.instance.isReadyToPay();
+                if (restaurant.hasPaymentMethod(PaymentMethod.GOOGLE_PAY)) {
+                    paymentResolution = GooglePayChecker.instance.isPayAvailable();
                 }
                 else {
                     paymentResolution = Observable.just(false);
@@ -37,10 +37,10 @@ public final class PaymentMethodFilter implements OrderProcessor.Step {
             }
             else if (paymentModel.isOnDelivery() || paymentModel.isType(PaymentType.CASH)) {
                 if (paymentModel.isCard()) {
-                    paymentResolution = Observable.just(restaurant.accepts(PaymentOption.CARD));
+                    paymentResolution = Observable.just(restaurant.hasPaymentMethod(PaymentMethod.CARD));
                 }
                 else if (paymentModel.isPayPal()) {
-                    paymentResolution = Observable.just(restaurant.accepts(PaymentOption.PAY_PAL));
+                    paymentResolution = Observable.just(restaurant.hasPaymentMethod(PaymentMethod.PAY_PAL));
                 }
                 else if (paymentModel.isType(PaymentType.CASH)) {
                     paymentResolution = Observable.just(true);
@@ -52,8 +52,8 @@ public final class PaymentMethodFilter implements OrderProcessor.Step {
             else if (paymentModel.isOnline()) {
                 Observable sourceObservable = null;
                 if (paymentModel.isType(PaymentType.ONLINE)) {
-                    sourceObservable = (restaurant.accepts(PaymentOption.CARD)
-                            ? !UserSession.getCurrent().payment.cards.isEmpty() && UserSession.getCurrent().payment.cards.isLoaded()
+                    sourceObservable = (restaurant.hasPaymentMethod(PaymentMethod.CARD)
+                            ? !UserSession.getCurrent().payment.cards.isEmpty() && UserSession.getCurrent().payment.cards.allTokensSet()
                                     ? Observable.just(UserSession.getCurrent().payment.cards)
                                     : UserSession.getCurrent().refreshPayment()
                                             .onErrorResumeNext(EmptyResultFunction.INSTANCE)
@@ -62,8 +62,8 @@ public final class PaymentMethodFilter implements OrderProcessor.Step {
                             .map(CastToPaymentSource.INSTANCE);
                 }
                 else if (paymentModel.isType(PaymentType.PAY_PAL)) {
-                    sourceObservable = (restaurant.accepts(PaymentOption.PAY_PAL)
-                            ? !UserSession.getCurrent().payment.paypalAccounts.isEmpty() && UserSession.getCurrent().payment.paypalAccounts.isLoaded()
+                    sourceObservable = (restaurant.hasPaymentMethod(PaymentMethod.PAY_PAL)
+                            ? !UserSession.getCurrent().payment.paypalAccounts.isEmpty() && UserSession.getCurrent().payment.paypalAccounts.allTokensSet()
                                     ? Observable.just(UserSession.getCurrent().payment.paypalAccounts)
                                     : UserSession.getCurrent().refreshPayment()
                                             .onErrorResumeNext(EmptyVoidFunction.INSTANCE)

@@ -6,6 +6,9 @@ import android.support.v4.app.FragmentManager;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.braintreepayments.api.Card;
+import com.braintreepayments.api.PayPal;
+import com.braintreepayments.api.ThreeDSecure;
 import com.braintreepayments.api.exceptions.BraintreeError;
 import com.braintreepayments.api.exceptions.ErrorWithResponse;
 import com.braintreepayments.api.interfaces.BraintreeCancelListener;
@@ -72,19 +75,19 @@ public final class PaymentMethodFragment extends Fragment
         super.onResume();
         subscriptions.add(getClientObservable().subscribe(new AttachClientAction(this), EmptyAction2.get()));
         subscriptions.add(RxUtils.fromAction(new ResumeClientAction(this)));
-        nonceTasks.active = true;
-        resultTasks.active = true;
-        nonceTasks.flush();
-        resultTasks.flush();
+        nonceTasks.enabled = true;
+        resultTasks.enabled = true;
+        nonceTasks.flushPending();
+        resultTasks.flushPending();
     }
 
     @Override
     public final void onPause() {
         subscriptions.clear();
-        nonceTasks.active = false;
-        nonceTasks.cancel();
-        resultTasks.active = false;
-        resultTasks.cancel();
+        nonceTasks.enabled = false;
+        nonceTasks.clearPending();
+        resultTasks.enabled = false;
+        resultTasks.clearPending();
         super.onPause();
     }
 
@@ -123,7 +126,7 @@ public final class PaymentMethodFragment extends Fragment
         }
 
         int nonceType = type;
-        nonceTasks.post(new NonceTaskAction(this, nonceType, nonce), new IsListenerAttached(this));
+        nonceTasks.runWhen(new NonceTaskAction(this, nonceType, nonce), new IsListenerAttached(this));
     }
 
     @Override
@@ -173,18 +176,18 @@ public final class PaymentMethodFragment extends Fragment
         showMessage(messageResId);
         if (type != null) {
             Integer resultCode = type;
-            resultTasks.post(new NotifyResultAction(this, resultCode), new IsResultListenerAttached(this));
+            resultTasks.runWhen(new NotifyResultAction(this, resultCode), new IsResultListenerAttached(this));
         }
     }
 
     public final void registerListener(Object listener) {
         if (listener instanceof NonceListener) {
             nonceListener = (NonceListener) listener;
-            nonceTasks.flush();
+            nonceTasks.flushPending();
         }
         if (listener instanceof ResultListener) {
             resultListener = (ResultListener) listener;
-            resultTasks.flush();
+            resultTasks.flushPending();
         }
     }
 
@@ -199,10 +202,10 @@ public final class PaymentMethodFragment extends Fragment
         Subscription tokenizeSubscription = Observable.zip(getClientObservable(), getConfigurationObservable(),
                 (PaymentClient client, Configuration configuration) -> {
             if (configuration.isThreeDSecureEnabled()) {
-                Tokenizer.tokenize(client, cardBuilder, new ThreeDSecureVerifier.VerificationCallback(client, email));
+                ThreeDSecure.performVerification(client.fragment, cardBuilder, email);
             }
             else {
-                CardTokenizer.tokenize(client, cardBuilder);
+                Card.tokenize(client.fragment, cardBuilder);
             }
 
             return null;
@@ -215,19 +218,19 @@ public final class PaymentMethodFragment extends Fragment
         if (!configuration.isThreeDSecureEnabled()) {
             throw new RuntimeException("Three D Secure not enabled");
         }
-        ThreeDSecureVerifier.verify(client, email, cardNumber);
+        ThreeDSecure.performVerification(client.fragment, email, cardNumber);
         return null;
     }
 
     static final void tokenizeCard(String cardNumber, PaymentClient client) {
-        CardTokenizer.tokenize(client, new CardBuilder().cardNumber(cardNumber).validate(false));
+        Card.tokenize(client.fragment, new CardBuilder().cardNumber(cardNumber).validate(false));
     }
 
     public final void requestPayPalVault() {
         ActivityNavigator.show(this, getActivity());
 
         Subscription vaultPayPalSubscription = getClientObservable()
-        .subscribe(PayPalFlow::requestVault, new VaultPayPalErrorAction(this));
+        .subscribe(client -> PayPal.requestBillingAgreement(client.fragment, new PayPalRequest()), new VaultPayPalErrorAction(this));
         subscriptions.add(vaultPayPalSubscription);
     }
 
@@ -237,8 +240,8 @@ public final class PaymentMethodFragment extends Fragment
         Subscription payPalSubscription = getClientObservable()
         .subscribe((client) -> {
             PayPalRequest payRequest = new PayPalRequest(totalAmount);
-            payRequest.currencyCode(PaymentDefaults.currencyCode);
-            PayPalFlow.requestOneTimePayment(client, payRequest);
+            payRequest.currencyCode(AppConfig.currencyCode);
+            PayPal.requestOneTimePayment(client.fragment, payRequest);
         }, new PayPalErrorAction(this));
         subscriptions.add(payPalSubscription);
     }
@@ -252,7 +255,7 @@ public final class PaymentMethodFragment extends Fragment
             googleRequest.transactionInfo = TransactionInfo.newBuilder()
                         .setTotalPrice(totalPrice)
                         .setTotalPriceStatus(3)
-                        .setCurrencyCode(PaymentDefaults.currencyCode)
+                        .setCurrencyCode(AppConfig.currencyCode)
                         .build();
 
             GooglePayFlow.requestPayment(client, googleRequest);
@@ -281,8 +284,8 @@ public final class PaymentMethodFragment extends Fragment
 
     public final Observable<PaymentClient> getClientObservable() {
         if (clientObservable == null) {
-            clientObservable = PaymentRepository.getInstance()
-                    .getClientToken()
+            clientObservable = AuthorizationCache.getInstance()
+                    .fetchClientToken()
                     .subscribeOn(Schedulers.io())
                     .observeOn(MainThreadScheduler.get())
                     .map(new ClientProvider(this))
@@ -294,8 +297,8 @@ public final class PaymentMethodFragment extends Fragment
     }
 
     public static Observable<Configuration> getConfigurationObservable() {
-        return PaymentRepository.getInstance()
-                .getConfiguration()
+        return AuthorizationCache.getInstance()
+                .fetchAuthorization()
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get());
     }

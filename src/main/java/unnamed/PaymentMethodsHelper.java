@@ -13,10 +13,10 @@ final class PaymentMethodsHelper {
      */
     static void putPaymentMethods(Context context, HashMap<String, Object> values, Restaurant shop) {
         List<String> paymentMethods = new ArrayList<>();
-        if (shop.paymentMethods != null && shop.paymentMethods.options != null) {
-            for (PaymentOption paymentOption : shop.paymentMethods.options) {
+        if (shop.paymentMethods != null && shop.paymentMethods.methods != null) {
+            for (PaymentOption paymentOption : shop.paymentMethods.methods) {
                 String paymentMethod;
-                switch (paymentOption.type) {
+                switch (paymentOption.method) {
                     case CASH:
                         paymentMethod = context.getString(R.string.loc_tracking_card_option_cash);
                         break;

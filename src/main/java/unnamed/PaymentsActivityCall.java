@@ -11,12 +11,12 @@ public final class PaymentsActivityCall implements Action2
     }
     
     /**
-     * Reads the host activity only when invoked, then hands the fragment and that activity to
-     * ActivityProgress.
+     * Reads the host activity only when invoked, then shows the progress dialog for the fragment
+     * and that activity.
      */
     @Override
     public void call() {
         final ManagePaymentsFragment fragment = this.fragment;
-        ActivityProgress.apply(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

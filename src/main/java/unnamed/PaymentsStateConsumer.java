@@ -23,15 +23,15 @@ public final class PaymentsStateConsumer implements Consumer
             if (state.value) {
                 // Success with either store still unloaded starts another refresh instead of
                 // rendering; the empty state is updated either way.
-                final boolean needsReload = !(ManagePaymentsFragment.getCardStore().isLoaded() && ManagePaymentsFragment.getPaypalStore().isLoaded());
+                final boolean needsReload = !(ManagePaymentsFragment.getCardsStore().allTokensSet() && ManagePaymentsFragment.getPayPalStore().allTokensSet());
                 if (needsReload) {
                     ManagePaymentsFragment.refreshPaymentMethods();
                 }
                 else {
-                    fragment.showCards();
-                    fragment.showPaypalAccounts();
+                    fragment.refreshCards();
+                    fragment.refreshPayPal();
                 }
-                fragment.updateEmptyState();
+                fragment.onPaymentsLoaded();
             }
             else {
                 FragmentAlertDialog.with(fragment).title(2131296739).message(2131296740).positiveButton(2131297041, new CardsAlertRetryListener(fragment)).negativeButton(2131296613, null).showWithTag("CARDS_ALERT_TAG", 1);

@@ -104,7 +104,7 @@ public final class PermissionHelper extends Fragment {
                 // then not dispatched, and the callback hears nothing more.
                 String key1 = rationaleKey;
                 if (!TextUtils.isEmpty(key1)) {
-                    shouldExplain = PreferenceFile.PERMISSIONS_KEEPER.getPreferences(getContext())
+                    shouldExplain = PreferenceFile.PERMISSIONS_KEEPER.getPrefs(getContext())
                             .getBoolean(key1, true);
                 }
 
@@ -113,7 +113,7 @@ public final class PermissionHelper extends Fragment {
                     if (!TextUtils.isEmpty(key)) {
                         // Marked before the dialog appears, so cancelling the dialog still uses up
                         // the one time.
-                        PreferenceFile.PERMISSIONS_KEEPER.edit(getContext())
+                        PreferenceFile.PERMISSIONS_KEEPER.getPrefsEditor(getContext())
                                 .putBoolean(key, false)
                                 .apply();
                     }
@@ -191,12 +191,12 @@ public final class PermissionHelper extends Fragment {
     }
 
     private static boolean hasAskedBefore(Context context, String permission) {
-        return PreferenceFile.PERMISSIONS_KEEPER.getPreferences(context)
+        return PreferenceFile.PERMISSIONS_KEEPER.getPrefs(context)
                 .getBoolean(permission, false);
     }
 
     final void setAskedBefore(String permission, boolean asked) {
-        PreferenceFile.PERMISSIONS_KEEPER.edit(getContext())
+        PreferenceFile.PERMISSIONS_KEEPER.getPrefsEditor(getContext())
                 .putBoolean(permission, asked)
                 .apply();
     }

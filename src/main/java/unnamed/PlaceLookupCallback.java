@@ -32,9 +32,9 @@ final class PlaceLookupCallback implements ResultCallback {
             // The place is accepted only if it has a type of the first table and none of the second
             boolean supported = inFirst && !inSecond;
             if (supported) {
-                // Marks the input as having a selection and clears its query before the views are
+                // Closes the search input and clears its query before the views are
                 // refreshed.
-                recommendPlaceFragment.searchInput.setPlaceSelected(true);
+                recommendPlaceFragment.searchInput.collapse(true);
                 recommendPlaceFragment.searchInput.setQuery(null);
                 KeyboardHelper.hideKeyboard(recommendPlaceFragment.getView());
                 name = place.getName().toString();

@@ -22,7 +22,7 @@ public final class PostcodeSearchResultConsumer implements Consumer {
             // An invalid postcode is tracked only when this consumer was built with clearOnFailure
             // set.
             if (clearOnFailure) {
-                InvalidPostcodeErrorTracker.track(fragment.getContext());
+                LocationPrompt.track(fragment.getContext());
             }
 
             return;
@@ -57,12 +57,12 @@ public final class PostcodeSearchResultConsumer implements Consumer {
                     .putString("locationLat", String.valueOf(fragment.userCoordinates.latitude))
                     .putString("locationArea", postcodeValue)
                     .commit();
-            fragment.host.onSourceSelected(new PaymentSource(null, postcodeValue));
+            fragment.host.onLocationSelected(new PaymentSource(null, postcodeValue));
         }
         else {
             // Without a match, only the typed text is passed on and nothing is written to
             // preferences.
-            fragment.host.onSourceSelected(new PaymentSource(null, currentPostcode));
+            fragment.host.onLocationSelected(new PaymentSource(null, currentPostcode));
         }
     }
 

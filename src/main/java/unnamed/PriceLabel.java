@@ -26,7 +26,7 @@ this.text = XmlUtils.getTextContent(labelEl);
         this.price = labelEl.getAttribute("price");
         }
 
-public static List<PriceLabel> parseLabels(final Element parentEl) {
+public static List<PriceLabel> parsePriceLabels(final Element parentEl) {
 final List<PriceLabel> labels = new ArrayList<PriceLabel>();
         for (final Element currLabelEl : XmlUtils.getChildElements(parentEl, "label")) {
         labels.add(new PriceLabel(currLabelEl));

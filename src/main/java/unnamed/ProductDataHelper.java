@@ -14,7 +14,7 @@ final class ProductDataHelper {
         String size = item.joinOptionNames("size");
         // A null variant is sent as an empty string; unitPrice goes out as the raw float.
         values.put("productVariant", size != null ? size : "");
-        values.put("productUnitPrice", item.unitPrice);
+        values.put("productUnitPrice", item.price);
     }
 
     /**
@@ -28,11 +28,11 @@ final class ProductDataHelper {
             product.put("name", cartItem.name);
             // Float.toString followed by parsing keeps the short decimal form. For example, 4.99f
             // becomes 4.99, not 4.989999771118164.
-            product.put("price", Double.parseDouble(Float.toString(cartItem.unitPrice)));
+            product.put("price", Double.parseDouble(Float.toString(cartItem.price)));
             product.put("brand", brand);
             // The category is always sent empty.
             product.put("category", "");
-            String variant = cartItem.joinOptionNames(OptionType.SIZE.key);
+            String variant = cartItem.joinOptionNames(OptionType.SIZE.label);
             product.put("variant", variant != null ? variant : "");
             product.put("quantity", cartItem.quantity);
             product.put("currency", AppConfig.currencyCode);

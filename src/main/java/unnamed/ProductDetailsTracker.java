@@ -16,7 +16,7 @@ public final class ProductDetailsTracker extends Analytics2 {
         ShopDataHelper.putShopIdentity(eventValues, shop);
 
         // Product info
-        eventValues.put("productSku", item.id);
+        eventValues.put("productSku", item.itemId);
         eventValues.put("productName", item.name);
 
         // Track

@@ -10,8 +10,8 @@ public final class ResetLinkErrorCallback implements Consumer {
         ForgotPasswordFragment forgotPasswordFragment = this.fragment;
         // Email errors go inline on the email field. Any other error is cast to Throwable and
         // shown in a retry dialog.
-        if (obj instanceof PasswordResetErrors.EmailError) {
-            forgotPasswordFragment.emailInputLayout.setError(((PasswordResetErrors.EmailError) obj).getErrorText());
+        if (obj instanceof PasswordResetApi.EmailError) {
+            forgotPasswordFragment.emailInputLayout.setError(((PasswordResetApi.EmailError) obj).getDetail());
         } else {
             FragmentAlertDialog.forFragment(forgotPasswordFragment).setTitle(2131297181).setMessage(2131297180).setError((Throwable) obj).setPositiveButton(2131297041, new ResetLinkRetryClickListener(forgotPasswordFragment)).show();
         }

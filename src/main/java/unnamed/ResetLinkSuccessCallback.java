@@ -13,7 +13,7 @@ public final class ResetLinkSuccessCallback implements Consumer {
             PasswordResetEmailTracker.track(forgotPasswordFragment.getContext());
         }
         // Needs the pending request to still be set when this runs.
-        forgotPasswordFragment.listener.onResetLinkSent(forgotPasswordFragment.pendingRequest.email);
+        forgotPasswordFragment.listener.onEmailSubmitted(forgotPasswordFragment.pendingRequest.first);
     }
 
     public ResetLinkSuccessCallback(ForgotPasswordFragment fragment) {

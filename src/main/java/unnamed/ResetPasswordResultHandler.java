@@ -18,11 +18,11 @@ public final class ResetPasswordResultHandler implements Consumer {
         ResetPasswordFragment f = this.fragment;
         UserSession session = (UserSession) object;
         ToastHelper.show(f.getContext(), f.getString(2131296980), 0);
-        if (UserSession.getCurrent().isValid()) {
+        if (UserSession.getCurrent().isFullyAuthenticated()) {
             // The session is cleared before the listener runs. The listener gets the session
             // passed in, not UserSession.getCurrent().
-            UserSession.clear();
+            UserSession.logout();
         }
-        f.listener.onSessionChanged(session, false);
+        f.listener.onLoggedIn(session, false);
     }
 }

@@ -39,6 +39,7 @@ public final class Restaurant implements Serializable {
     public String imageUrl;
     public String headline;
     public String slug;
+    public String menuId;
     public int deliveryTime;
     public int rating;
     public GeoLocation location;
@@ -127,6 +128,10 @@ public final class Restaurant implements Serializable {
 
         if (data.getSlug() != null) {
             this.slug = data.getSlug();
+        }
+
+        if (data.getMenuId() != null) {
+            this.menuId = data.getMenuId();
         }
 
         if (data.getDeliveryTime() != null) {
@@ -413,6 +418,15 @@ public final class Restaurant implements Serializable {
          * Index follows declaration order: 0 DELIVERY, 1 COLLECTION, 2 ALL. Any out-of-range index
          * falls back to ALL.
          */
+        public static Restaurant.FilterType fromLabel(String label) {
+            for (Restaurant.FilterType type : values()) {
+                if (type.label.equals(label)) {
+                    return type;
+                }
+            }
+            return ALL;
+        }
+
         public static Restaurant.FilterType fromIndex(int index) {
             Restaurant.FilterType[] allOptions = values();
             return index < 0 || index >= allOptions.length ? ALL : allOptions[index];

@@ -37,6 +37,11 @@ public interface RestaurantData {
 
     String getSlug();
 
+    /**
+     * The id of the restaurant's menu (/menu/{menuId}/{restaurantId}).
+     */
+    String getMenuId();
+
     Integer getDeliveryTime();
 
     /**

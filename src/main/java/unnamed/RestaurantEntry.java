@@ -22,6 +22,7 @@ public final class RestaurantEntry implements RestaurantData, Serializable {
     String imageUrl;
     String headline;
     String slug;
+    String menuId;
     Integer deliveryTime;
     Integer rating;
     Double latitude;
@@ -72,6 +73,7 @@ public final class RestaurantEntry implements RestaurantData, Serializable {
     @Override public String getImageUrl() { return imageUrl; }
     @Override public String getHeadline() { return headline; }
     @Override public String getSlug() { return slug; }
+    @Override public String getMenuId() { return menuId; }
     @Override public Integer getDeliveryTime() { return deliveryTime; }
     @Override public Integer getRating() { return rating; }
     @Override public Double getLatitude() { return latitude; }

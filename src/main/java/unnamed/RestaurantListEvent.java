@@ -25,13 +25,13 @@ public final class RestaurantListEvent extends AdjustEvent {
         e.addParameterList("vendor_ids", getVendorIds(firstThreeRestaurants));
         e.addParameterList("vendor_names", getVendorNames(firstThreeRestaurants));
         e.addParameter("category", searchState.getCuisines().selectedCuisine);
-        e.addParameter("sorting", searchState.getSortOrder().eventValue);
+        e.addParameter("sorting", searchState.getSortOrder().label);
 
         SearchFilters filters = searchState.getFilters();
 
         List<String> filterTexts = new ArrayList<>();
         if (!filters.type.equals(Restaurant.FilterType.ALL)) {
-            filterTexts.add(filters.type.displayName);
+            filterTexts.add(filters.type.label);
         }
         if (filters.openNow) {
             filterTexts.add("Free delivery");

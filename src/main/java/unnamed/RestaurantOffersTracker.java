@@ -10,7 +10,7 @@ public final class RestaurantOffersTracker extends EventTracker {
      */
     public static void trackRestaurantOffers(Context context, QuickSearchResult response) {
         if (response != null) {
-            int numberOfRestaurantsWithOffers = QuickSearchResult.countFlagged(response.allItems);
+            int numberOfRestaurantsWithOffers = QuickSearchResult.countFlagged(response.allItemsByType);
             if (numberOfRestaurantsWithOffers >= 3) {
                 EventTracker.logEventWithData(context, "restaurant_offers", new EventParams()
                         .addProperty("number_of_restaurants_with_offers", numberOfRestaurantsWithOffers)

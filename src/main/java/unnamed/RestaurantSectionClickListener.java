@@ -30,23 +30,23 @@ public final class RestaurantSectionClickListener implements RestaurantsSections
         // section that also lists cuisines counts as free delivery.
         if (takeawaysQuery != null) {
             if (takeawaysQuery.getFilters().freeDelivery) {
-                FreeDeliverySectionEvent.track(fragment.getContext(), restaurantId);
+                DashboardMostLovedTracker.trackMostLoved(fragment.getContext(), restaurantId);
             } else if (!takeawaysQuery.getCuisines().isAllCuisinesSelected()) {
-                CuisineSectionEvent.track(fragment.getContext(), restaurantId);
+                DashboardMostOrderedCuisineTracker.trackMostOrderedCuisine(fragment.getContext(), restaurantId);
             } else if (takeawaysQuery.getFilters().hasOffers) {
-                OffersSectionEvent.track(fragment.getContext(), restaurantId);
+                DashboardTasteTestTracker.trackTasteTest(fragment.getContext(), restaurantId);
             } else if (takeawaysQuery.getFilters().openNow) {
                 // 11 is the hour-of-day calendar field
                 if (TimeUtils.ukCalendar().get(11) < 17) {
                     // Hours 0 to 16 count as lunch, and 17 to 23 count as dinner.
-                    LunchSectionEvent.track(fragment.getContext(), restaurantId);
+                    DashboardLunchDealTracker.trackLunchDeal(fragment.getContext(), restaurantId);
                 } else {
-                    DinnerSectionEvent.track(fragment.getContext(), restaurantId);
+                    DashboardDinnerDealTracker.trackDinnerDeal(fragment.getContext(), restaurantId);
                 }
             } else if (SortOrder.RATING.equals(takeawaysQuery.getSortOrder())) {
-                TopRatedSectionEvent.track(fragment.getContext(), restaurantId);
+                DashboardTopRatedTracker.trackTopRated(fragment.getContext(), restaurantId);
             } else if (SortOrder.RECOMMENDED.equals(takeawaysQuery.getSortOrder())) {
-                RecommendedSectionEvent.track(fragment.getContext(), restaurantId);
+                DashboardRecommendedTracker.trackRecommended(fragment.getContext(), restaurantId);
             }
         }
         // Navigation happens even when the query fails to parse or matches no section type.

@@ -63,6 +63,7 @@ public final class RestaurantXmlData implements RestaurantData {
     @Override public String getImageUrl() { return text("imageUrl"); }
     @Override public String getHeadline() { return text("headline"); }
     @Override public String getSlug() { return text("slug"); }
+    @Override public String getMenuId() { return text("menuId"); }
     @Override public Integer getDeliveryTime() { return integer("deliveryTime"); }
     @Override public Integer getRating() { return integer("rating"); }
     @Override public Double getLatitude() { return decimal("latitude"); }

@@ -17,6 +17,6 @@ public final class RunnableClickListener implements DialogInterface.OnClickListe
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        ImproveLocationFragment.runCallback(action);
+        ImproveLocationFragment.runAction(action);
     }
 }

@@ -13,7 +13,7 @@ public final class SavedPaymentsAddClickListener implements View.OnClickListener
      */
     @Override
     public final void onClick(View v) {
-        fragment.listener.onAddClicked();
+        fragment.listener.onCheckoutRequested();
     }
 
     public SavedPaymentsAddClickListener(SavedPaymentsFragment fragment) {

@@ -48,21 +48,21 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
     }
 
     private static boolean hasSavedPayPal(Restaurant restaurant, UserSession config) {
-        return restaurant.hasPaymentMethod(PaymentOption.PaymentMethod.PAY_PAL) && !config.payment.payPal.isEmpty();
+        return restaurant.hasPaymentMethod(PaymentOption.PaymentMethod.PAY_PAL) && !config.payment.paypalAccounts.isEmpty();
     }
 
     /**
      * False whenever there are no saved cards, even if there is room to add one.
      */
     public static boolean canAddCard(Restaurant restaurant, UserSession config) {
-        return hasSavedCards(restaurant, config) && !config.payment.cards.isFull();
+        return hasSavedCards(restaurant, config) && !config.payment.cards.allTokensSet();
     }
 
     /**
      * False whenever there is no saved PayPal account, even if there is room to add one.
      */
     public static boolean canAddPayPal(Restaurant restaurant, UserSession config) {
-        return hasSavedPayPal(restaurant, config) && !config.payment.payPal.isFull();
+        return hasSavedPayPal(restaurant, config) && !config.payment.paypalAccounts.allTokensSet();
     }
 
     private void reloadSavedPayments(Context context) {
@@ -79,7 +79,7 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
         if (hasSavedCards(restaurant, config)) {
             // The supplier returns this provider's savedPayments, and List::add appends each
             // mapped SavedCardPaymentInfo to it. Cards are listed before PayPal.
-            Observable.from(config.payment.cards.source)
+            Observable.from(config.payment.cards.items)
                     .map(card -> new SavedCardPaymentInfo(context, (CreditCard) card))
                     .collect(new SavedCardsSupplier(this),
                             (fcc<List, SavedCardPaymentInfo>)List::add)
@@ -88,7 +88,7 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
 
         if (hasSavedPayPal(restaurant, config)) {
             // PayPal accounts are appended after the cards in the same list.
-            Observable.from(config.payment.payPal.source)
+            Observable.from(config.payment.paypalAccounts.items)
                     .map(account -> new SavedPayPalPaymentInfo(context, (PaypalAccount) account))
                     .collect(new SavedPayPalSupplier(this),
                             (fcc<List, SavedPayPalPaymentInfo>)List::add)

@@ -13,7 +13,7 @@ public final class ScreenOpenedTracker extends Analytics2 {
 
             HashMap<String, Object> eventValues = new HashMap<>();
             eventValues.put("screenName", screen.screenTitle);
-            eventValues.put("screenType", screen.category.typeName);
+            eventValues.put("screenType", screen.category.screenKey);
             eventValues.put("userLoggedIn", session.isFullyAuthenticated());
 
             UserDataHelper.putUserId(eventValues, session);

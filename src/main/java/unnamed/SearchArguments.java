@@ -41,18 +41,18 @@ public final class SearchArguments {
       String sortValue = UriParams.getParam(uri, "sortBy");
       filters.setSortOrder(SortOrder.fromLabel(sortValue));
       String serviceStr = UriParams.getParam(uri, "service");
-      Restaurant.ServiceType service = Restaurant.ServiceType.fromLabel(serviceStr);
-      filters.getFilters().serviceType = service;
+      Restaurant.FilterType service = Restaurant.FilterType.fromLabel(serviceStr);
+      filters.getFilters().type = service;
       boolean deliveryVal = uri.getBooleanQueryParameter("freeDelivery", false);
-      filters.getFilters().freeDelivery = deliveryVal;
+      filters.getFilters().openNow = deliveryVal;
       boolean offersVal = uri.getBooleanQueryParameter("offersAvailable", false);
-      filters.getFilters().offersAvailable = offersVal;
+      filters.getFilters().freeDelivery = offersVal;
       boolean tastyBitesVal = uri.getBooleanQueryParameter("tasteTest", false);
-      filters.getFilters().tasteTest = tastyBitesVal;
+      filters.getFilters().hasRatings = tastyBitesVal;
       boolean top500Val = uri.getBooleanQueryParameter("top500", false);
-      filters.getFilters().top500 = top500Val;
+      filters.getFilters().hasOffers = top500Val;
       String text = UriParams.getParam(uri, "searchQuery", "");
-      filters.getSearchText().searchText = text;
+      filters.getSearchText().text = text;
       // Filters are stored only when they differ from the default. A plain link leaves FILTERS as
       // it was.
       if(!filters.isDefault()) {

@@ -16,7 +16,7 @@ public final class SearchBackListener implements SearchInput.NavigationListener
      */
     @Override
     public boolean onNavigationUp() {
-        this.fragment.goBack();
+        this.fragment.close();
         return true;
     }
 }

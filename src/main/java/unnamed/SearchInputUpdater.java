@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.recommendation.RecommendPlaceFragment;
 
 /**
- * Runnable that switches the fragment's search input out of its searching state.
+ * Runnable that opens the fragment's search input, without animation.
  */
 public final class SearchInputUpdater implements Runnable {
     private final RecommendPlaceFragment fragment;
@@ -13,7 +13,7 @@ public final class SearchInputUpdater implements Runnable {
         RecommendPlaceFragment recommendPlaceFragment = this.fragment;
         // The search input may be null, so the update is skipped in that case.
         if (recommendPlaceFragment.searchInput != null) {
-            recommendPlaceFragment.searchInput.setSearching(false);
+            recommendPlaceFragment.searchInput.expand(false);
         }
     }
 

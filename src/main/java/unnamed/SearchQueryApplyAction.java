@@ -13,7 +13,7 @@ public final class SearchQueryApplyAction implements Action2 {
 
     @Override
     public final void call() {
-        // Restores the scroll state captured when this action was created, not the current one.
-        fragment.searchInput.restoreScrollState(searchQuery);
+        // Removes the scroll saver added with this action when the view goes.
+        fragment.searchInput.removeExpandListener(searchQuery);
     }
 }

@@ -6,8 +6,8 @@ public final class SelectionMapper {
         if (null != payment) {
             if (payment instanceof CreditCard) {
                 CreditCard card = (CreditCard) payment;
-                CardType paymentType = CardType.fromCode(card.typeCode);
-                String description = String.format("%s %s", paymentType.displayName, card.lastDigits);
+                CardType paymentType = CardType.fromName(card.cardType);
+                String description = String.format("%s %s", paymentType.displayName, card.lastFourDigits);
 
                 paymentDetails = new PaymentMethods2.PaymentDetails(description);
                 paymentDetails.cardType = paymentType;

@@ -16,10 +16,10 @@ public final class ServiceDetailsUpdateFunction implements fcg {
         UserSession session = UserSession.getCurrent();
         // Must run before locationId is overwritten, because it replaces the location stored under
         // the old id.
-        session.location.replaceLocation(address, fragment.location.locationId);
+        session.location.addLocation(address, fragment.location.locationId);
         fragment.location.locationId = serviceId;
         ServiceDetailsFragment.getAppState().location = address;
-        ServiceDetailsFragment.getAppState().service.id = serviceId;
+        ServiceDetailsFragment.getAppState().priceInfo.nonce = serviceId;
         // Always returns null. The work is done through these assignments.
         return null;
     }

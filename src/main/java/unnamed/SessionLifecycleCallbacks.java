@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.squareup.otto.Subscribe;
 
 import com.appboy.ui.inappmessage.AppboyInAppMessageManager;
+import com.raldador.function.DataStorageService;
 import com.raldador.function.gcm.GcmRegistrationService;
 import com.usebutton.sdk.Button;
 
@@ -140,6 +141,8 @@ public final class SessionLifecycleCallbacks extends ActivityLifecycleAdapter {
             final long time = System.currentTimeMillis();
             // Written on every drop to zero and read by the next first resume.
             PreferenceFile.SESSION_HELPER.getPrefsEditor(context).putLong("PAUSE_TIME", time).apply();
+            DataStorageService.saveUser(context);
+            DataStorageService.saveOrder(context);
             AppboyInAppMessageManager.getInstance().unregisterInAppMessageManager(activity);
             AppboyInAppMessageManager.getInstance().setCustomInAppMessageManagerListener(null);
         }
@@ -175,7 +178,7 @@ public final class SessionLifecycleCallbacks extends ActivityLifecycleAdapter {
             GaTrackerHolder tracker = GaTrackerHolder.getInstance(context);
             tracker.tracker.set("&uid", null);
             Button.getButton(context).logout();
-            VisitorInfoHelper.clearVisitorInfo(context);
+            ChatHelper.clearVisitorInfo(context);
             LocationPrefs.updateLocationFromCart(context, UserSession.getCurrent());
         }
     }

@@ -45,10 +45,10 @@ public final class SharedWaiterHelper extends Fragment {
       CheckoutManager manager = CheckoutManager.getInstance();
       // Starts with the current validating flag so the indicator is right before any event
       // arrives. The final filter does not affect the indicator.
-      Subscription validationSubscription = Observable.concat(Observable.just(Boolean.valueOf(manager.validating)), manager.events.map(event -> event.isState(0))).observeOn(MainThreadScheduler.get()).doOnNext(new ValidationShowAction(this)).doOnUnsubscribe(new ValidationHideAction(this)).filter(waiting -> !(Boolean) waiting).subscribe();
+      Subscription validationSubscription = Observable.concat(Observable.just(Boolean.valueOf(manager.validating)), manager.events.map(event -> event.isType(0))).observeOn(MainThreadScheduler.get()).doOnNext(new ValidationShowAction(this)).doOnUnsubscribe(new ValidationHideAction(this)).filter(waiting -> !(Boolean) waiting).subscribe();
       this.subscriptions.add(validationSubscription);
       // Repeated loading values are dropped, so the indicator changes only when the state does.
-      Subscription accountSubscription = UserSession.getCurrent().stateFlags.observeAll().map(AccountStates::isLoading).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnNext(new AccountInfoShowAction(this)).doOnUnsubscribe(new AccountInfoHideAction(this)).filter(waiting -> !waiting).subscribe();
+      Subscription accountSubscription = UserSession.getCurrent().stateFlags.observeAll().map(StateFlags::hasPending).distinctUntilChanged().subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnNext(new AccountInfoShowAction(this)).doOnUnsubscribe(new AccountInfoHideAction(this)).filter(waiting -> !(Boolean) waiting).subscribe();
       this.subscriptions.add(accountSubscription);
    }
 }

@@ -16,12 +16,12 @@ public final class ShopDetailsTracker extends Analytics2 {
         ShopDataHelper.putShopRating(eventValues, shop);
         ShopDataHelper.putShopOrderTerms(eventValues, shop);
 
-        eventValues.put("shopSponsoring", shop.sponsored);
+        eventValues.put("shopSponsoring", shop.isPromoted);
         eventValues.put("shopCategoryQuantity", menu.sections.size());
 
         // Any status other than OPEN or OPEN_LATER leaves both flags false.
-        boolean isOpen = RestaurantStatus.OPEN.equals(shop.status);
-        boolean isClosedOrderLater = RestaurantStatus.OPEN_LATER.equals(shop.status);
+        boolean isOpen = OpeningStatus.OPEN.equals(shop.status);
+        boolean isClosedOrderLater = OpeningStatus.OPEN_LATER.equals(shop.status);
         eventValues.put("shopOpen", isOpen);
         eventValues.put("shopClosePreorder", isClosedOrderLater);
 

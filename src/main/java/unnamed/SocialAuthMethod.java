@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.facebook.AccessToken;
+import com.facebook.login.LoginManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.Expose;
@@ -56,7 +57,7 @@ public final class SocialAuthMethod extends AuthMethod {
 
     @Override
     final void cleanup() {
-        FacebookSession.getInstance();
-        FacebookSession.logOut();
+        LoginManager.getInstance();
+        LoginManager.getInstance().logOut();
     }
 }

@@ -65,6 +65,18 @@ public String label;
         this.label = label;
         }
 
+/**
+ * An unmatched or null label returns null.
+ */
+public static SortOrder fromLabel(final String label) {
+        for (final SortOrder order : SortOrder.values()) {
+        if (order.label.equals(label)) {
+        return order;
+        }
+        }
+        return null;
+        }
+
 public static SortOrder fromIndex(final int ordinal) {
 final SortOrder[] values = SortOrder.values();
         // Out-of-range input, such as -1 or 4, gives RECOMMENDED.

@@ -256,6 +256,13 @@ public final class TextInputValidator {
     }
 
     /**
+     * Returns true while a validation is running
+     */
+    public boolean isBusy() {
+        return STATE_SUCCESSFUL_PENDING == state;
+    }
+
+    /**
      * Runs the validation once, or emits an exception while the validator is handling an error
      */
     public Observable<Boolean> validateAsync(boolean immediate) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.screen.location_change.location_sheet.LocationSheetFragment;
 
-public final class TextWatcherRemover implements Command {
+public final class TextWatcherRemover implements Action2 {
     private final LocationSheetFragment fragment;
     private final CurrencyInputWatcher textWatcher;
 

@@ -15,6 +15,10 @@ public final class TimeUtils {
         return Calendar.getInstance(TimeZone.getTimeZone("Europe/London"), Locale.UK);
     }
 
+    public static Calendar getToday() {
+        return ukCalendar();
+    }
+
     public static String formatSeconds(long secs) {
         return formatTime(TimeUnit.SECONDS.toMillis(secs));
     }

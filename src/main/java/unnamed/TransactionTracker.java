@@ -74,7 +74,7 @@ public final class TransactionTracker extends Analytics2 {
         data.put("actionField", transactionInfo);
 
         // Product list
-        ProductDataHelper.putProductList(data, basket.restaurant.address, basket.items.entries);
+        ProductDataHelper.putProductList(data, basket.restaurant.address, basket.items.items);
 
         HashMap<String, Object> ecommObj = new HashMap<>();
         ecommObj.put("currencyCode", AppConfig.currencyCode);

@@ -143,7 +143,7 @@ public final class VoucherFragment extends Fragment {
    private Observable<Voucher> validateVoucher(String code, int source) {
       // Validation runs on io, and the result and error handlers run on the main thread. The
       // session is then refreshed on io, and its result is swapped for the voucher before saving.
-      return Voucher.validate(code).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnSubscribe(new VoucherLoadAction(this)).doOnUnsubscribe(() -> ActivityNavigator.hide(this)).doOnNext(new VoucherResultHandler(this, source)).doOnError(new VoucherErrorHandler(this, code, source)).observeOn(Schedulers.io()).flatMap(voucher -> UserSession.getCurrent().refresh().map(new VoucherMapper((Voucher) voucher))).flatMap(new VoucherSaveMapper(this, source));
+      return Voucher.validate(code).subscribeOn(Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnSubscribe(new VoucherLoadAction(this)).doOnUnsubscribe(() -> ActivityNavigator.hide(this)).doOnNext(new VoucherResultHandler(this, source)).doOnError(new VoucherErrorHandler(this, code, source)).observeOn(Schedulers.io()).flatMap(voucher -> UserSession.getCurrent().refreshAccount().map(new VoucherMapper((Voucher) voucher))).flatMap(new VoucherSaveMapper(this, source));
    }
 
    public static final class VoucherState {

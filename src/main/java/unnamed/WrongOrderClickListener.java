@@ -11,7 +11,7 @@ final class WrongOrderClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.listener.onOrderTypeSelected(OrderIssueHelp.ArticleType.WRONG_ORDER, HelpFragment
+    this.listener.onOrderTypeSelected(OrderHelpFragment.ArticleType.WRONG_ORDER, HelpFragment
       .isLiveChatAvailable(fragment));
   }
 

@@ -228,13 +228,18 @@ public final class ApiStandIn {
         String status = r.status(state.now());
         m.put("id", r.id);
         m.put("menuId", r.menu == null ? null : r.menu.getAttribute("id"));
+        // The app's screens read these fields as: address the name shown, website the image,
+        // imageUrl the street, slug the town and headline the postcode (MoreDetailsFragment).
+        String[] address = e.getAttribute("address").split(", ", 2);
+        String town = address.length > 1 ? address[1].replaceAll("\\s+\\S+\\s+\\S+$", "") : "";
         m.put("name", r.name());
-        m.put("slug", e.getAttribute("slug"));
+        m.put("slug", town);
         m.put("status", status);
-        m.put("address", e.getAttribute("address"));
-        m.put("website", e.getAttribute("website"));
+        m.put("address", r.name());
+        m.put("website", e.getAttribute("image"));
+        m.put("imageUrl", address[0]);
         m.put("phoneNumber", e.getAttribute("phone"));
-        m.put("headline", e.getAttribute("headline"));
+        m.put("headline", address.length > 1 ? address[1].substring(town.length()).trim() : "");
         m.put("cuisines", e.getAttribute("cuisines"));
         m.put("dietaryTags", e.getAttribute("dietary"));
         m.put("features", e.getAttribute("features"));
@@ -256,13 +261,15 @@ public final class ApiStandIn {
         }
         Integer fee = r.fee(postcode);
         m.put("minDeliveryCost", r.areas.isEmpty() ? null : String.valueOf(min));
-        m.put("maxDeliveryCost", r.areas.isEmpty() ? null : String.valueOf(max));
+        // As the app reads them: maxDeliveryCost is the minimum order and minimumOrder the highest fee.
+        m.put("maxDeliveryCost", String.valueOf(r.minimum()));
         m.put("deliveryCharge", fee != null ? String.valueOf(fee) : r.areas.isEmpty() ? null : String.valueOf(min));
-        m.put("minimumOrder", String.valueOf(r.minimum()));
-        m.put("isOpen", "open".equals(status));
+        m.put("minimumOrder", r.areas.isEmpty() ? null : String.valueOf(max));
+        // The app reads isOpen as "delivers" and isOnlinePayment as "collects" (RestaurantChecks).
+        m.put("isOpen", !r.areas.isEmpty());
         m.put("isDeliveryAvailable", postcode == null ? !r.areas.isEmpty() : fee != null);
         m.put("isCollectionAvailable", r.has("collection"));
-        m.put("isOnlinePayment", r.accepts("CARD"));
+        m.put("isOnlinePayment", r.has("collection"));
         m.put("isNew", r.has("new"));
         m.put("isPromoted", r.has("promoted"));
         m.put("isFeatured", r.has("promoted"));
@@ -283,11 +290,11 @@ public final class ApiStandIn {
             for (char day : h.getAttribute("days").toCharArray()) {
                 Map<String, Object> p = new LinkedHashMap<>();
                 p.put("day", day - '0');
-                p.put("open", h.getAttribute("open"));
-                p.put("close", h.getAttribute("close"));
-                p.put("delivery", !r.areas.isEmpty());
-                p.put("collection", r.has("collection"));
+                p.put("openingTime", h.getAttribute("open"));
+                p.put("closingTime", h.getAttribute("close"));
+                p.put("service", r.areas.isEmpty() ? "collection" : r.has("collection") ? null : "delivery");
                 p.put("onlinePayment", r.accepts("CARD"));
+                p.put("bookable", false);
                 hours.add(p);
             }
         }

@@ -35,6 +35,8 @@ public final class Basket {
     public boolean asap;
     public String instructions = "";
     public String voucher;
+    /** The partner-app referrer token sent as btn_ref, or null. */
+    public String buttonRef;
     public final List<Line> lines = new ArrayList<>();
     public final List<Applied> offers = new ArrayList<>();
     public final List<String[]> errors = new ArrayList<>();
@@ -92,6 +94,8 @@ public final class Basket {
         instructions = ins == null ? "" : ins.getTextContent().trim();
         Element v = first(order, "voucher");
         voucher = v == null || v.getAttribute("code").isEmpty() ? null : v.getAttribute("code");
+        Element btn = first(order, "btn_ref");
+        buttonRef = btn == null ? null : btn.getTextContent().trim();
 
         for (Element item : children(first(order, "items"), "item")) lines.add(line(item));
         for (Line l : lines) items += l.quantity * l.unit;

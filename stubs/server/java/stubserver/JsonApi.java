@@ -401,7 +401,7 @@ final class JsonApi {
         List<Object> list = new ArrayList<>();
         for (State.Restaurant r : state.restaurants.values()) {
             if (r.has("suspended") || r.fee(postcode) == null) continue;
-            list.add(map("restaurant", api.restaurantData(r, postcode)));
+            list.add(api.restaurantData(r, postcode));
             Collections.addAll(cuisines, r.el.getAttribute("cuisines").split(","));
         }
         return list;
@@ -442,7 +442,7 @@ final class JsonApi {
         }
         List<Object> promoted = new ArrayList<>(), offers = new ArrayList<>();
         for (Object entry : all) {
-            @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) ((Map<String, Object>) entry).get("restaurant");
+            @SuppressWarnings("unchecked") Map<String, Object> data = (Map<String, Object>) entry;
             if (Boolean.TRUE.equals(data.get("isPromoted"))) promoted.add(entry);
             if (Boolean.TRUE.equals(data.get("hasDeals"))) offers.add(entry);
         }
@@ -460,7 +460,7 @@ final class JsonApi {
         Map<String, Object> m = map("id", o.id, "status", o.status(state), "status-reason", "", "dispatched", o.dispatched(state),
                 "type", b.service, "items", map("total", count), "total", map("amount", String.valueOf(b.total())),
                 "target", map("timestamp", b.target, "asap", b.asap));
-        m.put("restaurant", map("restaurant", api.restaurantData(b.restaurant, postcode)));
+        m.put("restaurant", api.restaurantData(b.restaurant, postcode));
         return m;
     }
 

@@ -84,8 +84,13 @@ final class XmlApi {
             x.append('<').append(e.getKey()).append('>');
             if (e.getValue() instanceof List) {
                 for (Object item : (List<?>) e.getValue()) {
-                    x.append(e.getKey().equals("deals") ? "<period" : "<paymentMethod");
-                    for (Map.Entry<?, ?> a : ((Map<?, ?>) item).entrySet()) x.append(attr((String) a.getKey(), String.valueOf(a.getValue())));
+                    Map<?, ?> m = (Map<?, ?>) item;
+                    if (!e.getKey().equals("deals")) {
+                        x.append("<paymentMethod").append(attr("default", m.get("isDefault"))).append('>').append(m.get("method")).append("</paymentMethod>");
+                        continue;
+                    }
+                    x.append("<period");
+                    for (Map.Entry<?, ?> a : m.entrySet()) if (a.getValue() != null) x.append(attr((String) a.getKey(), String.valueOf(a.getValue())));
                     x.append("/>");
                 }
             } else {

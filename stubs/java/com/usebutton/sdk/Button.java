@@ -1,10 +1,12 @@
 // Stand-in for the Button attribution SDK (com.usebutton, not served). It keeps the user id and
-// the referrer token of the last deep link it handed on; no Button server is reached, so a
-// launch carries no deferred deep link and the referrer token stays empty.
+// the referrer token that the link opening the app carries (its btn_ref parameter); no Button
+// server is reached, so a launch carries no deferred deep link.
 package com.usebutton.sdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 public final class Button {
 
@@ -30,6 +32,11 @@ public final class Button {
     }
 
     public static void checkForDeepLink(Context context, DeepLinkListener listener) {
+        Uri link = context instanceof Activity ? ((Activity) context).getIntent().getData() : null;
+        String token = link != null && link.isHierarchical() ? link.getQueryParameter("btn_ref") : null;
+        if (token != null) {
+            getButton(context).referrerToken = token;
+        }
         listener.onNoDeepLink();
     }
 

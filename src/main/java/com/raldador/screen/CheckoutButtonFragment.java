@@ -39,8 +39,9 @@ public class CheckoutButtonFragment extends Fragment {
     private fhn subscriptions;
     private Unbinder unbinder;
 
-    @BindView View amountLoadingView;
-    @BindView TextView amountTextView, buttonTextView;
+    @BindView(R.id.checkout_amount_loading) View amountLoadingView;
+    @BindView(R.id.checkout_amount) TextView amountTextView;
+    @BindView(R.id.checkout_button_description) TextView buttonTextView;
 
 
     private CheckoutListener listener;
@@ -98,7 +99,7 @@ public class CheckoutButtonFragment extends Fragment {
         Subscription subscription;
 
         // Errors are rethrown as Error, so a failing stream crashes instead of being swallowed.
-        subscription = Order.getCurrent().items.observe()
+        subscription = Order.getCurrent().items.getHistory()
             .observeOn(fbq.a())
             .subscribe(new CheckoutButtonRefresher(this),
             e -> { throw new Error(e); });

@@ -78,8 +78,10 @@ public class ContactDetailsFragment extends AppBarFragment {
     public fhn subscriptions;
     private Unbinder unbinder;
 
-    @BindView TextInputEditText userNameEditText, mobileEditText;
-    @BindView public TextInputLayout userNameInputLayout, mobileInputLayout;
+    @BindView(R.id.editText_contactName) TextInputEditText userNameEditText;
+    @BindView(R.id.editText_contactPhone) TextInputEditText mobileEditText;
+    @BindView(R.id.textInputLayout_contactName) public TextInputLayout userNameInputLayout;
+    @BindView(R.id.textInputLayout_contactPhone) public TextInputLayout mobileInputLayout;
     @BindView(R.id.button_save) public Button saveButton;
 
     public ValidatorGroup validators;

@@ -248,6 +248,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // freshStart is false here, so the default home stack is never rebuilt from this path.
         this.handleIntent(false);
     }
@@ -298,7 +299,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
     private void handleIntent(boolean freshStart) {
         Bundle extras;
         // A handled deep link suppresses the default stack, even on a fresh start.
-        if(!navigator2.handleDeepLink(this.getIntent()) && freshStart) {
+        if(!navigator2.handleIntent(this.getIntent()) && freshStart) {
             UserSession session = UserSession.getCurrent();
             // Auth type 4 resets the stack to its home and may prompt a review; auth type 1 resets
             // it only when auto-locate should run, then opens LocationActivity.
@@ -312,7 +313,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
                 if (AutoLocateFragment.shouldAutoLocate(this)) {
                     this.getBackStack().entries.clear();
                     this.getBackStack().add(this.createHomeFragment((Fragment) null), "navigation_home");
-                    LocationActivity.start3(this, (new ModeBundle()).bundle);
+                    LocationActivity.start(this, (new ModeBundle()).bundle);
                 }
             }
         }
@@ -598,7 +599,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
             builder.bundle.putString("DATA_KEY", value);
         }
 
-        LocationActivity.start3(this, builder.bundle);
+        LocationActivity.start(this, builder.bundle);
         // Zero ids turn off the default transition for the activity just started.
         this.overridePendingTransition(0, 0);
     }
@@ -677,7 +678,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
         if(itemId != null) {
             MenuItemComposerActivity.Builder composerBuilder = MenuItemComposerActivity.builder((MenuItem4) null);
             composerBuilder.params.setRestaurantId(restaurantId);
-            composerBuilder.params.setItemId(itemId);
+            composerBuilder.params.setMenuItemId(itemId);
             ActivityLauncher.startActivityAnimated(this, composerBuilder.createIntent(this));
         }
     }
@@ -812,6 +813,11 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
     @Override
     public final void onOrderStatusAction() {
         this.drawerFragment.refresh();
+    }
+
+    @Override
+    public final void onOrderHostAction() {
+        this.showHelp(true);
     }
 
     @Override

@@ -179,7 +179,7 @@ public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
         AppBarLayoutBehavior behavior = (AppBarLayoutBehavior)params.getBehavior();
         if (behavior != null)
         {
-            behavior.scrollEnabled = enabled;
+            behavior.enabled = enabled;
         }
     }
 

@@ -23,7 +23,7 @@ public class CellWithHeader extends ViewWrapper {
     public CellWithHeader(ViewGroup parent, LayoutInflater inflater) {
         // attachToRoot is false. The parent only supplies layout params.
         super(inflater.inflate(R.layout.row_header_new, parent, false));
-        ButterKnife.bind(this, view);
+        ButterKnife.bind(this, itemView);
     }
 
 

@@ -20,8 +20,8 @@ public final class ShimmerLoaderViewHolder extends AbsViewHolder {
     }
 
     public final void startAnimation() {
-        if (!shimmerView.a_3) {
-            shimmerView.a();
+        if (!shimmerView.isAnimationStarted()) {
+            shimmerView.startShimmerAnimation();
         }
     }
 

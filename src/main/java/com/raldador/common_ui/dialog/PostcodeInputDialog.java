@@ -167,7 +167,7 @@ public class PostcodeInputDialog extends InputDialog {
         this.positiveButton = this.getAlertDialog().getButton(-1);
 
         // The button state follows each validity result; errors are ignored.
-        Subscription toggleDisposable = postcodeValidator.watchValidity(true)
+        Subscription toggleDisposable = postcodeValidator.resultStream(true)
                 .subscribe(new PostcodeButtonToggler(this), Actions.empty());
         this.disposables.add(toggleDisposable);
         Subscription validationDisposable = this.postcodeValidator.startValidation();

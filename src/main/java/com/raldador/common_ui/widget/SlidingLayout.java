@@ -12,9 +12,10 @@ import unnamed.SlidingHelper;
  * Layout that reads its sliding mode and position from attributes and remembers its laid out height.
  */
 public class SlidingLayout extends RelativeLayout {
-  public int slidingPosition;
-  public float layoutHeight;
+  public int slideEdge;
+  public float slideDistance;
   public int slidingMode;
+  public long animationDuration;
 
   /**
    * The interpolator of sliding animations, shared by every SlidingLayout.
@@ -35,18 +36,19 @@ public class SlidingLayout extends RelativeLayout {
     TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayout);
     // If the attributes are missing, the mode defaults to 0 and the position to -1.
     slidingMode = a.getInteger(1, 0);
-    slidingPosition = a.getInt(0, -1);
+    slideEdge = a.getInt(0, -1);
     a.recycle();
+    animationDuration = getResources().getInteger(android.R.integer.config_shortAnimTime);
   }
 
   @Override
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
     // Refreshed after every layout pass and still 0 until the first one.
-    layoutHeight = getHeight();
+    slideDistance = getHeight();
   }
 
   public int getSlidingPosition() {
-    return slidingPosition;
+    return slideEdge;
   }
 }

@@ -39,7 +39,7 @@ public final class SpinnerLayout<T> extends LinearLayout {
   /**
    * May return null when no listener was set.
    */
-  public static AdapterView.OnItemClickListener getItemClickListener(SpinnerLayout layout) {
+  public static AdapterView.OnItemClickListener getOnItemClickListener(SpinnerLayout layout) {
     return layout.itemClickListener;
   }
 
@@ -201,6 +201,8 @@ public final class SpinnerLayout<T> extends LinearLayout {
   }
 
   public final class DropDownPopup extends PopupWindow {
+    public final SpinnerLayout<T> spinnerLayout = SpinnerLayout.this;
+
     DropDownPopup(Context context) {
       super(context, null, 0, 0);
 

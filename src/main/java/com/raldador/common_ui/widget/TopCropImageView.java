@@ -64,7 +64,7 @@ public class TopCropImageView extends AppCompatImageView {
 
     if (ScrollViewHelper.fitsSystemWindows(this)) {
       ScrollViewHelper.setOnApplyWindowInsetsListener(this,
-          (view, insets) -> insets.f());
+          (view, insets) -> insets.consumeSystemWindowInsets());
     }
   }
 

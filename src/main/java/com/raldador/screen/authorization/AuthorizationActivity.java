@@ -106,6 +106,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
   @Override
   protected void onNewIntent(Intent intent) {
     super.onNewIntent(intent);
+    setIntent(intent);
     // False so that a new intent goes only to the password-change handler and never pushes the
     // first screen again.
     handleIntent(false);
@@ -190,7 +191,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
   }
 
   @Override
-  public final void onCheckEmail(String email) {
+  public final void onEmailSubmitted(String email) {
     pushFragment(CheckEmailFragment.newInstance(email));
   }
 
@@ -218,7 +219,7 @@ public class AuthorizationActivity extends BaseNavigationActivity implements
         // carry extras.
         nextScreen.getArguments().putAll(data);
         pushFragmentWithOptions(nextScreen, null, false);
-        navigator.a();
+        navigator.commit();
       }
       // Cleared after putAll, so the pushed screen's arguments still hold the error.
       AuthErrorFragment.clearAuthError(data);

@@ -463,9 +463,9 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
                 postcode = PostcodeStore.getPostcode(getActivity());
             }
             CharSequence textValue = new Postcode(postcode).format();
-            PostcodeInputDialog.builder2()
-                    .setValue(textValue)
-                    .showForResult(this, POSTCODE_REQUEST_CODE);
+            PostcodeInputDialog.postcodeBuilder()
+                    .setPreFilledInputText(textValue)
+                    .show(this, POSTCODE_REQUEST_CODE);
         } else {
             postcode = value;
             submitAccount();
@@ -598,7 +598,7 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
                 paramValue = "";
         }
         eventParams.put("registration_type", paramValue);
-        GenericEventTracker.logEvent(context, "app_finish_registration", eventParams);
+        GenericEventTracker.logEventWithData(context, "app_finish_registration", eventParams);
         UserAttributeTracker.trackRegistrationFinished(getContext());
 
         if (AuthType.FACEBOOK.equals(userType)) {

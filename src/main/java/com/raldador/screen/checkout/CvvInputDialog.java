@@ -54,7 +54,7 @@ public class CvvInputDialog extends InputDialog {
 	}
 
 	@Override
-	protected final void configureBuilder(AlertDialog.Builder builder) {
+	public final void configureBuilder(AlertDialog.Builder builder) {
 		super.configureBuilder(builder);
 		final Bundle args = getArguments();
 		// Defaults are applied only for the title and buttons the builder did not set.

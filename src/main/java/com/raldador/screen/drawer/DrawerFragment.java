@@ -365,11 +365,11 @@ public class DrawerFragment extends Fragment implements DrawerContract {
     View contactItem;
     @BindView(R.id.locations)
     View locationsItem;
-    @BindView
+    @BindView(R.id.payment)
     View paymentsItem;
-    @BindView
+    @BindView(R.id.rate_orders)
     View rateOrderItem;
-    @BindView
+    @BindView(R.id.rate_orders_amount)
     TextView rateOrderItemAmount;
     @BindView(R.id.rate)
     View rateItem;

@@ -27,6 +27,12 @@ public final class GetInTouchView extends LinearLayout {
 
     private GetInTouchListener listener;
 
+    private ViewState state;
+
+    public final ViewState getState() {
+        return state;
+    }
+
     public final GetInTouchListener getListener() {
         return listener;
     }
@@ -108,6 +114,7 @@ public final class GetInTouchView extends LinearLayout {
      */
     public final void setState(ViewState viewState) {
         ewg.b(viewState, "viewState");
+        state = viewState;
 
         final ProgressBar getInTouchProgress =
                 (ProgressBar) findCachedView(R.id.getInTouchProgress);

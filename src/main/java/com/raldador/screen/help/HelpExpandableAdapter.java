@@ -141,7 +141,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
         ewg.b(holder, "holder");
         final Faq faqInner = faq;
         if (faqInner != null)
-            holder.bind(faqInner.groups.get(groupPosition).title);
+            holder.bind(faqInner.groups.get(groupPosition).name);
     }
 
     public final void onBindChildViewHolder(final AbsViewHolder holder, int groupPosition,

@@ -74,10 +74,10 @@ public class FilteredRestaurantsViewHolder extends AbsViewHolder {
         // The cast assumes the list sits in a RelativeLayout.
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) restaurantsView.getLayoutParams();
         if (show) {
-            if (!sectionLoad.a_3) {
+            if (!sectionLoad.isAnimationStarted()) {
                 section.setVisibility(View.GONE);
                 sectionLoad.setVisibility(View.VISIBLE);
-                sectionLoad.a();
+                sectionLoad.startShimmerAnimation();
                 // While loading, the list wraps its content. Once loaded, it fills the parent
                 // width.
                 params.width = ViewGroup.LayoutParams.WRAP_CONTENT;

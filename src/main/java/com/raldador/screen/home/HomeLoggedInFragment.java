@@ -89,7 +89,7 @@ import unnamed.Location2;
 import unnamed.HomeAppBarOffsetListener;
 import unnamed.HomeBasketConsumer;
 import unnamed.HomeActivityRefreshAction;
-import unnamed.HomeCacheValueFunction;
+import unnamed.HomeAdapterRefreshConsumer;
 import unnamed.HomeDetailFunction;
 import unnamed.HomeDialogConfirmListener;
 import unnamed.HomeDialogRetryListener;
@@ -345,10 +345,10 @@ public class HomeLoggedInFragment extends BaseFragment {
      * closed restaurant shows a retry dialog. Otherwise, deals and opening state decide between
      * the recently-opened dialog, the open-later dialog, and loading the order straight away.
      */
-    public final void onOrderClicked(Order order) {
+    public final void reorder(Order order) {
         final Restaurant restaurant = order.restaurant;
         if (OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
-            if (DateUtils.isToday(order.target.getTime())) {
+            if (DateUtils.isToday(order.target.getMillis())) {
                 GaEventTracker.logEvent(getActivity(), HomeEvent.TODAYS_ORDER_HOME);
             } else {
                 GaEventTracker.logEvent(getActivity(), HomeEvent.PAST_ORDER_HOME);
@@ -514,14 +514,14 @@ public class HomeLoggedInFragment extends BaseFragment {
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 105 is the request code given to OpenLaterDialog in onOrderClicked. The order is
+        // 105 is the request code given to OpenLaterDialog in reorder. The order is
         // reloaded when a service was chosen, or for any result code other than 2. Only a result
         // of 2 with no service stops here.
         if (105 == requestCode && data != null) {
             ServiceType service = (ServiceType) data.getSerializableExtra("SELECTED_SERVICE");
             if (service != null || resultCode != 2) {
                 final Bundle arguments = data.getBundleExtra("EXTRAS");
-                // The Basket comes back under the same "ORDER_KEY" key that onOrderClicked put
+                // The Basket comes back under the same "ORDER_KEY" key that reorder put
                 // into the dialog's bundle.
                 final Order order = (Order) arguments.getSerializable("ORDER_KEY");
                 loadOrderAndContinue(order, service);
@@ -598,7 +598,7 @@ public class HomeLoggedInFragment extends BaseFragment {
         if (activeOrder != null && OrderRatingStore.isRecentOrder(getContext())) {
             final OrderDiscountLoader loader = new OrderDiscountLoader(getContext());
             basketSubscription = loader.loadWithRefresh(activeOrder) //
-                .subscribe(new HomeCacheValueFunction(this),
+                .subscribe(new HomeAdapterRefreshConsumer(this),
                     error -> {
                         throw new Error(error);
                     });
@@ -609,7 +609,7 @@ public class HomeLoggedInFragment extends BaseFragment {
     @Override public void onPause() {
         super.onPause();
 
-        dismissSnackbar();
+        hideLoading();
         if (swipeRefreshLayout.isRefreshing()) {
             swipeRefreshLayout.setRefreshing(false);
         }
@@ -799,21 +799,25 @@ public class HomeLoggedInFragment extends BaseFragment {
         navigator.openOrders(locationKey);
     }
 
+    public final void showContent() {
+        swipeRefreshLayout.setRefreshing(true);
+    }
+
     public final void hideRefreshing() {
         swipeRefreshLayout.setEnabled(true);
         swipeRefreshLayout.setRefreshing(false);
     }
 
     /**
-     * An indefinite snackbar stays until it is dismissed; onPause calls dismissSnackbar.
+     * An indefinite snackbar stays until it is dismissed; onPause calls hideLoading.
      */
-    public final void showSnackbar() {
+    public final void showError() {
         snackbar = Snackbar.make(coordinatorLayout, 2131296741, Snackbar.LENGTH_INDEFINITE) //
             .setAction(2131297041, new HomeRetryClickListener(this));
         snackbar.show();
     }
 
-    public final void dismissSnackbar() {
+    public final void hideLoading() {
         if (snackbar != null) {
             snackbar.dismiss();
             snackbar = null;

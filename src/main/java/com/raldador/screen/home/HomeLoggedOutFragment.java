@@ -21,7 +21,7 @@ import unnamed.BaseFragment;
 import android.support.v4.content.ContextCompat;
 import unnamed.GaEventTracker;
 import unnamed.ErrorEvent;
-import unnamed.EventTracker;
+import unnamed.GaTimingTracker;
 import unnamed.Postcode;
 import unnamed.LocationPrefs;
 import unnamed.PostcodeStore;
@@ -74,11 +74,11 @@ public class HomeLoggedOutFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppBarConfig.AppBarConfigBuilder builder = AppBarConfig.builder(getContext())
-                .backgroundColor(ContextCompat.getColor(getContext(), 2131624173))
-                .textColor(0);
+                .setBackgroundColor(ContextCompat.getColor(getContext(), 2131624173))
+                .setTint(0);
         // The logo is shown only when no title has been set
-        AppBarConfig.setShowLogo(builder.config, AppBarConfig.getTitle(builder.config) == null);
-        AppBar.setup(this, builder.showBackButton(false).config);
+        AppBarConfig.setHasToolbar(builder.config, AppBarConfig.getToolbar(builder.config) == null);
+        AppBar.setConfig(this, builder.setShowBackArrow(false).config);
 
         super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(2130968752, container, false);
@@ -104,7 +104,7 @@ public class HomeLoggedOutFragment extends BaseFragment {
         Postcode postcode = new Postcode(PostcodeStore.getPostcode(getActivity()));
         postcodeText.setText(postcode.format());
 
-        ScreenTracker.trackScreen(getActivity(), ScreenName.HOME_LOGGED_OUT);
+        ScreenTracker.logScreen(getActivity(), ScreenName.HOME_LOGGED_OUT);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class HomeLoggedOutFragment extends BaseFragment {
     @OnClick
     public void onFindRestaurantsClicked() {
         // Tracked on every tap, whether or not the postcode turns out to be valid.
-        EventTracker.trackEvent(getActivity(), "User_Time", "Postcode_entry",
+        GaTimingTracker.stopTimer(getActivity(), "User_Time", "Postcode_entry",
                 "Postcode_entry");
 
         // postcodeText is null once onDestroyView has unbound the views.

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.raldador.R;
 import com.raldador.common_ui.adapter.AbsViewHolder;
 import com.raldador.function.notifications.Feed;
 
@@ -17,10 +18,10 @@ import unnamed.TimeUtils;
  * Shows one feed entry as its formatted timestamp and message.
  */
 final class NotificationViewHolder extends AbsViewHolder {
-    @BindView
+    @BindView(R.id.date)
     TextView date;
 
-    @BindView
+    @BindView(R.id.message)
     TextView message;
 
     NotificationViewHolder(View itemView) {

@@ -2,6 +2,7 @@ package com.raldador.screen.notifications;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.util.Pair;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -15,11 +16,13 @@ import butterknife.ButterKnife;
 import butterknife.OnCheckedChanged;
 import butterknife.Unbinder;
 
+import com.raldador.R;
 import com.raldador.function.notifications.Feed;
 import com.raldador.function.notifications.NotificationFeeds;
 
 import java.util.List;
 
+import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
 import unnamed.AppBarConfig;
@@ -47,10 +50,10 @@ import rx.Subscription;
 public class NotificationsFragment extends AppBarFragment {
     public NotificationAdapter adapter;
 
-    @BindView
+    @BindView(R.id.enable_notifications)
     CompoundButton enableNotifications;
 
-    @BindView
+    @BindView(R.id.list)
     public RecyclerView recyclerView;
 
     private CompositeSubscription subscriptions;
@@ -106,7 +109,7 @@ public class NotificationsFragment extends AppBarFragment {
         // The diff is computed off the main thread and applied back on it.
         final Subscription subscribe = Observable.merge(listObservable, notifications)
                 .observeOn(MainThreadScheduler.get())
-                .map(new NotificationsMergeFunction(this))
+                .map((Func1<List<Feed>, Pair<List<Feed>, List<Feed>>>) new NotificationsMergeFunction(this))
                 .observeOn(Schedulers.computation())
                 .map(oldAndNew -> {
                     final List<Feed> oldNotifications = oldAndNew.first;
@@ -153,7 +156,7 @@ public class NotificationsFragment extends AppBarFragment {
         final Observable<FeedDao> listObservable = feeds.observeFeeds();
         return listObservable.map(new FeedDeleteNotifier(feeds))
                 .map(new FeedUpdateNotifier(feeds))
-                .map(FeedDao::getAllFeeds);
+                .map(dao -> ((FeedDao) dao).getAllFeeds());
     }
 
     /**

@@ -66,7 +66,7 @@ public class OrderStatusView extends LinearLayout {
 	public final void bindOrder(OrderStatus2 status, Order order, UserSession session) {
 		switch (status) {
 			case PREORDER_STATUS:
-				String submitTime = order.status.submitTime;
+				String submitTime = order.status.time;
 				orderStatusDescriptionTextView.setText(getContext().getString(R.string.order_will_be_submitted,
 						submitTime));
 				orderStatusTextView.setText(R.string.order_status_view_pending_check_location);
@@ -218,7 +218,7 @@ public class OrderStatusView extends LinearLayout {
 
 	private void setSearchButtonVisibility(Order order, int searchButtonVisibility) {
 		// An invalid location overrides the requested visibility, so search never shows for it.
-		if (!order.location.details.isValid()) {
+		if (!order.location.postcode.isValid()) {
 			searchButtonVisibility = GONE;
 		}
 		searchButton.setVisibility(searchButtonVisibility);

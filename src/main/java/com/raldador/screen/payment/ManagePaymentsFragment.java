@@ -221,7 +221,7 @@ public class ManagePaymentsFragment extends BaseFragment {
     }
 
     public static PaymentMethodList<PaypalAccount> getPayPalStore() {
-        return UserSession.getCurrent().payment.payPals;
+        return UserSession.getCurrent().payment.paypalAccounts;
     }
 
     public final void refreshPayPal() {
@@ -242,7 +242,7 @@ public class ManagePaymentsFragment extends BaseFragment {
 
         // Only when both cards and PayPal entries are empty is the drawer updated and the screen
         // closed.
-        if (session.payment.cards.isEmpty() && session.payment.payPals.isEmpty()) {
+        if (session.payment.cards.isEmpty() && session.payment.paypalAccounts.isEmpty()) {
             // The drawer is updated before close() while getActivity() is still in use here.
             DrawerFragment.findDrawer(getActivity()).updatePaymentsVisibility();
             close();

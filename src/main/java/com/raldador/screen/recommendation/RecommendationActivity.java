@@ -13,7 +13,7 @@ import unnamed.Postcode;
 public class RecommendationActivity extends BaseNavigationActivity {
 
     /**
-     * Opens the screen only when Play Services reports SUCCESS. Otherwise it shows an alert whose
+     * Opens the screen only when Play Services reports SUCCESS. Otherwise it opens an email whose
      * text includes the formatted postcode.
      */
     public static void launch(Context context, String postcode) {
@@ -26,7 +26,7 @@ public class RecommendationActivity extends BaseNavigationActivity {
         } else {
             String title = context.getString(2131296717);
             String neutralText = context.getString(2131296711, new Postcode(postcode).format());
-            ExternalIntents.showAlert(context, title, 2131296712, neutralText, 2131296893);
+            ExternalIntents.sendEmail(context, title, 2131296712, neutralText, 2131296893);
         }
     }
 

@@ -330,9 +330,9 @@ public class ResetPasswordFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .cache()
                 .observeOn(MainThreadScheduler.get())
-                .doAfterTerminate(new ResetPasswordSuccessCallback(this))
+                .doOnNext(new ResetPasswordSuccessCallback(this))
                 .doOnError(new PasswordErrorCallback(this))
-                .flatMap(this::fetchAfterUpdate);
+                .flatMap(session -> fetchAfterUpdate((UserSession) session));
     }
 
     /**

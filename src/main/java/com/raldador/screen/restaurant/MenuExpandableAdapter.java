@@ -102,7 +102,7 @@ public class MenuExpandableAdapter extends ExpandableAdapter<SectionViewHolder, 
             menuHolder.bind(item);
             // Reads the cart quantity for this restaurant, so setRestaurantId must run before
             // binding.
-            menuHolder.setOrderItemQty(CartItemCounter.getItemQuantity(restaurantId, item.itemId));
+            menuHolder.setOrderItemQty(CartItemCounter.countCartItems(restaurantId, item.itemId));
 
             boolean outOfStockToday = isItemUnavailable(item);
             // Unavailable items are drawn at half opacity but are still bound and clickable.

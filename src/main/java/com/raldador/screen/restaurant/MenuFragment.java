@@ -369,7 +369,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // Title. Rating. Cuisines. Delivery props.
         infoFields = new RestaurantInfoFields(view);
         if (DeviceConfig.isTablet(getContext())) {
-            float basketWeight = ThemeUtils.getFloat(getContext(), 2131362079);
+            float basketWeight = ThemeUtils.getThemeFloat(getContext(), 2131362079);
             // The guideline splits the content from the basket panel. For example, a basket weight
             // of 0.35 puts the guideline at 0.65.
             setGuidelinePercent(1.0f - basketWeight);
@@ -536,7 +536,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         RestaurantInfoFields fields = infoFields;
         // infoFields holds its own subscriptions and view binding, which are released here
         // alongside the fragment's.
-        fields.subscriptions.unsubscribe();
+        fields.imageSubscription.unsubscribe();
         fields.unbinder.unbind();
         fields.unbinder = null;
         infoFields = null;
@@ -575,8 +575,8 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         RestaurantArgs args = new RestaurantArgs(restaurant);
         // The tab index is set only when RestaurantArgs produced a bundle. moreDetailsButton
         // passes 1 and reviewsButton passes 0.
-        if (args.bundle != null) {
-            args.bundle.putInt("TAB_KEY", position);
+        if (args.args != null) {
+            args.args.putInt("TAB_KEY", position);
         }
         RestaurantInfoActivity.launch(this, args);
     }
@@ -687,12 +687,12 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         Restaurant restaurant = this.restaurant;
         boolean hasDeliveryLocation = !StringUtils.isEmpty((CharSequence) deliveryLocation);
         if (restaurant != null) {
-            fields.statusTextView.setText(RestaurantInfoFields.getStatusText(context, restaurant));
-            Drawable statusIcon = RestaurantInfoFields.getStatusIcon(context, restaurant);
+            fields.statusTextView.setText(RestaurantInfoFields.openingStatusText(context, restaurant));
+            Drawable statusIcon = RestaurantInfoFields.openingStatusIcon(context, restaurant);
             fields.statusTextView.setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null);
             fields.newBadgeView.setVisibility(restaurant.isNew ? View.VISIBLE : View.GONE);
-            fields.tasteTestBadgeView.setVisibility(restaurant.isTasteTest ? View.VISIBLE : View.GONE);
-            fields.topBadgeView.setVisibility(restaurant.isTop ? View.VISIBLE : View.GONE);
+            fields.tasteTestBadgeView.setVisibility(restaurant.isVegan ? View.VISIBLE : View.GONE);
+            fields.topBadgeView.setVisibility(restaurant.hasDeals ? View.VISIBLE : View.GONE);
             int verticalPadding = context.getResources().getDimensionPixelOffset(2131362128);
             // The horizontal padding is capped at 24 px. The same value serves as the name's
             // shadow radius and the background span's horizontal padding.
@@ -704,18 +704,18 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             name.setSpan(new PaddedBackgroundSpan(nameBackground, horizontalPadding, verticalPadding), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fields.nameTextView.setText(name);
             fields.cuisinesTextView.setText(restaurant.cuisines);
-            int reviewCount = restaurant.reviewCount;
+            int reviewCount = restaurant.deliveryTime;
             String reviews = context.getResources().getQuantityString(2131820549, reviewCount, Integer.valueOf(reviewCount));
             SpannableString reviewsText = new SpannableString(reviews);
             reviewsText.setSpan(new UnderlineSpan(), 0, reviewsText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             fields.reviewsTextView.setText(TextUtils.concat(reviewsText, " ", context.getString(2131296705)));
             fields.reviewsRatingBar.setRating(restaurant.getRating());
             ButterKnife.apply(fields.reviewsLayouts, new RestaurantInfoIntAction(reviewCount));
-            fields.distanceTextView.setText(context.getString(2131296861, restaurant.getDistance()));
-            fields.deliveryTextView.setText(new FromSuperscriptText(RestaurantText.deliveryText(context, restaurant, hasDeliveryLocation)));
-            boolean showDelivery = !restaurant.collectionOnly && restaurant.deliveryAvailable;
+            fields.distanceTextView.setText(context.getString(2131296861, restaurant.getDistanceMiles()));
+            fields.deliveryTextView.setText(new FromSuperscriptText(RestaurantText.describeDistance(context, restaurant, hasDeliveryLocation)));
+            boolean showDelivery = !RestaurantChecks.isCollectionOnly(restaurant) && restaurant.isDeliveryAvailable;
             ButterKnife.apply(fields.deliveryLayouts, new RestaurantInfoBoolAction(showDelivery));
-            fields.movTextView.setText(CurrencyFormatter.formatCurrency(restaurant.minimumOrder));
+            fields.movTextView.setText(CurrencyFormatter.formatCurrency(restaurant.maxDeliveryCost));
             OpeningStatus status = restaurant.status;
             boolean hasReopenTime = RestaurantChecks.hasReopenTime(restaurant);
             OpeningHours hours = restaurant.deals;
@@ -730,7 +730,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             // restaurant shows its closing time and an open-later one its opening time.
             if (hasReopenTime) {
                 fields.hoursLabelTextView.setText(2131296834);
-                fields.hoursValueTextView.setText(TimeUtils.formatTime(restaurant.reopenTime));
+                fields.hoursValueTextView.setText(TimeUtils.formatSeconds(restaurant.lastUpdated));
             } else if (todayHours != null) {
                 if (OpeningStatus.OPEN.equals(status)) {
                     fields.hoursLabelTextView.setText(2131296909);
@@ -744,7 +744,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             // reopen time nor today's hours exist.
             boolean hideHours = status == null || OpeningStatus.CLOSED.equals(status) || !hasHours;
             ButterKnife.apply(fields.hoursLayouts, new RestaurantInfoFlagAction(hideHours));
-            fields.restaurantImageView.setUrl(restaurant.imageUrl);
+            fields.restaurantImageView.setUrl(restaurant.website);
         }
         // This runs even when restaurant is null, hiding the info block and image until a
         // restaurant is set.
@@ -989,7 +989,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // This is null when no row is laid out at this position, for example the -1 default from
         // onActivityResult.
         View view = layoutManager.findViewByPosition(position);
-        RestaurantOffersTracker.trackEvent(getContext(), "app_dish_opened");
+        RestaurantOffersTracker.logEvent(getContext(), "app_dish_opened");
         ProductDetailsTracker.track(getContext(), restaurant, item);
         MenuItemComposerActivity.Builder builder = MenuItemComposerActivity.builder(item);
         builder.params.setService(serviceType);
@@ -1033,7 +1033,7 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         boolean canContinue = !wasRestored && !searchInput.expanded && restaurant != null;
         if (canContinue) {
             AdjustLoginEvent.send(getActivity(), restaurant);
-            RestaurantOffersTracker.trackEvent(getContext(), "app_restaurant_opened");
+            RestaurantOffersTracker.logEvent(getContext(), "app_restaurant_opened");
         }
     }
 }

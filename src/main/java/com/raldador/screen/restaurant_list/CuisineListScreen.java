@@ -130,7 +130,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
 
         void startAnimation(){
             // The check makes this a no-op on holders whose layout has no shimmer.
-            if(shimmerLayout != null && !shimmerLayout.a_3) shimmerLayout.startShimmerAnimation();
+            if(shimmerLayout != null && !shimmerLayout.isAnimationStarted()) shimmerLayout.startShimmerAnimation();
         }
 
         void recycle(){

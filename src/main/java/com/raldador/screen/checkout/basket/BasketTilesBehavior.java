@@ -33,13 +33,13 @@ public class BasketTilesBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public boolean layoutDependsOn(CoordinatorLayout parent, View child, View dependency) {
+    public boolean layoutDependsOn(CoordinatorLayout parent, AppBarLayout child, View dependency) {
         // Only a SlidingLayout at sliding position 0 counts as a dependency.
         return dependency instanceof SlidingLayout  && ((SlidingLayout) dependency).getSlidingPosition() == 0 ;
     }
 
     @Override
-    public boolean onDependentViewChanged(CoordinatorLayout parent, View child, View dependency) {
+    public boolean onDependentViewChanged(CoordinatorLayout parent, AppBarLayout child, View dependency) {
         boolean handled = false;
         final AppBarLayout app = (AppBarLayout) child;
         if (dependency instanceof SlidingLayout) {
@@ -56,7 +56,7 @@ public class BasketTilesBehavior extends AppBarLayout.Behavior {
     }
 
     @Override
-    public void onDependentViewRemoved(CoordinatorLayout parent, View child, View dependency) {
+    public void onDependentViewRemoved(CoordinatorLayout parent, AppBarLayout child, View dependency) {
         final AppBarLayout abl = (AppBarLayout) child;
         if (dependency.getParent() == null) {
             if (dependency instanceof SlidingLayout) {

@@ -25,8 +25,8 @@ import com.appboy.ui.R;
 import com.raldador.common_ui.adapter.MergerAdapter;
 import com.raldador.common_ui.decoration.SpaceDecoration;
 import com.raldador.common_ui.widget.SlidingLayout;
-import com.raldador.common_ui.widget.SlidingLayout$1;
-import com.raldador.common_ui.widget.SlidingLayout$2;
+import com.raldador.common_ui.widget.VisibleOnStartListener;
+import com.raldador.common_ui.widget.GoneOnEndListener;
 import com.raldador.screen.appbar.AppBar;
 import com.raldador.screen.authorization.AuthorizationActivity;
 import com.raldador.screen.checkout.location.ChooseServiceLocationActivity;
@@ -723,7 +723,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                 } else if (alwaysAnimate) {
                     movHeaderView.animate().translationY(0.0F).alpha(1.0F).setInterpolator(SlidingLayout.INTERPOLATOR)
                             .setDuration(movHeaderView.animationDuration)
-                            .setListener(new SlidingLayout$1(movHeaderView)).start();
+                            .setListener(new VisibleOnStartListener(movHeaderView)).start();
                 } else {
                     movHeaderView.setTranslationY(0.0F);
                     movHeaderView.setAlpha(1.0F);
@@ -749,7 +749,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                         movHeaderView.animate().translationY(offset).alpha(0.0F)
                                 .setInterpolator(SlidingLayout.INTERPOLATOR)
                                 .setDuration(movHeaderView.animationDuration)
-                                .setListener(new SlidingLayout$2(movHeaderView)).start();
+                                .setListener(new GoneOnEndListener(movHeaderView)).start();
                     } else {
                         movHeaderView.setTranslationY(offset);
                         movHeaderView.setAlpha(0.0F);
@@ -830,10 +830,10 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // Input is capped at 150 characters. The result returns through onActivityResult with
         // request 50.
         LimitedInputDialog.builder()
-                .setTitle(title).setMultiLine().setMaxLength(150)
-                .setInitialValue(currentValue)
-                .setHint(hint).setCancelText(cancel)
-                .showForResult(this, 50);
+                .withTitle(title).setMaxLength(150)
+                .withTitleText(currentValue).withHint(cancel)
+                .setHint(hint)
+                .show(this, 50);
     }
 
     public final void showItemErrorDialog(String error, DialogInterface.OnClickListener listener) {

@@ -74,7 +74,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderBut
     public TintableRelativeLayout payPalSubmitButton;
     @BindView(R.id.orderButtonText)
     TextView submitButtonText;
-    @BindViews
+    @BindViews({R.id.placeOrderAmountText, R.id.placeOrderPayPalAmountText})
     List<TextView> submitButtonsAmountText;
 
     @BindView(R.id.googlePayButton)
@@ -373,18 +373,18 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderBut
     /**
      * Setting clickable as well as enabled keeps a disabled button from taking clicks.
      */
-    public static final ButterKnife.Setter<View, Boolean> enabledSetter = (view, value) -> {
+    public static final ButterKnife.Setter<View, Boolean> enabledSetter = (view, value, index) -> {
         view.setEnabled(value);
         view.setClickable(value);
     };
 
-    static final ButterKnife.Setter<TextView, CharSequence> textSetter = (view, value) -> {
+    static final ButterKnife.Setter<TextView, CharSequence> textSetter = (view, value, index) -> {
         view.setText(value);
     };
-    static final ButterKnife.Setter<View, Boolean> visibilitySetter = (view, value) -> {
+    static final ButterKnife.Setter<View, Boolean> visibilitySetter = (view, value, index) -> {
         view.setVisibility(value ? View.VISIBLE : View.GONE);
     };
-    static final ButterKnife.Setter<View, View.OnClickListener> clickListenerSetter = (view, value) -> {
+    static final ButterKnife.Setter<View, View.OnClickListener> clickListenerSetter = (view, value, index) -> {
         view.setOnClickListener(value);
     };
 

@@ -201,7 +201,7 @@ public class TilesLayout extends LinearLayout {
             paymentTileView.setCollapsed(collapse);
         }
 
-        private static void scaleView(View view, int scrollOffset) {
+        private void scaleView(View view, int scrollOffset) {
             int startHeight = view.getHeight();
             // For example, height 100 with offset 20 gives scale 0.8 and translationY 20 - (100 -
             // 80) / 2 = 10. The card shrinks while its bottom stays put.

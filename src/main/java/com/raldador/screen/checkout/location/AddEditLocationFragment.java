@@ -45,7 +45,7 @@ import unnamed.LocationSavedAction;
 import unnamed.MainThreadScheduler;
 import unnamed.SaveSuccessConsumer;
 import unnamed.SaveErrorConsumer;
-import unnamed.SaveErrorDismissListener;
+import unnamed.LocationSaveErrorDismissListener;
 import unnamed.AddressEntry;
 import unnamed.LocationSelectionView;
 import unnamed.PhoneNumberFormattingWatcher;
@@ -152,7 +152,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 			String inputMobile = formatPhoneNumber(location.phone);
 			boolean isLocationMobile = PhoneNumberValidator.isValidUkMobile(inputMobile);
 
-			String accountMobile = formatPhoneNumber(UserSession.getCurrent().account.getMobile());
+			String accountMobile = formatPhoneNumber(UserSession.getCurrent().account.getMobileNumber());
 			boolean isAccountMobile = PhoneNumberValidator.isValidUkMobile(accountMobile);
 
 			// The field shows if either number is a valid UK mobile. It is filled with the account
@@ -289,7 +289,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 	@OnCheckedChanged void onMobileCheckedChanged(boolean checked) {
 		// Unchecking restores the location's own phone. This reads location, which is non-null
 		// wherever the mobile field is shown.
-		mobileEditText.setText(checked ? UserSession.getCurrent().account.getMobile() : location.phone);
+		mobileEditText.setText(checked ? UserSession.getCurrent().account.getMobileNumber() : location.phone);
 	}
 
 	public final void saveLocation() {
@@ -328,7 +328,7 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 		FragmentAlertDialog.withFragment(this)
 				.setTitle(R.string.error_save_location_title)
 				.setMessage(R.string.error_save_location_message)
-				.setPositiveButton(R.string.ok, new SaveErrorDismissListener(this))
+				.setPositiveButton(R.string.ok, new LocationSaveErrorDismissListener(this))
 				.setError(e)
 				.show("save_location_error_dialog", 1);
 	}

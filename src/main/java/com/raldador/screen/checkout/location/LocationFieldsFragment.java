@@ -412,11 +412,11 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
             postcodeText = postcode.format();
         }
 
-        PostcodeInputDialog.builder2()
-                .value(postcodeText)
-                .restaurantId(restaurantId)
-                .errorMessage(errorMessage)
-                .showFor(this, 34);
+        PostcodeInputDialog.postcodeBuilder()
+                .setPreFilledInputText(postcodeText)
+                .setRestaurantId(restaurantId)
+                .setInputError(errorMessage)
+                .show(this, 34);
     }
 
     /**
@@ -459,7 +459,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         if (null != postcode && !StringUtils.isEmpty(postcode.value) && null == addresses) {
             final Snackbar retrySnackbar = Snackbar.make(getActivity().findViewById(android.R.id.content), R.string
                     .little_issue_connecting, Snackbar.LENGTH_INDEFINITE);
-            retrySnackbar.setAction(R.string.retry, ResetFragmentClickListener.INSTANCE);
+            retrySnackbar.setAction(R.string.retry, ResetFragmentClickListener.instance);
             final SnackbarHolder snackbarHolder = new SnackbarHolder(retrySnackbar);
 
             // Shows the retry snackbar for errors other than a 404

@@ -181,7 +181,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
             return event.isType(1);
         }).map(new PaymentStateFunction(this))).toList().filter(list -> {
             return ((List) list).size() == 2 && ((List) list).get(0) != ((List) list).get(1);
-        }).flatMap(new PaymentChangedFunction(this)).observeOn(MainThreadScheduler.instance()).subscribe(new PaymentResultConsumer(this), EmptyAction2.instance());
+        }).map(new PaymentChangedFunction(this)).observeOn(MainThreadScheduler.instance()).subscribe(new PaymentResultConsumer(this), EmptyAction2.instance());
         this.subscriptions.add(balanceSubscription);
     }
 
@@ -360,6 +360,10 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
 
     public static final Observable emptyResult() {
         return Observable.just(null);
+    }
+
+    public static final Void emptyVoid() {
+        return null;
     }
 
     @Override

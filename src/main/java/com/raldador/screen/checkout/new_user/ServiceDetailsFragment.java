@@ -246,7 +246,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
         // Collection is always valid, and delivery only when the form is valid. Any other type is
         // invalid. The current type is emitted first so combineLatest can produce a value before
         // the type changes.
-        return Observable.combineLatest(this.deliveryForm.getPaymentDetails().observeValid(), Observable.concat(Observable.just(Order.getCurrent().orderType.fulfilment), Order.getCurrent().orderType.getChanges()),
+        return Observable.combineLatest(this.deliveryForm.getPaymentDetails().combinedResult(), Observable.concat(Observable.just(Order.getCurrent().orderType.fulfilment), Order.getCurrent().orderType.getChanges()),
                 (valid, serviceType) -> ServiceType.COLLECTION.equals(serviceType) || ServiceType.DELIVERY.equals(serviceType) && valid);
     }
 
@@ -258,7 +258,7 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
             return Observable.just(Boolean.valueOf(true));
         }
         if (ServiceType.DELIVERY.equals(orderType)) {
-            return this.deliveryForm.getPaymentDetails().observeLoading();
+            return this.deliveryForm.getPaymentDetails().combinedAsyncResult();
         }
         return null;
     }
@@ -331,6 +331,6 @@ public class ServiceDetailsFragment extends Fragment implements AddressLookupVie
 
     private void showErrorDialog(String errorMessage) {
         // The error text is placed into a format string resource.
-        AlertDialogFragment.withFragment(this).setMessageText(String.format(getString(2131297121), errorMessage)).setPositiveButton(2131296904, null).show();
+        AlertDialogFragment.withFragment(this).setMessage(String.format(getString(2131297121), errorMessage)).setPositiveButton(2131296904, null).show();
     }
 }

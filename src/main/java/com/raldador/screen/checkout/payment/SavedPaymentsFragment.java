@@ -216,7 +216,7 @@ public class SavedPaymentsFragment extends BaseFragment implements PaymentMethod
             Subscription payments = Observable.combineLatest(requests, SavedPaymentsSupplier.INSTANCE)
                     .subscribeOn(Schedulers.newThread())
                     .observeOn(MainThreadScheduler.instance())
-                    .map(new SavedPaymentsActivityCallback(this))
+                    .doOnSubscribe(new SavedPaymentsActivityCallback(this))
                     .doOnUnsubscribe(() -> ActivityNavigator.hide(SavedPaymentsFragment.this))
                     .subscribe(new SavedPaymentsRefreshHandler(this), EmptyAction2.instance());
 

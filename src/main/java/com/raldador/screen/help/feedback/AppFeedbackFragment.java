@@ -219,7 +219,7 @@ public class AppFeedbackFragment extends BaseFragment {
     // Validity is observed only while resumed. Clearing in onPause also drops any feedback
     // submission still running.
     Subscription validatorSubscription =
-        validators.observeValidity(new SendButtonStateHandler(this));
+        validators.subscribe(new SendButtonStateHandler(this));
     subscriptions.add(validatorSubscription);
   }
 

@@ -182,7 +182,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         if (requestCode == 543) {
             switch (resultCode) {
                 case Activity.RESULT_OK:
-                    locationHelper.startLocationUpdates();
+                    locationHelper.requestLocation();
                     break;
                 case Activity.RESULT_CANCELED:
                     // Cancelling falls back to onSettingsReady, the same path taken when no
@@ -728,6 +728,10 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
                 .show("CONVERSION_ERROR_DIALOG", 1);
     }
 
+    public static void markPostcodeKnown(ImproveLocationFragment fragment) {
+        fragment.postcodeKnown = true;
+    }
+
     public static final void runAction(Runnable runnable) {
         runnable.run();
     }
@@ -881,6 +885,8 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
     LocationUtils locationHelper;
 
     public final class MapReadyListener implements MapFragment.MapReadyListener {
+        public final ImproveLocationFragment fragment = ImproveLocationFragment.this;
+
         @Override
         public final void onReady() {
             if (mapFragment == null) {

@@ -355,7 +355,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
             // Only the first two state-flag emissions are handled; after that the stream
             // completes.
             final Subscription locationSubscription = session.stateFlags
-                    .take(2)
+                    .observeFlagWithCurrent(2).take(2)
                     .observeOn(MainThreadScheduler.get())
                     .subscribe(new LocationListConsumer(this));
             subscriptions.add(locationSubscription);
@@ -435,7 +435,7 @@ public class LocationSheetFragment extends BaseFragment implements BaseNavigatio
         }
     }
 
-    private void setDefaultBackground() {
+    public final void setDefaultBackground() {
         this.setWindowBackground(new ColorDrawable(ResourcesCompat.getColor(getResources(), 2131624101, getContext().getTheme())));
     }
 

@@ -35,7 +35,7 @@ public abstract class NativeBraintreePaymentInfo<T extends PaymentMethodNonce> e
         super.applyTo(paymentMethods);
         if (this.nonce != null) {
             // Without a nonce, the new details stay as cleared by PaymentInfo.applyTo.
-            paymentMethods.setNewDetails(this.nonce.a(), null);
+            paymentMethods.setNewDetails(this.nonce.getNonce(), null);
         }
     }
 

@@ -46,7 +46,7 @@ public class NewCardPaymentInfo extends NativeBraintreePaymentInfo<CardNonce> {
     public final Drawable getIcon(Context context) {
         // Without a nonce, a generic icon tinted with colorControlNormal is shown. With one, the
         // icon is chosen from the nonce's card type name.
-        return this.nonce == null ? ThemeUtils.tintDrawable(context, 2130837623, ThemeUtils.getThemeDimensionOr(context, R.attr.colorControlNormal, -16777216)) : CardIcons.cardIcon(context, CardType.fromName(((CardNonce) this.nonce).a));
+        return this.nonce == null ? ThemeUtils.tintDrawable(context, 2130837623, ThemeUtils.getThemeDimensionOr(context, R.attr.colorControlNormal, -16777216)) : CardIcons.cardIcon(context, CardType.fromName(((CardNonce) this.nonce).getCardType()));
     }
 
     @Override
@@ -69,12 +69,12 @@ public class NewCardPaymentInfo extends NativeBraintreePaymentInfo<CardNonce> {
         // Title and subtitle are rebuilt from scratch on every call.
         super.refreshLabels(context);
         if (this.nonce != null) {
-            this.title = ((CardNonce) this.nonce).a;
+            this.title = ((CardNonce) this.nonce).getCardType();
         } else {
             this.title = context.getString(2131296619);
         }
         if (this.nonce != null) {
-            String lastDigits = ((CardNonce) this.nonce).b;
+            String lastDigits = ((CardNonce) this.nonce).getLastTwo();
             String string = context.getString(2131296621);
             // A fixed Locale.UK keeps the formatted subtitle the same on every device locale.
             this.subtitle = String.format(Locale.UK, string, lastDigits);

@@ -40,7 +40,7 @@ public class NewPayPalPaymentInfo extends NativeBraintreePaymentInfo<PayPalAccou
         super.setNonce(payPalAccountNonce);
         // A null nonce leaves the subtitle untouched. An empty value clears it.
         if (this.nonce != null) {
-            String value = ((PayPalAccountNonce) this.nonce).a;
+            String value = ((PayPalAccountNonce) this.nonce).getEmail();
             if (!TextUtils.isEmpty(value)) {
                 this.subtitle = value;
             } else {
@@ -54,7 +54,7 @@ public class NewPayPalPaymentInfo extends NativeBraintreePaymentInfo<PayPalAccou
         super.applyTo(paymentMethods);
         if (this.nonce != null) {
             // Without a nonce, payPalEmail stays null as set by PaymentInfo.applyTo.
-            paymentMethods.payPalEmail = ((PayPalAccountNonce) this.nonce).b;
+            paymentMethods.payPalEmail = ((PayPalAccountNonce) this.nonce).getEmail();
         }
         // Runs whether or not a nonce is set, so details are always replaced.
         paymentMethods.details = CardDetailsFactory.paypalDetails((PayPalAccountNonce) this.nonce);

@@ -127,11 +127,11 @@ final class DeliveryFeeAdapter extends ExpandableAdapter<DeliveryFeeAdapter.Sect
             new RestaurantText();
             Context context = getContext();
             // A fee range is shown when a second fee is set
-            deliveryFee.setText(restaurant.deliveryFeeTo != 0.0F
+            deliveryFee.setText(restaurant.minimumOrder != 0.0F
                     ? String.format(context.getString(2131296688),
-                            CurrencyFormatter.formatCurrency(restaurant.deliveryFeeFrom),
-                            CurrencyFormatter.formatCurrency(restaurant.deliveryFeeTo))
-                    : RestaurantText.describeDeliveryFee(context, restaurant, false));
+                            CurrencyFormatter.formatCurrency(restaurant.minDeliveryCost),
+                            CurrencyFormatter.formatCurrency(restaurant.minimumOrder))
+                    : RestaurantText.describeDistance(context, restaurant, false));
         }
     }
 
