@@ -169,4 +169,12 @@ public abstract class AppBarFragment extends Fragment {
       getActivity().finish();
     }
   }
+
+  /**
+   * Leaves this screen through the navigating host's show, which pops back to tag (the top screen
+   * for null).
+   */
+  protected final void close(String tag) {
+    ((BaseFragment.FragmentListener) getActivity()).show(tag, 0);
+  }
 }

@@ -7,9 +7,10 @@ final class ContactVisibilityHandler implements Consumer {
 
   @Override public final void accept(Object data) {
     ContactDetailsFragment contactDetailsFragment = fragment;
-    // data must be a non-null Boolean. The dialog is shown only on false; true does nothing.
+    // data must be a non-null Boolean. On false the first field error is scrolled into view; true
+    // does nothing.
     if (!((Boolean)data)) {
-      FragmentAlertDialog.from(contactDetailsFragment).show();
+      ErrorViewFinder.create(contactDetailsFragment).hasVisibleError();
     }
   }
 

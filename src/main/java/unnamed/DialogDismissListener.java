@@ -9,7 +9,7 @@ final class DialogDismissListener implements DialogInterface.OnDismissListener {
   public final void onDismiss(DialogInterface dialog) {
     // Runs only when neither a button nor onPause marked the close as handled.
     if (!HelpFragment.isDialogDismissed(fragment)) {
-      fragment.viewSubscriptions();
+      fragment.close();
     }
 
     HelpFragment.clearErrorDialog(fragment);

@@ -3,8 +3,7 @@ package unnamed;
 import com.raldador.screen.help.feedback.AppFeedbackFragment;
 
 /**
- * On a successful send, shows a confirmation toast and then calls viewSubscriptions on the
- * fragment.
+ * On a successful send, shows a confirmation toast and then leaves the feedback screen.
  */
 public final class FeedbackSentHandler implements Consumer {
   private final AppFeedbackFragment fragment;
@@ -12,7 +11,7 @@ public final class FeedbackSentHandler implements Consumer {
   @Override
   public final void accept(Object value) {
     ToastHelper.show(fragment.getContext(), fragment.getString(2131296752), 0);
-    fragment.viewSubscriptions();
+    fragment.close();
   }
 
   public FeedbackSentHandler(AppFeedbackFragment fragment) {

@@ -24,8 +24,8 @@ public final class MenuFragmentResetAction implements fca {
         if (fragment instanceof com.raldador.screen.restaurant.MenuFragment) {
             MenuFragment menuFragment = (MenuFragment) fragment;
             menuFragment.layoutManager.scrollToPositionWithOffset(0, 0);
-            menuFragment.searchInput.setExpanded(false);
-            menuFragment.setSelection(selection);
+            menuFragment.searchInput.collapse(false);
+            menuFragment.readArguments(selection);
             menuFragment.resolveLocation();
             // Clear the selected entry and the last expanded position so nothing from the previous
             // selection carries over.

@@ -52,9 +52,9 @@ public final class OrderCountdownSubscriber implements fcb {
                     || OrderStatus.State.CANCELLED_BY_USER.equals(state)) {
                 millis = 0;
             } else if (OrderStatus.State.CONFIRMED.equals(state)) {
-                millis = TimeUnit.MINUTES.toMillis(ContainerManager.getInstance().getLong2("confirmedStatusHelpPostponeTime")) + orderTime - currentTime;
+                millis = TimeUnit.MINUTES.toMillis(ContainerManager.getInstance().getLong("confirmedStatusHelpPostponeTime")) + orderTime - currentTime;
             } else {
-                millis = TimeUnit.MINUTES.toMillis(ContainerManager.getInstance().getLong2("sendingStatusHelpPostponeTime")) + orderTime - currentTime;
+                millis = TimeUnit.MINUTES.toMillis(ContainerManager.getInstance().getLong("sendingStatusHelpPostponeTime")) + orderTime - currentTime;
             }
 
             fragment.orderSubscription = Observable.timer(Math.max(0L, millis), TimeUnit.MILLISECONDS)

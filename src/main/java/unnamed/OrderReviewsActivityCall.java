@@ -12,11 +12,11 @@ public final class OrderReviewsActivityCall implements Action2
     
     /**
      * Reads the host activity only when invoked, then hands the fragment and that activity to
-     * ActivityProgress.
+     * ActivityNavigator's progress dialog.
      */
     @Override
     public void call() {
         final OrderReviewsFragment fragment = this.fragment;
-        ActivityProgress.apply(fragment, fragment.getActivity());
+        ActivityNavigator.show(fragment, fragment.getActivity());
     }
 }

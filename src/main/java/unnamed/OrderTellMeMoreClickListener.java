@@ -21,6 +21,6 @@ public final class OrderTellMeMoreClickListener implements View.OnClickListener 
         final UpsellingDialog dialog = UpsellingDialog.newInstance(0, null);
         DialogUtils.show(dialog, fragment.getChildFragmentManager(), null, 0);
 
-        GenericEventTracker.track(fragment.getContext(), "tell_me_more_button.tapped");
+        GenericEventTracker.logEvent(fragment.getContext(), "tell_me_more_button.tapped");
     }
 }

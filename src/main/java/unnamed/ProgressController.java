@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.raldador.function.chat.ChatBubbleWidget;
+import com.raldador.function.chat.HHZopimChatActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -59,6 +60,10 @@ public final class ProgressController extends ActivityLifecycleAdapter implement
         if (ChatHelper.isChatActivity(activity)) {
             ChatHelper.cancelChatPush(activity);
             ChatHelper.cancelChatNotification(activity);
+            if (activity instanceof HHZopimChatActivity) {
+                // Watches the chat log there: each message of the visitor restarts the timeout.
+                ZopimChatFragment.getOrCreateFragment((FragmentActivity) activity, 0);
+            }
         } else if (isValidActivity(activity) && isChatGoingOn()) {
             // The fragment tells readyListener once it is connected to the chat.
             ZopimChatFragment fragment = ZopimChatFragment.getOrCreateFragment((FragmentActivity) activity, 0);

@@ -14,7 +14,7 @@ public final class RefreshOnClickListener implements View.OnClickListener {
     }
 
     /**
-     * refresh(true) is called on every click, and only results passing onAccountStatus reach the
+     * validateAsync(true) is called on every click, and only failed results (inverted) reach the
      * subscriber.
      */
     @Override
@@ -22,8 +22,8 @@ public final class RefreshOnClickListener implements View.OnClickListener {
         final OrderFragment fragment = this.fragment;
 
         final Subscription refreshSubscription = fragment.loyaltyPoller
-                .refresh(true)
-                .filter(OrderFragment::onAccountStatus)
+                .validateAsync(true)
+                .filter(OrderFragment::invert)
                 .subscribe(new ShowNotificationSubscriber(fragment));
 
         // Kept with the fragment's other subscriptions.

@@ -23,6 +23,6 @@ public final class ReorderClickListener implements View.OnClickListener {
         // PaymentSource argument is always null.
         final PaymentSource paymentSource = new PaymentSource(fragment.placedOrder.location.address, null);
 
-        fragment.updateCallback.reorder(paymentSource, fragment.placedOrder.restaurant.id);
+        fragment.updateCallback.onOrderUpdated(paymentSource, fragment.placedOrder.restaurant.id);
     }
 }

@@ -21,7 +21,7 @@ final class ResolveSelectionAction implements Mapper {
             paymentModel.setSelection(null, null);
         }
 
-        return GooglePayChecker.instance.isReadyToPay()
+        return GooglePayChecker.instance.isPayAvailable()
                 .flatMap(new SelectDefaultPaymentAction(filter, mode, paymentModel, order));
     }
 

@@ -21,9 +21,9 @@ public final class ReviewSubmittedConsumer implements Consumer
         final OrderReviewsFragment fragment = this.fragment;
         final Review2 review = (Review2)o;
         if (3 == review.status) {
-            fragment.removeItem(review.orderId);
-            OrderReviewsFragment.getOrderRepository().getOrderIds().remove(review.orderId);
-            if (!StringUtils.isEmpty((CharSequence)fragment.orderIdArgument.get())) {
+            fragment.scheduleReview(review.id);
+            OrderReviewsFragment.getOrderStore().getIds().remove(review.id);
+            if (!StringUtils.isEmpty((CharSequence)fragment.args.getOrderId())) {
                 final Intent intent = new Intent();
                 intent.putExtra("REVIEW", review);
                 fragment.getActivity().setResult(1, intent);

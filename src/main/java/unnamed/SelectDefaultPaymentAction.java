@@ -4,7 +4,6 @@ import android.content.SharedPreferences;
 import android.text.TextUtils;
 
 import unnamed.PaymentMethods2.PaymentType;
-import unnamed.PaymentSettings.PaymentOption;
 import rx.Observable;
 
 final class SelectDefaultPaymentAction implements Mapper {
@@ -25,8 +24,8 @@ final class SelectDefaultPaymentAction implements Mapper {
             boolean eligibleForPayment = paymentResolution;
             Restaurant restaurant = order.restaurant;
             PaymentMethods2 payment = order.payment;
-            boolean payPalEnabled = restaurant.accepts(PaymentOption.PAY_PAL);
-            boolean payGoogleEnabled = eligibleForPayment && restaurant.accepts(PaymentOption.GOOGLE_PAY);
+            boolean payPalEnabled = restaurant.hasPaymentMethod(PaymentOption.PaymentMethod.PAY_PAL);
+            boolean payGoogleEnabled = eligibleForPayment && restaurant.hasPaymentMethod(PaymentOption.PaymentMethod.GOOGLE_PAY);
             float orderTotal = order.getItemsTotal();
             if (!payment.isType(PaymentType.CASH)) {
                 boolean enoughBalance = MathUtils.toAmount(UserSession.getCurrent().account.balance) >= orderTotal;
@@ -39,7 +38,7 @@ final class SelectDefaultPaymentAction implements Mapper {
 
                     // The stored value holds the customer id followed by the payment type name
                     String customerId = UserSession.getCurrent().customerId;
-                    SharedPreferences prefs = PreferenceFile.APPLICATION.get(filter.context);
+                    SharedPreferences prefs = PreferenceFile.APPLICATION.getPrefs(filter.context);
                     String lastMethod = prefs.getString("LAST_PAYMENT_METHOD", "");
                     String methodEnum = null;
                     if (!TextUtils.isEmpty(customerId) && lastMethod.contains(customerId)) {

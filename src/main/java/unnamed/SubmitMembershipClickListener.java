@@ -31,9 +31,9 @@ public final class SubmitMembershipClickListener implements View.OnClickListener
         final Gson gson = new Gson();
         // The body holds the JSON of the current customer id and the entered text.
         final ApiRequestBuilder requestBuilder = ApiRequestBuilder.newJsonRequest(2, "/account/membership");
-        requestBuilder.body = gson.toJson(new AccountModels.MembershipRequest(username, password));
+        requestBuilder.body = gson.toJson(new AccountRequests.LoginRequest(username, password));
         requestBuilder.parser = new LoginResponseParser(gson);
-        final ApiRequest loginRequest = requestBuilder.build();
+        final ApiRequest<AccountRequests.LoginResponse> loginRequest = requestBuilder.build();
 
         // The request runs on io. Progress is shown on subscription and hidden when the login
         // stream ends, before loadSettings' result arrives. observeOn sits after flatMap, so the

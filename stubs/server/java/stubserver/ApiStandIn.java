@@ -242,9 +242,13 @@ public final class ApiStandIn {
         m.put("headline", address.length > 1 ? address[1].substring(town.length()).trim() : "");
         m.put("cuisines", e.getAttribute("cuisines"));
         m.put("dietaryTags", e.getAttribute("dietary"));
-        m.put("features", e.getAttribute("features"));
+        // The app lists these as the delivery fees, one line per area (DeliveryFeeAdapter).
+        StringBuilder fees = new StringBuilder();
+        for (Map.Entry<String, Integer> a : r.areas.entrySet()) fees.append(a.getKey()).append(": £").append(Basket.money(a.getValue())).append(';');
+        m.put("features", fees.toString());
         m.put("timeZone", State.LONDON.getId());
-        m.put("deliveryTime", r.deliveryTime());
+        // Read by the app as the number of reviews (RestaurantInfoFragment, ReviewsFragment).
+        m.put("deliveryTime", r.reviews.size());
         m.put("rating", r.rating());
         m.put("latitude", Double.valueOf(e.getAttribute("lat")));
         m.put("longitude", Double.valueOf(e.getAttribute("lng")));
@@ -289,21 +293,22 @@ public final class ApiStandIn {
         for (org.w3c.dom.Element h : State.children(e, "hours")) {
             for (char day : h.getAttribute("days").toCharArray()) {
                 Map<String, Object> p = new LinkedHashMap<>();
-                p.put("day", day - '0');
+                // The app reads the day as Calendar.DAY_OF_WEEK (Sunday 1); the seed has Monday 1.
+                p.put("day", (day - '0') % 7 + 1);
                 p.put("openingTime", h.getAttribute("open"));
                 p.put("closingTime", h.getAttribute("close"));
                 p.put("service", r.areas.isEmpty() ? "collection" : r.has("collection") ? null : "delivery");
-                p.put("onlinePayment", r.accepts("CARD"));
+                // RestaurantInfoDialog offers collection first for such a period.
+                p.put("onlinePayment", r.areas.isEmpty());
                 p.put("bookable", false);
                 hours.add(p);
             }
         }
         m.put("deals", hours);
-        m.put("lastUpdated", STARTED);
+        // A reopen time after a pause, in seconds; 0 for none (the app then treats it as not just opened).
+        m.put("lastUpdated", 0L);
         return m;
     }
-
-    private static final long STARTED = System.currentTimeMillis() / 1000;
 
     /** Metres between two points. */
     static double distance(double lat1, double lng1, double lat2, double lng2) {

@@ -62,7 +62,7 @@ public class LocationsListPopup extends PopupFragment {
     }
 
     @Override
-    protected final void showAt(View anchor) {
+    public final void showAt(View anchor) {
         // Shown below the anchor and moved left by this margin in pixels.
         int margin = getContext().getResources()
                 .getDimensionPixelOffset(2131362102);

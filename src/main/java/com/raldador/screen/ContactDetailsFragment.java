@@ -277,7 +277,7 @@ public class ContactDetailsFragment extends AppBarFragment {
     private void finishSave() {
         ToastHelper.show(getContext(), getString(R.string.message_profile_updated), 0);
         // Shows the confirmation toast and then closes this screen.
-        super.close();
+        super.close(null);
     }
 
     public final void refreshAddresses() {

@@ -132,9 +132,9 @@ public class InputLayout extends TextInputLayout {
         if (enabled && linearLayout != null) {
             // find the error view among the container's children
             for (int i = 0, count = linearLayout.getChildCount(); i < count; i++) {
-                final View child = linearLayout.getChildAt(i);
+                final View child = linearLayout.getChildAt(i).findViewById(2131755033);
 
-                if (child instanceof TextView && 2131755033 == child.getId()) {
+                if (child instanceof TextView) {
                     errorView = (TextView) child;
                     break;
                 }

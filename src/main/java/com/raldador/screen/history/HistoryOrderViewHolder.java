@@ -135,13 +135,13 @@ public class HistoryOrderViewHolder extends AbsViewHolder {
      * is in the session's pending ratings, and neither is shown when it is not.
      */
     private void setOrderRatingSection(Order bindOrder) {
-        float rating = bindOrder.timeslots.getUserRating();
+        float rating = bindOrder.timeslots.averageRating();
         if (rating > 0.0f) {
             userRating.setRating(rating);
             userRating.setVisibility(View.VISIBLE);
             rateButton.setVisibility(View.GONE);
         } else {
-            boolean canOrderBeRated = UserSession.getCurrent().account.pendingRatings.getOrderIds().indexOf(bindOrder.orderId) != -1;
+            boolean canOrderBeRated = UserSession.getCurrent().account.reviews.getIds().indexOf(bindOrder.orderId) != -1;
             if (canOrderBeRated) {
                 userRating.setVisibility(View.GONE);
                 rateButton.setVisibility(View.VISIBLE);

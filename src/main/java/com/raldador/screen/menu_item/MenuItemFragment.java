@@ -35,6 +35,7 @@ import unnamed.ItemGroup;
 import unnamed.LoginHelper;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
+import unnamed.Menu2;
 import unnamed.MenuItem2;
 import unnamed.MenuItem3;
 import unnamed.MenuItem4;
@@ -182,9 +183,16 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
             component = (Special) arguments.bundle.getSerializable("COMPONENT_ITEM");
         }
 
+        // A link gives only the item's id: the item is composed once its menu has loaded.
+        if (menuItem != null) {
+            compose(savedInstanceState != null);
+        }
+    }
+
+    private void compose(boolean restored) {
         MenuItemComposerHelper helper = MenuItemComposerHelper.find(getActivity());
         // As in the choice and topping screens, a recreated fragment finds its copy on the stack.
-        if (savedInstanceState != null && helper.currentItem() != null) {
+        if (restored && helper.currentItem() != null) {
             composedItem = helper.currentItem();
         } else {
             composedItem = newComposedItem(helper);
@@ -233,9 +241,17 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
         View view = super.onCreateView(inflater, container, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
 
-        toolbarTitle.setText(menuItem.name);
         priceView = new ItemPriceActionView(getContext());
         toolbar.addView(priceView, new Toolbar.LayoutParams(Gravity.END));
+        if (menuItem != null) {
+            showItem();
+        }
+        bindAdapter();
+        return view;
+    }
+
+    private void showItem() {
+        toolbarTitle.setText(menuItem.name);
         dietarySpicyIcon.setVisibility(menuItem.spicyLevel > 0 ? View.VISIBLE : View.GONE);
         dietaryVegetarianIcon.setVisibility(menuItem.vegetarian ? View.VISIBLE : View.GONE);
         dietaryNutsIcon.setVisibility(menuItem.containsNuts ? View.VISIBLE : View.GONE);
@@ -247,9 +263,6 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
         if (component == null) {
             specialSubmitButton.setOnClickListener(new MenuItemAddClickListener(this));
         }
-
-        bindAdapter();
-        return view;
     }
 
     @Override
@@ -287,7 +300,7 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
 
     @Override
     public int getGroupCount2() {
-        return optionGroups.size() + menuItem.groups.size() + (component == null ? 1 : 0);
+        return composedItem == null ? 0 : optionGroups.size() + menuItem.groups.size() + (component == null ? 1 : 0);
     }
 
     @Override
@@ -407,6 +420,9 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
     }
 
     public final void reload() {
+        if (composedItem == null) {
+            return;
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             expandAllGroups();
@@ -513,8 +529,26 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
         GaEventTracker.logEvent(getContext(), event);
     }
 
+    /**
+     * Opened from a link, the item is looked up in the restaurant's menu by its id.
+     */
     public final void onRestaurantLoaded() {
-        reload();
+        if (menuItem != null) {
+            reload();
+            return;
+        }
+        subscriptions.add(Menu2.fetch(restaurant.id, restaurant.menuId)
+                .observeOn(MainThreadScheduler.get())
+                .subscribe(menu -> {
+                    menuItem = menu.findItem(arguments.bundle.getString("MENU_ITEM_ID"));
+                    if (menuItem == null) {
+                        handleRestaurantError();
+                        return;
+                    }
+                    compose(false);
+                    showItem();
+                    reload();
+                }, new MenuItemErrorConsumer(this)));
     }
 
     /**

@@ -71,7 +71,7 @@ public class OrderButtonsView extends LinearLayout {
         } else if (order.hasPendingSubmission() && !recent) {
             visibleButton = cancelOrderButton;
         } else if (position == 2) {
-            final OpeningStatus status = order.restaurant.openingStatus;
+            final OpeningStatus status = order.restaurant.status;
             if (OpeningStatus.OPEN_LATER.equals(status)) {
                 visibleButton = preOrderButton;
             } else if (OpeningStatus.CLOSED.equals(status)) {

@@ -386,7 +386,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     UserSession session = UserSession.getCurrent();
     // The phone footer exists only for unverified sessions of auth type 2. Otherwise the footer
     // fields and loyaltyPoller stay null, which is why onResume checks loyaltyPoller.
-    if (2 == session.getAuthType() && !session.verified) {
+    if (2 == session.getAuthType() && !session.isNewUser) {
       footerContainer = (ViewGroup) inflater.inflate(2130968806,
           recyclerView, false);
       footerContainer.findViewById(R.id.tell_me_button)
@@ -446,7 +446,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     // whatever the device locale.
     SimpleDateFormat sdf = new SimpleDateFormat("dd MMM yyyy", Locale.UK);
     dateView.setText(getContext().getString(2131296947, sdf.format(placedOrder.target
-        .getTime())));
+        .getMillis())));
     // The order contact's phone wins; the profile mobile number is only the fallback.
     String phone = StringUtils.isEmpty(location.phone)
         ? profile.getMobileNumber() : location.phone;
@@ -546,7 +546,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       // at least 5 minutes old; a cache 6 minutes old is evicted.
       if (orderType != 0) {
         boolean discardCached = !placedOrder.hasCachedOrder()
-            || System.currentTimeMillis() - placedOrder.getCachedOrder().time >= REFRESH_INTERVAL_MS;
+            || System.currentTimeMillis() - placedOrder.getCachedOrder().serverDate >= REFRESH_INTERVAL_MS;
         if (discardCached) {
           Order.evictOrder(placedOrder.orderId);
           loadOrderDetails();
@@ -649,7 +649,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
    * rating above 0 is shown read-only. Otherwise the row is hidden.
    */
   public final void refreshRatingView() {
-    boolean reviewPending = UserSession.getCurrent().account.pendingReviews.getOrderIds()
+    boolean reviewPending = UserSession.getCurrent().account.reviews.getIds()
         .indexOf(placedOrder.orderId) != -1;
     if (reviewPending) {
       ratingContainer.setVisibility(View.VISIBLE);
@@ -682,9 +682,9 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
 
     tileGroup.setVisibility(visibility);
     if (visibility != View.GONE) {
-      OrderTileBinder.bindTileA(firstTile, placedOrder, false);
-      OrderTileBinder.bindTileB(secondTile, placedOrder, false);
-      OrderTileBinder.bindTileC(thirdTile, placedOrder, false);
+      OrderTileBinder.bindTime(firstTile, placedOrder, false);
+      OrderTileBinder.bindAddress(secondTile, placedOrder, false);
+      OrderTileBinder.bindPayment(thirdTile, placedOrder, false);
 
       // A delivery to an incomplete location hides tile B and collapses the first guideline to 0.
       // The visibility checks make each branch change the layout only on a transition.

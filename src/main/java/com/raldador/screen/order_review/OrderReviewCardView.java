@@ -173,7 +173,7 @@ public class OrderReviewCardView extends CardView {
     }
 
     private ReviewCollection getOrderReviews() {
-        return UserSession.getCurrent().account.reviewCollection;
+        return UserSession.getCurrent().account.reviews;
     }
 
     /**
@@ -373,7 +373,7 @@ public class OrderReviewCardView extends CardView {
     }
 
     private void bindOrderDetails() {
-        long date = order.target.getTime();
+        long date = order.target.getMillis();
         // Locale.UK fixes month names and order regardless of device locale. Example: "3 Mar,
         // 2017".
         SimpleDateFormat dateFormat = new SimpleDateFormat("d MMM, yyyy", Locale.UK);

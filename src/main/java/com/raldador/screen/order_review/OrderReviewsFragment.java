@@ -15,7 +15,9 @@ import com.raldador.common_ui.SnapLinearLayoutManager;
 import com.raldador.screen.appbar.AppBar;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 import unnamed.ActivityNavigator;
@@ -55,6 +57,11 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     public OrderReviewsAdapter adapter;
     private fhn subscriptions;
     private Unbinder unbinder;
+    /**
+     * Ids whose card waits for removal after its review went through.
+     */
+    public final Set<String> pendingRemovals = new HashSet<>();
+    private List<String> shownIds;
 
     public static OrderReviewsFragment newInstance(OrderIdBundle orderIdBundle) {
         OrderReviewsFragment fragment = new OrderReviewsFragment();
@@ -115,7 +122,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
                     .observeOn(MainThreadScheduler.get())
                     .doOnSubscribe(new OrderReviewsActivityCall(this))
                     .doOnUnsubscribe(() -> ActivityNavigator.hide(OrderReviewsFragment.this))
-                    .takeFirst((value) -> !value.loading)
+                    .takeFirst((value) -> !value.pending)
                     .subscribe(new OrderReviewsRefreshConsumer(this));
 
             subscriptions.a(sub);
@@ -186,6 +193,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
         }
 
         adapter.setOrdersToRate(indexes);
+        shownIds = indexes;
 
         for (String id : indexes) {
             int status = store.getStatus(id);
@@ -209,11 +217,27 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
 
     public final void scheduleReview(String orderId) {
         ReviewRemoveTask task = new ReviewRemoveTask(this, orderId);
+        pendingRemovals.add(orderId);
 
         // Posted on the view, so the task runs on the main thread after DELAY_MS.
         recyclerView.postDelayed(task, DELAY_MS);
 
         // This ties the pending task to the subscription set, which is emptied in onPause.
         subscriptions.a(RxUtils.create(new RecyclerCancelCallback(this, task)));
+    }
+
+    /**
+     * Drops the cards whose review went through; with no card left the screen closes.
+     */
+    public final void refreshState() {
+        ReviewCollection store = getOrderStore();
+        for (String id : new ArrayList<>(shownIds)) {
+            if (3 == store.getStatus(id)) {
+                adapter.remove(id);
+            }
+        }
+        if (adapter.isEmpty()) {
+            getActivity().onBackPressed();
+        }
     }
 }

@@ -958,6 +958,7 @@ public class SearchResultsFragment extends BaseFragment
 			subscriptions.add(timeout);
 
 			Subscription search = this.pendingSearch
+				  .doOnError(t -> timeout.unsubscribe())
 				  .flatMap(new SearchCompleteAction(this, timeout))
 				  .subscribe(EmptyAction2.instance(), EmptyAction2.instance());
 			subscriptions.add(search);
