@@ -28,6 +28,6 @@ public final class ConfirmServiceClickListener implements DialogInterface.OnClic
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        fragment.orderSelector.select(fragment.placedOrder, service);
+        fragment.orderSelector.reorder(fragment.placedOrder, service);
     }
 }

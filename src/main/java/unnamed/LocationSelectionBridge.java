@@ -27,8 +27,8 @@ public final class LocationSelectionBridge implements LocationsListPopup.Locatio
         }
 
         // Dismissed after the result is forwarded. The dialog may be null.
-        if (popup.dialog != null) {
-            popup.dialog.dismiss();
+        if (popup.popupWindow != null) {
+            popup.popupWindow.dismiss();
         }
     }
 

@@ -75,7 +75,7 @@ public final class ScheduleRule implements Trigger {
         try {
             // Starts from the re-eligibility object so every field ends up in one flat object, the
             // shape the constructor reads.
-            json = reEligibility.toJson();
+            json = (JSONObject) reEligibility.toJson();
             json.put("start_time", startTime);
             json.put("end_time", endTime);
             json.put("priority", priority);
