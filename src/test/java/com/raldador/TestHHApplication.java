@@ -1,0 +1,63 @@
+package com.raldador;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.provider.Settings;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import stubserver.ApiStandIn;
+import unnamed.PreferenceFile;
+
+/**
+ * The real HHApplication, pointed at the API stand-in (started once per test JVM) through the app's
+ * own server setting, as the debug screen writes it: server "local" with its address.
+ */
+public class TestHHApplication extends HHApplication {
+    private static ApiStandIn api;
+
+    public static synchronized ApiStandIn api() {
+        if (api == null) {
+            try {
+                api = ApiStandIn.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
+        return api;
+    }
+
+    @Override
+    public void onCreate() {
+        AndroidKeyStoreStandIn.install();
+        // A device always has an Android id; Robolectric's is unset.
+        Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        PreferenceFile.DEBUG_PREFS.getPrefsEditor(this)
+                .putString("SELECTED_SERVER", "local")
+                .putString("localSERVER_URL", api().url())
+                .commit();
+        super.onCreate();
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
