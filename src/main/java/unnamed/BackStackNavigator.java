@@ -85,6 +85,7 @@ public final class BackStackNavigator {
         if (!backStack.entries.isEmpty()) {
             Pair2<Fragment, String> entry = backStack.entries.pop();
             commit(entry.first, entry.second, animated);
+            commit();
         }
     }
 

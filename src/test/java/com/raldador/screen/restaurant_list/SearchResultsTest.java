@@ -1,0 +1,154 @@
+package com.raldador.screen.restaurant_list;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.raldador.R;
+import com.raldador.TestHHApplication;
+import com.raldador.screen.MyOrderActivity;
+
+import java.time.Clock;
+import java.time.ZonedDateTime;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import stubserver.State;
+
+/** Job 7: the restaurants that deliver to a postcode, grouped, sorted, filtered and searched. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchResultsTest {
+    private MyOrderActivity activity;
+
+    @Before
+    public void saturdayEvening() {
+        TestHHApplication.api().state.clock = Clock.fixed(ZonedDateTime.of(2024, 6, 1, 18, 0, 0, 0, State.LONDON).toInstant(), State.LONDON);
+    }
+
+    @After
+    public void realTime() {
+        TestHHApplication.api().state.clock = Clock.system(State.LONDON);
+    }
+
+    @Test
+    public void listForAPostcodeIsSortedFilteredAndSearched() {
+        SearchResultsFragment list = open("EC1V9HX");
+        shows(list, "Pizza Roma", "Closed", "Green Leaf");
+
+        list = open("EC1A1BB");
+        shows(list, "Golden Dragon", "Pizza Roma");
+
+        shadowOf(activity).clickMenuItem(R.id.item_search);
+        list.searchInput.getEditText().setText("roma");
+        shows(list, "Pizza Roma");
+        list.searchInput.getEditText().setText("");
+        shows(list, "Golden Dragon", "Pizza Roma");
+
+        list.filtersBarView.filtersButton.performClick();
+        SortAndFilterDialog filters = dialog(SortAndFilterDialog.class);
+        filters.distanceRadio.performClick();
+        ((AlertDialog) filters.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shows(list, "Pizza Roma", "Golden Dragon");
+
+        list.filtersBarView.selectedCuisineViewGroup.performClick();
+        row((RecyclerView) dialog(CuisineListScreen.class).getView(), "Chinese").performClick();
+        shows(list, "Golden Dragon");
+
+        // the promoted-only filter leaves no Chinese restaurant: the empty state offers to clear it
+        list.filtersBarView.filtersButton.performClick();
+        filters = dialog(SortAndFilterDialog.class);
+        filters.dealsAvailableSwitch.performClick();
+        ((AlertDialog) filters.getDialog()).getButton(Dialog.BUTTON_POSITIVE).performClick();
+        shows(list);
+        assertEquals(activity.getString(R.string.error_rh_filter_no_matches), list.emptyTextView.getText().toString());
+        list.emptyLinkView.performClick();
+        shows(list, "Golden Dragon");
+
+        row(list.recyclerView, "Golden Dragon").performClick();
+        TestHHApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_MENU_TAG") != null);
+    }
+
+    @Test
+    public void postcodeWithoutRestaurantsOffersToRecommendOneAndAnInvalidOneIsDropped() {
+        SearchResultsFragment list = open("SW1A1AA");
+        TestHHApplication.waitFor(() -> list.emptyViewGroup.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.messages_rh_or_empty, "SW1A 1AA"), list.emptyTextView.getText().toString());
+        assertEquals(activity.getString(R.string.text_alert_email), list.emptyLinkView.getText().toString());
+        list.emptyLinkView.performClick();
+        assertNotNull(shadowOf(activity).getNextStartedActivity());
+
+        SearchResultsFragment invalid = open("QQ");
+        TestHHApplication.waitFor(() -> invalid.emptyViewGroup.getVisibility() == View.VISIBLE);
+        // an invalid postcode is dropped, and the title asks for one again
+        assertEquals(activity.getString(R.string.hint_empty), invalid.titleTextView.getText().toString());
+    }
+
+    private SearchResultsFragment open(String postcode) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("foodapp://foodapp.example/screen/takeaways?postcode=" + postcode));
+        link.putExtra("DEEPLINK_TIMESTAMP", 1L);
+        activity = Robolectric.buildActivity(MyOrderActivity.class, link).setup().get();
+        return (SearchResultsFragment) activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_LIST_TAG");
+    }
+
+    private <T extends Fragment> T dialog(Class<T> type) {
+        TestHHApplication.waitFor(() -> true);
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Waits until the list shows these rows: restaurant names and section titles. */
+    private static void shows(SearchResultsFragment list, String... rows) {
+        try {
+            TestHHApplication.waitFor(() -> shown(list).equals(Arrays.asList(rows)));
+        } catch (AssertionError e) {
+            assertEquals(Arrays.asList(rows), shown(list));
+        }
+    }
+
+    /** The row of a laid out list that shows this text. */
+    private static View row(RecyclerView view, String text) {
+        laidOut(view);
+        for (int i = 0; i < view.getChildCount(); i++) {
+            ArrayList<View> found = new ArrayList<>();
+            view.getChildAt(i).findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+            if (!found.isEmpty()) return view.getChildAt(i);
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    private static List<String> shown(SearchResultsFragment list) {
+        RecyclerView view = laidOut(list.recyclerView);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < view.getChildCount(); i++) {
+            TextView name = view.getChildAt(i).findViewById(2131755319);
+            TextView section = view.getChildAt(i).findViewById(R.id.section_title_view);
+            if (name != null || section != null) rows.add((name != null ? name : section).getText().toString());
+        }
+        return rows;
+    }
+
+    private static RecyclerView laidOut(RecyclerView view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+        return view;
+    }
+}
