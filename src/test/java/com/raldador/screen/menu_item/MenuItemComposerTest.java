@@ -1,0 +1,88 @@
+package com.raldador.screen.menu_item;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.raldador.R;
+import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
+import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.restaurant.MenuFragment;
+import com.raldador.screen.restaurant.MenuFragmentTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.MenuItem2;
+import unnamed.MenuItem4;
+import unnamed.Order;
+
+/** Job 10: building an item from the menu and adding it to the basket, or changing it there. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuItemComposerTest {
+
+    private MenuItem4 margherita;
+
+    private MenuItemComposerActivity open(Intent intent) {
+        MenuItemComposerActivity composer = Robolectric.buildActivity(MenuItemComposerActivity.class, intent).setup().get();
+        ViewTexts.laidOut(composer.getWindow().getDecorView());
+        return composer;
+    }
+
+    /** The composer for the Margherita, as the menu opens it for an item whose size is still to choose. */
+    private MenuItemComposerActivity openMargherita() {
+        MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MenuFragment menu = MenuFragmentTest.openMenu(home);
+        margherita = menu.searchState.filtered.findItem("p1");
+        menu.addIfAllowed(margherita, null, -1, true);
+        return open(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void requiredSizeThenAddedAtItsPrice() {
+        MenuItemComposerActivity composer = openMargherita();
+        View root = composer.getWindow().getDecorView();
+        View add = composer.findViewById(R.id.special_submit_button);
+        // No size chosen: nothing is added and the composer stays.
+        add.performClick();
+        assertTrue(Order.getCurrent().items.isEmpty());
+        assertTrue(!composer.isFinishing());
+
+        ViewTexts.click(root, "Large 14in");
+        ViewTexts.laidOut(root);
+        assertNotNull(ViewTexts.find(root, "£11.00"));
+        add.performClick();
+        TestHHApplication.waitFor(composer::isFinishing);
+        assertEquals(1, Order.getCurrent().items.size());
+        MenuItem2 line = Order.getCurrent().items.get(0);
+        assertEquals("large", line.options.get(0).code);
+        assertEquals(11.00f, line.getSubtotal(), 0.001f);
+    }
+
+    @Test
+    public void editedLineReplacesTheOld() {
+        MenuItemComposerActivity composer = openMargherita();
+        ViewTexts.click(composer.getWindow().getDecorView(), "Small 10in");
+        composer.findViewById(R.id.special_submit_button).performClick();
+        TestHHApplication.waitFor(composer::isFinishing);
+        MenuItem2 old = Order.getCurrent().items.get(0);
+
+        // As the basket opens a line for a change.
+        MenuItemComposerActivity.Builder builder = MenuItemComposerActivity.builder(margherita);
+        builder.params.bundle.putSerializable("ORDER_ITEM", old);
+        builder.params.setEditing(true);
+        MenuItemComposerActivity edit = open(builder.createIntent(composer));
+        ViewTexts.click(edit.getWindow().getDecorView(), "Large 14in");
+        edit.findViewById(R.id.special_submit_button).performClick();
+        TestHHApplication.waitFor(edit::isFinishing);
+        assertEquals(1, Order.getCurrent().items.size());
+        assertEquals(11.00f, Order.getCurrent().items.get(0).getSubtotal(), 0.001f);
+    }
+}
