@@ -32,7 +32,7 @@ public class HelpFragmentTest {
     }
 
     /** The shown view with this text, or its clickable row. */
-    static View withText(View view, String text) {
+    public static View withText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
