@@ -30,8 +30,14 @@ public final class DataSource {
     private DataSource() {
     }
 
-    public synchronized void addConnectionObserver(ConnectionObserver observer) {
-        connectionObservers.add(observer);
+    // A new observer hears the current connection at once, then each change.
+    public void addConnectionObserver(ConnectionObserver observer) {
+        Connection current;
+        synchronized (this) {
+            connectionObservers.add(observer);
+            current = connection;
+        }
+        observer.update(current);
     }
 
     public synchronized void deleteConnectionObserver(ConnectionObserver observer) {
