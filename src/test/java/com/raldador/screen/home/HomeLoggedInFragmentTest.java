@@ -1,0 +1,64 @@
+package com.raldador.screen.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.google.gson.Gson;
+import com.raldador.TestHHApplication;
+import com.raldador.screen.MyOrderActivity;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.AccountRequests;
+import unnamed.ApiRequestBuilder;
+import unnamed.HttpClient;
+import unnamed.PrefsCredentials;
+import unnamed.UserSession;
+
+/** Job 5, signed in: the home shows the dashboard that the API computed for the saved address. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeLoggedInFragmentTest {
+
+    /**
+     * Signs up a member with one saved address in EC1A 1BB and signs it in, as the sign-up and
+     * sign-in screens do; the session becomes the current one.
+     */
+    public static UserSession signIn(String email) {
+        ApiRequestBuilder create = ApiRequestBuilder.newJsonRequest(1, "/account/user");
+        create.body = new Gson().toJson(new AccountRequests.AccountRequest("Ann Lane", "07700900123", email, "secret1", "EC1A1BB"));
+        UserSession session = new UserSession(new PrefsCredentials(email, "secret1"));
+        AtomicBoolean done = new AtomicBoolean();
+        HttpClient.getInstance().execute(create.build()).flatMap(created -> {
+            Map<String, String> home = new LinkedHashMap<>();
+            home.put("location_id", "h-" + email);
+            home.put("location_name", "Home");
+            home.put("location_postcode", "EC1A1BB");
+            home.put("location_email", email);
+            home.put("location_address", "1 Long Lane, London");
+            TestHHApplication.api().state.accountByEmail(email, "member").locations.put(home.get("location_id"), home);
+            return session.signIn();
+        }).flatMap(signedIn -> session.refreshAll()).subscribe(s -> done.set(true));
+        TestHHApplication.waitFor(done::get);
+        UserSession.setCurrent(session);
+        return session;
+    }
+
+    @Test
+    public void showsDashboardForSavedAddress() {
+        signIn("home@example.com");
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        HomeLoggedInFragment home = (HomeLoggedInFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
+        TestHHApplication.waitFor(() -> !home.dashboard.sections.isEmpty());
+        assertEquals("EC1A1BB", home.dashboard.location.value);
+        assertEquals("Recommended", home.dashboard.sections.get(0).title);
+        assertTrue(home.dashboard.cuisines.size() > 0);
+        assertEquals(home.dashboard.sections.size(), home.restaurantsView.getAdapter().getItemCount());
+    }
+}
