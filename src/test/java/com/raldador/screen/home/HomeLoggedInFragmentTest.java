@@ -1,7 +1,12 @@
 package com.raldador.screen.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.raldador.TestHHApplication;
@@ -60,5 +65,16 @@ public class HomeLoggedInFragmentTest {
         assertEquals("Recommended", home.dashboard.sections.get(0).title);
         assertTrue(home.dashboard.cuisines.size() > 0);
         assertEquals(home.dashboard.sections.size(), home.restaurantsView.getAdapter().getItemCount());
+
+        // A tap on a cuisine opens the search filtered by it; back, a tap on a restaurant opens its menu.
+        home.cuisinesView.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_LIST_TAG"));
+        activity.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView section = (RecyclerView) home.restaurantsView.getChildAt(0).findViewById(com.google.android.gms.R.id.restaurants);
+        section.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_MENU_TAG"));
     }
 }
