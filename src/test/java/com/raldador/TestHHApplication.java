@@ -11,6 +11,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.ApiStandIn;
 import unnamed.PreferenceFile;
+import unnamed.UserSession;
 
 /**
  * The real HHApplication, pointed at the API stand-in (started once per test JVM) through the app's
@@ -39,6 +40,8 @@ public class TestHHApplication extends HHApplication {
                 .putString("SELECTED_SERVER", "local")
                 .putString("localSERVER_URL", api().url())
                 .commit();
+        // Each test is a new process: no session is current until the app restores one.
+        UserSession.setCurrent(null);
         super.onCreate();
     }
 
