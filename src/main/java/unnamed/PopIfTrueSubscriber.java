@@ -16,6 +16,7 @@ final class PopIfTrueSubscriber implements Action1<Boolean> {
     public void call(Boolean showTop) {
         if (showTop) {
             navigator.showTop(false);
+            navigator.commit();
         }
     }
 }

@@ -66,6 +66,8 @@ final class XmlApi {
 
     private State.Restaurant restaurant(String id) {
         State.Restaurant r = state.restaurants.get(id);
+        // A web link names the restaurant by its slug.
+        for (State.Restaurant s : state.restaurants.values()) if (r == null && s.el.getAttribute("slug").equals(id)) r = s;
         if (r == null) throw new Fail(404, "restaurant", "No such restaurant");
         if (r.has("suspended")) throw new Fail(403, "restaurant", "This restaurant is not available");
         return r;
