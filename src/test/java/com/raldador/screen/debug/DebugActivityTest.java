@@ -1,0 +1,99 @@
+package com.raldador.screen.debug;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.raldador.R;
+import com.raldador.TestHHApplication;
+import com.raldador.function.deeplink.LaunchActivity;
+import com.raldador.screen.MyOrderActivity;
+
+import java.io.IOException;
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.ApiStandIn;
+import unnamed.PostcodeStore;
+import unnamed.PreferenceFile;
+
+/** Job 43: the developer settings switch the app to another server address. */
+@RunWith(RobolectricTestRunner.class)
+public class DebugActivityTest {
+
+    private static DebugActivity openFromDrawer() {
+        MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        DrawerLayout drawer = home.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        home.findViewById(R.id.debug).performClick();
+        drawer.closeDrawer(GravityCompat.START, false);
+        Intent debug = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return Robolectric.buildActivity(DebugActivity.class, debug).setup().get();
+    }
+
+    private static String texts(android.view.View v) {
+        String out = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            out += texts(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        return out;
+    }
+
+    @Test
+    public void editedServerAddressTakesTheNextRequest() throws IOException {
+        ApiStandIn other = ApiStandIn.start(0);
+        other.state.restaurants.remove("r1");
+        DebugActivity debug = openFromDrawer();
+        RecyclerView servers = debug.findViewById(R.id.servers_recyclerview);
+        servers.measure(0, 0);
+        servers.layout(0, 0, 1000, 2000);
+        EditText local = servers.getChildAt(1).findViewById(R.id.url_input);
+        local.setText(other.url());
+        debug.onBackPressed();
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals(other.url(), PreferenceFile.DEBUG_PREFS.getPrefs(app).getString("localSERVER_URL", null));
+
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("foodorder://foodorder.example/screen/takeaways?postcode=EC1A1BB"))).setup();
+        MyOrderActivity search = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        TestHHApplication.waitFor(() -> texts(search.getCurrentFragment().getView()).contains("Golden Dragon"));
+        assertFalse(texts(search.getCurrentFragment().getView()).contains("Pizza Roma"));
+        other.stop();
+    }
+
+    @Test
+    public void switchingServerClearsStoredDataAndReopensHome() {
+        DebugActivity debug = openFromDrawer();
+        PostcodeStore.setPostcode(debug, "N1 1AA");
+        RecyclerView servers = debug.findViewById(R.id.servers_recyclerview);
+        servers.measure(0, 0);
+        servers.layout(0, 0, 1000, 2000);
+        RadioButton production = servers.getChildAt(0).findViewById(R.id.name);
+        assertEquals("production", production.getText().toString());
+        production.performClick();
+        debug.onBackPressed();
+
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("production", PreferenceFile.DEBUG_PREFS.getPrefs(app).getString("SELECTED_SERVER", null));
+        assertEquals("", PostcodeStore.getPostcode(app));
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertEquals(Uri.parse("foodorder://foodorder.example/screen/home"), home.getData());
+        assertEquals(LaunchActivity.class.getName(), app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
+    }
+}
