@@ -246,7 +246,6 @@ public final class ApiStandIn {
         StringBuilder fees = new StringBuilder();
         for (Map.Entry<String, Integer> a : r.areas.entrySet()) fees.append(a.getKey()).append(": £").append(Basket.money(a.getValue())).append(';');
         m.put("features", fees.toString());
-        m.put("timeZone", State.LONDON.getId());
         // Read by the app as the number of reviews (RestaurantInfoFragment, ReviewsFragment).
         m.put("deliveryTime", r.reviews.size());
         m.put("rating", r.rating());

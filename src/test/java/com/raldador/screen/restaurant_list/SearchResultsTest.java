@@ -56,7 +56,7 @@ public class SearchResultsTest {
         shows(list, "Golden Dragon", "Pizza Roma");
 
         shadowOf(activity).clickMenuItem(R.id.item_search);
-        list.searchInput.getEditText().setText("roma");
+        list.searchInput.getEditText().setText("ro");
         shows(list, "Pizza Roma");
         list.searchInput.getEditText().setText("");
         shows(list, "Golden Dragon", "Pizza Roma");
