@@ -16,7 +16,6 @@ final class PopIfTrueSubscriber implements Action1<Boolean> {
     public void call(Boolean showTop) {
         if (showTop) {
             navigator.showTop(false);
-            navigator.commit();
         }
     }
 }
