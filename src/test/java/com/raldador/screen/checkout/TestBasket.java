@@ -1,0 +1,69 @@
+package com.raldador.screen.checkout;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.raldador.TestHHApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.LoginHelper;
+import unnamed.MenuItem2;
+import unnamed.Order;
+import unnamed.PaymentSource;
+import unnamed.ProductOption;
+import unnamed.Restaurant;
+import unnamed.ServiceType;
+
+/** Fills a new current order the way the menu does: Pizza Roma, two garlic breads and a small Margherita. */
+public final class TestBasket {
+    public static MenuItem2 garlicBread;
+    public static MenuItem2 pizza;
+
+    public static Order fill() {
+        Order.setCurrent(new Order());
+        Restaurant[] restaurant = new Restaurant[1];
+        Restaurant.fetch("r1").subscribe(r -> restaurant[0] = r);
+        TestHHApplication.waitFor(() -> restaurant[0] != null);
+        garlicBread = item("g1", "Garlic bread", 3.5f, 2);
+        pizza = item("p1", "Margherita", 8f, 1);
+        ProductOption small = new ProductOption();
+        small.type = "size";
+        small.code = "small";
+        pizza.options.add(small);
+        LoginHelper.LoginCallbacks callbacks = new LoginHelper.LoginCallbacks() {
+            @Override public void onStart() { }
+            @Override public void onSuccess() { }
+            @Override public void onError() { }
+            @Override public void onCancel() { }
+        };
+        for (MenuItem2 item : new MenuItem2[]{garlicBread, pizza}) {
+            LoginHelper.addItemToOrder(RuntimeEnvironment.getApplication(), item, ServiceType.DELIVERY, restaurant[0], new PaymentSource(), callbacks);
+        }
+        return Order.getCurrent();
+    }
+
+    private static MenuItem2 item(String id, String name, float price, int quantity) {
+        MenuItem2 item = new MenuItem2();
+        item.id = id;
+        item.name = name;
+        item.price = price;
+        item.quantity = quantity;
+        return item;
+    }
+
+    /** The texts of the visible text views under the view. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+}
