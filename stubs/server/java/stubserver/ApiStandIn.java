@@ -17,6 +17,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -48,6 +49,7 @@ public final class ApiStandIn {
     private ApiStandIn(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
+        server.createContext("/braintree/", this::braintreeConfiguration);
         server.setExecutor(executor);
         server.start();
     }
@@ -133,6 +135,25 @@ public final class ApiStandIn {
 
         Fail(int status, String code, String message) {
             this(status, Collections.singletonList(new String[]{code, message}));
+        }
+    }
+
+    /**
+     * The merchant configuration that Braintree's client fetches from a client token's configUrl
+     * before it collects device data or takes a payment. Its client API is here too, where nothing
+     * tokenizes, so card, PayPal and Google Pay payments end unpaid.
+     */
+    private void braintreeConfiguration(HttpExchange ex) throws IOException {
+        String[] p = ex.getRequestURI().getRawPath().split("/");
+        boolean found = p.length == 7 && "configuration".equals(p[6]);
+        String body = !found ? jsonError(new Fail(404, "path", "No such endpoint")) : new GsonBuilder().create().toJson(JsonApi.map(
+                "merchantId", p[3], "environment", "sandbox", "clientApiUrl", url() + "/braintree/merchants/" + p[3] + "/client_api",
+                "challenges", Arrays.asList("cvv", "postal_code"), "paypalEnabled", true, "threeDSecureEnabled", false));
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(found ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
         }
     }
 

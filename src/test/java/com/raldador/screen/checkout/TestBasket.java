@@ -6,6 +6,12 @@ import android.widget.TextView;
 
 import com.raldador.TestHHApplication;
 
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -15,9 +21,11 @@ import unnamed.LoginHelper;
 import unnamed.MenuItem2;
 import unnamed.Order;
 import unnamed.PaymentSource;
+import unnamed.PrefsCredentials;
 import unnamed.ProductOption;
 import unnamed.Restaurant;
 import unnamed.ServiceType;
+import unnamed.UserSession;
 
 /** Fills a new current order the way the menu does: Pizza Roma, two garlic breads and a small Margherita. */
 public final class TestBasket {
@@ -45,6 +53,29 @@ public final class TestBasket {
             LoginHelper.addItemToOrder(RuntimeEnvironment.getApplication(), item, ServiceType.DELIVERY, restaurant[0], new PaymentSource(), callbacks);
         }
         return Order.getCurrent();
+    }
+
+    /** A new member made at the stand-in, signed in through UserSession as the sign-in screen does. */
+    public static UserSession signIn() {
+        String email = "basket" + System.nanoTime() + "@example.com";
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(TestHHApplication.api().url() + "/api/v2/android/account/user").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("{\"account_firstname\":\"Ann\",\"account_lastname\":\"Lee\",\"account_mobile\":\"07700900123\","
+                        + "\"account_email\":\"" + email + "\",\"account_password\":\"secret1\"}").getBytes(StandardCharsets.UTF_8));
+            }
+            if (c.getResponseCode() != 200) throw new AssertionError(c.getResponseCode());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        UserSession session = new UserSession(new PrefsCredentials(email, "secret1"));
+        boolean[] done = new boolean[1];
+        session.signIn().flatMap(v -> session.refreshAll()).subscribe(v -> done[0] = true, e -> { throw new AssertionError(e); });
+        TestHHApplication.waitFor(() -> done[0]);
+        UserSession.setCurrent(session);
+        return session;
     }
 
     private static MenuItem2 item(String id, String name, float price, int quantity) {
