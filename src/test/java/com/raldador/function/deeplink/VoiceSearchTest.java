@@ -1,6 +1,7 @@
 package com.raldador.function.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,20 @@ public class VoiceSearchTest {
         shadowOf(home).receiveResult(location, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         shadowOf(Looper.getMainLooper()).idle();
         assertList(home, "Pizza", 1);
+    }
+
+    @Test
+    public void queryWithoutAValidPostcodeAsksForALocation() {
+        assertEquals("Thai", locationAskedFor("Thai restaurant in the park"));
+        assertNull(locationAskedFor("something to eat"));
+    }
+
+    /** The cuisine that the location screen is opened with for this query. */
+    private static String locationAskedFor(String query) {
+        MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class, routed(query)).setup().get();
+        Intent location = shadowOf(home).getNextStartedActivity();
+        assertEquals(LocationActivity.class.getName(), location.getComponent().getClassName());
+        return location.getBundleExtra("ARGUMENTS_KEY").getString("DATA_KEY");
     }
 
     /** The intent that the launcher activity passes on for an assistant search. */

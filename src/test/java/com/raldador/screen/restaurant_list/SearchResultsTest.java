@@ -29,8 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
+import unnamed.OpeningStatus;
+import unnamed.QuickSearchResult;
+import unnamed.Restaurant;
+import unnamed.SearchState;
 
 /** Job 7: the restaurants that deliver to a postcode, grouped, sorted, filtered and searched. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +103,66 @@ public class SearchResultsTest {
         TestHHApplication.waitFor(() -> invalid.emptyViewGroup.getVisibility() == View.VISIBLE);
         // an invalid postcode is dropped, and the title asks for one again
         assertEquals(activity.getString(R.string.hint_empty), invalid.titleTextView.getText().toString());
+    }
+
+    @Test
+    public void groupsAfterTheOpenOnesHaveAHeaderRow() {
+        QuickSearchResult result = new QuickSearchResult();
+        result.filteredItemsByType.put(OpeningStatus.OPEN, Arrays.asList(new Restaurant(), new Restaurant()));
+        result.filteredItemsByType.put(OpeningStatus.OPEN_LATER, Arrays.asList(new Restaurant()));
+        result.filteredItemsByType.put(OpeningStatus.CLOSED, Arrays.asList(new Restaurant()));
+        RestaurantsAdapter adapter = new RestaurantsAdapter(RuntimeEnvironment.getApplication());
+        adapter.setRestaurants(result);
+        assertEquals(Arrays.asList(0, 0, 1, 0, 1, 0), viewTypes(adapter));
+
+        result.filteredItemsByType.remove(OpeningStatus.OPEN);
+        adapter.setRestaurants(result);
+        assertEquals(Arrays.asList(1, 0, 1, 0), viewTypes(adapter));
+        // while loading, placeholders stand in for every row
+        adapter.setPlaceholdersCount(3);
+        assertEquals(Arrays.asList(2, 2, 2), viewTypes(adapter));
+    }
+
+    @Test
+    public void filtersKeepTheServiceAndNameAndCountCuisinesBeforeTheCuisineFilter() {
+        Restaurant delivers = restaurant("Pizza Roma", "Pizza", true, false);
+        Restaurant collects = restaurant("Golden Dragon", "Chinese", false, true);
+        Restaurant both = restaurant("Green Leaf", "Salads", true, true);
+        QuickSearchResult result = new QuickSearchResult();
+        result.allItemsByType.get(OpeningStatus.OPEN).addAll(Arrays.asList(delivers, collects, both));
+        SearchState state = new SearchState();
+        state.getCuisines().setAvailableCuisines(Arrays.asList("Pizza", "Chinese", "Salads"));
+
+        state.getFilters().type = Restaurant.FilterType.COLLECTION;
+        result.filter(state);
+        assertEquals(Arrays.asList(collects, both), result.getFilteredItems());
+        state.getFilters().type = Restaurant.FilterType.DELIVERY;
+        state.getCuisines().setSelectedCuisine("Salads");
+        result.filter(state);
+        assertEquals(Arrays.asList(both), result.getFilteredItems());
+        assertEquals(Integer.valueOf(1), state.getCuisines().getCuisineCounts().get("Pizza"));
+        assertEquals(Integer.valueOf(0), state.getCuisines().getCuisineCounts().get("Chinese"));
+
+        state.getFilters().clear();
+        state.getCuisines().setSelectedCuisine(null);
+        state.getSearchText().text = " CHIN ";
+        result.filter(state);
+        assertEquals(Arrays.asList(collects), result.getFilteredItems());
+    }
+
+    private static Restaurant restaurant(String name, String cuisines, boolean delivers, boolean collects) {
+        Restaurant restaurant = new Restaurant();
+        restaurant.address = name;
+        restaurant.cuisines = cuisines;
+        restaurant.isOpen = delivers;
+        restaurant.isOnlinePayment = collects;
+        return restaurant;
+    }
+
+    private static List<Integer> viewTypes(RestaurantsAdapter adapter) {
+        List<Integer> types = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) types.add(adapter.getItemViewType(i));
+        return types;
     }
 
     private SearchResultsFragment open(String postcode) {
