@@ -19,6 +19,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        AuthErrorFragment.attach(this);
         wasConfigurationChanged = savedInstanceState != null && savedInstanceState.getBoolean("CONFIGURATION_CHANGED");
     }
 

@@ -211,7 +211,7 @@ public final class State {
             return passwordHash != null && passwordHash.equals(md5(custId + ":" + password));
         }
 
-        void setPassword(String password) {
+        public void setPassword(String password) {
             passwordHash = md5(custId + ":" + password);
         }
     }
@@ -265,7 +265,7 @@ public final class State {
         return null;
     }
 
-    Account newAccount(String kind) {
+    public Account newAccount(String kind) {
         Account a = new Account(nextId(), kind);
         accounts.put(a.custId, a);
         return a;

@@ -1,0 +1,92 @@
+package com.raldador.screen.authorization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.raldador.R;
+import com.raldador.TestHHApplication;
+import com.raldador.screen.MyOrderActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.State;
+import unnamed.PrefsCredentials;
+import unnamed.UserSession;
+
+/** Job 25: signing in with email and password, and again when the session is lost. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    /** A member with this email and password, signed in as the current session. */
+    public static State.Account signedIn(String email, String password) {
+        State.Account a = TestHHApplication.api().state.newAccount("member");
+        a.email = email;
+        a.setPassword(password);
+        a.firstName = "Sam";
+        a.lastName = "Member";
+        a.mobile = "07700900100";
+        UserSession session = new UserSession(new PrefsCredentials(email, password));
+        session.signIn().flatMap(ignored -> session.refreshAll()).subscribe(UserSession::setCurrent);
+        TestHHApplication.waitFor(() -> UserSession.getCurrent() == session);
+        return a;
+    }
+
+    @Test
+    public void signsInFromTheChooser() {
+        State.Account a = TestHHApplication.api().state.newAccount("member");
+        a.email = "signin@example.com";
+        a.setPassword("secret1");
+        AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent).setup().get();
+        activity.findViewById(R.id.sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) activity.findViewById(R.id.email_text)).setText("signin@example.com");
+        ((EditText) activity.findViewById(R.id.password_text)).setText("secret1");
+        activity.findViewById(R.id.sign_in_button).performClick();
+        TestHHApplication.waitFor(activity::isFinishing);
+        assertEquals(a.custId, UserSession.getCurrent().customerId);
+        assertEquals(4, UserSession.getCurrent().getAuthType());
+    }
+
+    @Test
+    public void aLostSessionSignsInAgain() {
+        State.Account a = signedIn("lost@example.com", "secret1");
+        String old = UserSession.getCurrent().token.value;
+        a.tokens.clear();
+        Robolectric.buildActivity(MyOrderActivity.class).setup();
+        TestHHApplication.waitFor(() -> !a.tokens.isEmpty());
+        TestHHApplication.waitFor(() -> a.tokens.contains(UserSession.getCurrent().token.value));
+        assertNotEquals(old, UserSession.getCurrent().token.value);
+    }
+
+    /** 404 from /auth/signin means wrong details: the session ends and sign-in shows why. */
+    @Test
+    public void wrongDetailsOnSigningInAgainShowTheMessage() {
+        State.Account a = signedIn("changed@example.com", "secret1");
+        a.tokens.clear();
+        a.setPassword("changed1");
+        Robolectric.buildActivity(MyOrderActivity.class).setup();
+        TestHHApplication.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent home = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(1, UserSession.getCurrent().getAuthType());
+        Robolectric.buildActivity(MyOrderActivity.class, home).setup();
+        Intent toAuth = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Robolectric.buildActivity(AuthorizationActivity.class, toAuth).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Your email or password is not right. Please try again.", message.getText().toString());
+    }
+}
