@@ -9,7 +9,10 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
 
+import com.squareup.otto.Subscribe;
+
 import stubserver.ApiStandIn;
+import unnamed.LogoutEvent;
 import unnamed.PreferenceFile;
 import unnamed.UserSession;
 
@@ -43,6 +46,13 @@ public class TestHHApplication extends HHApplication {
         // Each test is a new process: no session is current until the app restores one.
         UserSession.setCurrent(null);
         super.onCreate();
+    }
+
+    /** Otto looks for subscribers among the registered class's own methods only. */
+    @Subscribe
+    @Override
+    public void onUserLogOut(LogoutEvent logoutEvent) {
+        super.onUserLogOut(logoutEvent);
     }
 
     /** Runs the main looper until the condition holds (network replies arrive on other threads). */
