@@ -54,6 +54,13 @@ public final class TestOrders {
         return session;
     }
 
+    /** Fetches the account, addresses, orders and saved payments, as sign-in does. */
+    public static void refresh(UserSession session) {
+        boolean[] done = new boolean[1];
+        session.refreshAccount().subscribe(v -> done[0] = true, e -> { throw new AssertionError(e); });
+        TestHHApplication.waitFor(() -> done[0]);
+    }
+
     /** A cash collection order of two garlic breads and a can at Pizza Roma; gives its id. */
     public static String placeCashOrder(UserSession session) {
         String xml = send("POST", "/api/android/order/place", session.token.value,
