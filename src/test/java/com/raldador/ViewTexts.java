@@ -1,5 +1,8 @@
 package com.raldador;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -37,8 +40,9 @@ public final class ViewTexts {
         return null;
     }
 
-    /** Clicks the row or button that holds this text: the nearest clickable parent or list row. */
+    /** Clicks the row or button that holds this text (the nearest clickable parent or list row), once pending work has run. */
     public static void click(View root, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
         View view = find(laidOut(root), text);
         if (view == null) {
             throw new AssertionError("not shown: " + text);

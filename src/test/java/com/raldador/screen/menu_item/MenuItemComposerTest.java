@@ -1,6 +1,7 @@
 package com.raldador.screen.menu_item;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.MenuItem2;
 import unnamed.MenuItem4;
@@ -46,24 +48,32 @@ public class MenuItemComposerTest {
     }
 
     @Test
-    public void requiredSizeThenAddedAtItsPrice() {
+    public void requiredSizeThenToppingsMakeThePrice() {
         MenuItemComposerActivity composer = openMargherita();
         View root = composer.getWindow().getDecorView();
         View add = composer.findViewById(R.id.special_submit_button);
-        // No size chosen: nothing is added and the composer stays.
+        // No size chosen: a dialog says so, nothing is added and the composer stays.
         add.performClick();
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertTrue(Order.getCurrent().items.isEmpty());
-        assertTrue(!composer.isFinishing());
+        assertFalse(composer.isFinishing());
 
         ViewTexts.click(root, "Large 14in");
-        ViewTexts.laidOut(root);
-        assertNotNull(ViewTexts.find(root, "£11.00"));
-        add.performClick();
+        assertNotNull(ViewTexts.find(ViewTexts.laidOut(root), "£11.00"));
+        // A topping is priced by the chosen size: large olives are £1.20.
+        ViewTexts.click(root, "Choose toppings");
+        ViewTexts.click(root, "Olives");
+        composer.findViewById(R.id.btn_submit).performClick();
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(root), "£12.20") != null);
+
+        // Back from the toppings the screen is made anew.
+        composer.findViewById(R.id.special_submit_button).performClick();
         TestHHApplication.waitFor(composer::isFinishing);
         assertEquals(1, Order.getCurrent().items.size());
         MenuItem2 line = Order.getCurrent().items.get(0);
         assertEquals("large", line.options.get(0).code);
-        assertEquals(11.00f, line.getSubtotal(), 0.001f);
+        assertEquals("olives", line.options.get(1).code);
+        assertEquals(12.20f, line.getSubtotal(), 0.001f);
     }
 
     @Test
