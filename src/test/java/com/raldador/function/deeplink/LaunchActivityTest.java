@@ -4,21 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.authorization.AuthorizationActivity;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,16 +41,6 @@ public class LaunchActivityTest {
         return activity.getCurrentFragment().getTag();
     }
 
-    private static List<String> texts(View v, List<String> out) {
-        if (v instanceof TextView) {
-            out.add(((TextView) v).getText().toString());
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            texts(((ViewGroup) v).getChildAt(i), out);
-        }
-        return out;
-    }
-
     @Test
     public void linksOpenTheirScreensAboveHome() {
         Application app = RuntimeEnvironment.getApplication();
@@ -70,7 +54,7 @@ public class LaunchActivityTest {
             MyOrderActivity home = open(link[0]);
             assertEquals(link[0], link[1], top(home));
             if (!link[1].equals("navigation_help")) {
-                TestHHApplication.waitFor(() -> texts(home.getCurrentFragment().getView(), new ArrayList<>()).contains("Pizza Roma"));
+                TestHHApplication.waitFor(() -> ViewTexts.find(home.getCurrentFragment().getView(), "Pizza Roma") != null);
             }
             home.onBackPressed();
             shadowOf(Looper.getMainLooper()).idle();

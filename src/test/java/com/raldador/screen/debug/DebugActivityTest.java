@@ -1,27 +1,25 @@
 package com.raldador.screen.debug;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.function.deeplink.LaunchActivity;
 import com.raldador.screen.MyOrderActivity;
 
 import java.io.IOException;
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,14 +45,6 @@ public class DebugActivityTest {
         return Robolectric.buildActivity(DebugActivity.class, debug).setup().get();
     }
 
-    private static String texts(android.view.View v) {
-        String out = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            out += texts(((android.view.ViewGroup) v).getChildAt(i));
-        }
-        return out;
-    }
-
     @Test
     public void editedServerAddressTakesTheNextRequest() throws IOException {
         ApiStandIn other = ApiStandIn.start(0);
@@ -72,8 +62,8 @@ public class DebugActivityTest {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
                 Uri.parse("foodorder://foodorder.example/screen/takeaways?postcode=EC1A1BB"))).setup();
         MyOrderActivity search = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        TestHHApplication.waitFor(() -> texts(search.getCurrentFragment().getView()).contains("Golden Dragon"));
-        assertFalse(texts(search.getCurrentFragment().getView()).contains("Pizza Roma"));
+        TestHHApplication.waitFor(() -> ViewTexts.find(search.getCurrentFragment().getView(), "Golden Dragon") != null);
+        assertNull(ViewTexts.find(search.getCurrentFragment().getView(), "Pizza Roma"));
         other.stop();
     }
 
