@@ -842,7 +842,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     AlertDialogBuilder.withFragment(this)
         .setMessage(2131296921)
         .setNegativeButton(2131296880, null)
-        .setPositiveButton(2131297222, new CancelDialogClickListener(this))
+        .setPositiveButton(2131297222, new ReloadOrderClickListener(this))
         .show();
   }
 
@@ -939,7 +939,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       AlertDialogBuilder.withFragment(this)
           .setTitle(getString(2131296925))
           .setMessage(getString(2131296956))
-          .setPositiveButton(getString(2131296904), new ReloadOrderClickListener(this))
+          .setPositiveButton(getString(2131296904), new CancelDialogClickListener(this))
           .show();
     } else {
       AlertDialogBuilder.withFragment(this)

@@ -3,17 +3,26 @@ package com.raldador.screen.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.TextView;
+
 import com.raldador.TestHHApplication;
 import com.raldador.TestOrders;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.history.HistoryOrdersFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppLinks;
 import unnamed.OrderRatingStore;
+import unnamed.OrderStatus;
 import unnamed.UserSession;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,5 +43,26 @@ public class OrderFragmentTest {
         assertTrue(TestOrders.texts(fragment.getView()).contains("[Your order has been sent to Pizza Roma.]"));
 
         TestOrders.later(3, () -> TestHHApplication.waitFor(() -> TestOrders.texts(fragment.getView()).contains("[Ready for collection]")));
+    }
+
+    /** Job 19: an order opened from history is cancelled with its cancel button and a yes. */
+    @Test
+    public void cancelButtonCancelsOrderAtServer() {
+        UserSession session = TestOrders.signInNewMember();
+        String id = TestOrders.placeCashOrder(session);
+        TestOrders.refresh(session);
+        MyOrderActivity activity = TestOrders.openLink(AppLinks.screenUri("order_history"));
+        View history = TestOrders.shown(activity, HistoryOrdersFragment.class).getView();
+        TestHHApplication.waitFor(() -> TestOrders.texts(history).contains("[3 items]"));
+        ViewTexts.click(history, "Pizza Roma");
+        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null);
+        OrderFragment fragment = TestOrders.shown(activity, OrderFragment.class);
+
+        ViewTexts.click(fragment.getView(), "Cancel order");
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestHHApplication.waitFor(() -> TestHHApplication.api().state.order(id).cancelled);
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("has been cancelled"));
+        assertEquals(OrderStatus.State.CANCELLED_BY_USER, fragment.placedOrder.status.status);
     }
 }
