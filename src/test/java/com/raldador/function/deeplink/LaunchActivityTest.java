@@ -1,6 +1,7 @@
 package com.raldador.function.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,17 +9,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.raldador.TestHHApplication;
 import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.authorization.AuthorizationActivity;
+import com.raldador.screen.checkout.CheckoutActivity;
+import com.raldador.screen.checkout.TestBasket;
+import com.raldador.screen.home.HomeLoggedInFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppLinks;
 import unnamed.BaseNavigationActivity;
@@ -81,5 +87,36 @@ public class LaunchActivityTest {
         Intent own = shadowOf(app).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), app.getPackageManager().resolveActivity(own, 0).activityInfo.name);
         assertEquals("RESTAURANT_LIST_TAG", top(Robolectric.buildActivity(MyOrderActivity.class, launch(own)).setup().get()));
+    }
+
+    @Test
+    public void historyRatingAndMemberOrderLinksNeedSignIn() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("navigation_home", top(open("foodorder://foodorder.example/screen/order_history")));
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(app.getString(2131296733), message.getText().toString());
+        open("foodorder://foodorder.example/screen/order?order=5&customer=c5");
+        assertTrue(shadowOf(app).getNextStartedActivity().getBooleanExtra("SIGN_IN_DIRECTLY", false));
+
+        HomeLoggedInFragmentTest.signIn("links2@example.com");
+        assertEquals("navigation_history", top(open("foodorder://foodorder.example/screen/order_history")));
+        open("foodorder://foodorder.example/screen/order_rate?orderId=5");
+        assertEquals("5", shadowOf(app).getNextStartedActivity().getExtras().getString("ORDER_ID"));
+    }
+
+    @Test
+    public void basketLinkNeedsItemsAndOnlyLaunchActivityRoutes() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertEquals("navigation_home", top(open("foodorder://foodorder.example/screen/basket")));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        TestBasket.fill();
+        open("foodorder://foodorder.example/screen/basket");
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        // Without the time stamp that LaunchActivity adds, a link is not routed.
+        Intent direct = new Intent(Intent.ACTION_VIEW, Uri.parse("foodorder://foodorder.example/screen/takeaways?postcode=EC1A1BB"));
+        assertEquals("navigation_home", top(Robolectric.buildActivity(MyOrderActivity.class, direct).setup().get()));
+        // An opaque link only relaunches the app.
+        assertEquals(Intent.ACTION_MAIN, launch(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:help@foodorder.example"))).getAction());
     }
 }

@@ -86,4 +86,21 @@ public class DebugActivityTest {
         assertEquals(Uri.parse("foodorder://foodorder.example/screen/home"), home.getData());
         assertEquals(LaunchActivity.class.getName(), app.getPackageManager().resolveActivity(home, 0).activityInfo.name);
     }
+
+    @Test
+    public void targetTimeMustBeAClockTime() {
+        DebugActivity debug = openFromDrawer();
+        EditText hour = debug.findViewById(R.id.target_hour);
+        EditText minute = debug.findViewById(R.id.target_minute);
+        hour.setText("24");
+        minute.setText("00");
+        debug.findViewById(R.id.button_save_target_time).performClick();
+        assertEquals("", hour.getText().toString());
+        assertNull(PreferenceFile.DEBUG_PREFS.getPrefs(debug).getString("ORDER_TARGET_TIME", null));
+
+        hour.setText("09");
+        minute.setText("05");
+        debug.findViewById(R.id.button_save_target_time).performClick();
+        assertEquals("09:05", PreferenceFile.DEBUG_PREFS.getPrefs(debug).getString("ORDER_TARGET_TIME", null));
+    }
 }
