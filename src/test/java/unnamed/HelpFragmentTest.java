@@ -1,11 +1,11 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 
 import org.junit.Test;
@@ -22,32 +22,12 @@ public class HelpFragmentTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         activity.onHelpSelected();
         View root = activity.getWindow().getDecorView();
-        TestHHApplication.waitFor(() -> withText(root, "Ordering") != null && withText(root, "Account") != null);
+        TestHHApplication.waitFor(() -> ViewTexts.find(root, "Ordering") != null && ViewTexts.find(root, "Account") != null);
 
-        withText(root, "Ordering").performClick();
-        TestHHApplication.waitFor(() -> withText(root, "How do I cancel an order?") != null);
-        withText(root, "How do I cancel an order?").performClick();
+        ViewTexts.click(root, "Ordering");
+        TestHHApplication.waitFor(() -> ViewTexts.find(root, "How do I cancel an order?") != null);
+        ViewTexts.click(root, "How do I cancel an order?");
         TestHHApplication.waitFor(() -> activity.findViewById(R.id.articleContent) != null
                 && ((TextView) activity.findViewById(R.id.articleContent)).getText().toString().startsWith("Open the order and tap Cancel"));
-    }
-
-    /** The shown view with this text, or its clickable row. */
-    public static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = withText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found.isClickable() || !view.isClickable() ? found : view;
-                }
-            }
-        }
-        return null;
     }
 }

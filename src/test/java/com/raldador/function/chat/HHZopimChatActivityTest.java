@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.function.deeplink.LaunchActivity;
 import com.raldador.screen.MyOrderActivity;
 
@@ -27,8 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-
-import unnamed.HelpFragmentTest;
 
 /** Job 37: the chat link opens the live chat; a sent message shows in its log; leaving it sets the reminder. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +45,7 @@ public class HHZopimChatActivityTest {
         ActivityController<HHZopimChatActivity> chat = Robolectric.buildActivity(HHZopimChatActivity.class, toChat).setup();
         View root = chat.get().findViewById(android.R.id.content);
         ((EditText) firstOf(root, EditText.class)).setText("Is my order on its way?");
-        HelpFragmentTest.withText(root, "Send").performClick();
+        ViewTexts.click(root, "Send");
         TestHHApplication.waitFor(() -> texts(root).contains("Me: Is my order on its way?"));
 
         chat.pause();

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 
 import org.junit.Test;
@@ -57,8 +58,8 @@ public class GetInTouchViewTest {
     private static MyOrderActivity openHelpContact() {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         activity.onHelpSelected();
-        TestHHApplication.waitFor(() -> unnamed.HelpFragmentTest.withText(activity.getWindow().getDecorView(), "Account") != null);
-        unnamed.HelpFragmentTest.withText(activity.getWindow().getDecorView(), "Account").performClick();
+        TestHHApplication.waitFor(() -> ViewTexts.find(activity.getWindow().getDecorView(), "Account") != null);
+        ViewTexts.click(activity.getWindow().getDecorView(), "Account");
         TestHHApplication.waitFor(() -> activity.findViewById(R.id.getInTouchCallUs) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
