@@ -22,10 +22,10 @@ public class HelpFragmentTest {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         activity.onHelpSelected();
         View root = activity.getWindow().getDecorView();
-        TestHHApplication.waitFor(() -> ViewTexts.find(root, "Ordering") != null && ViewTexts.find(root, "Account") != null);
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(root), "Ordering") != null && ViewTexts.find(root, "Account") != null);
 
         ViewTexts.click(root, "Ordering");
-        TestHHApplication.waitFor(() -> ViewTexts.find(root, "How do I cancel an order?") != null);
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(root), "How do I cancel an order?") != null);
         ViewTexts.click(root, "How do I cancel an order?");
         TestHHApplication.waitFor(() -> activity.findViewById(R.id.articleContent) != null
                 && ((TextView) activity.findViewById(R.id.articleContent)).getText().toString().startsWith("Open the order and tap Cancel"));

@@ -62,6 +62,9 @@ public class HHZopimChatActivityTest {
         TestHHApplication.waitFor(() -> firstOf(home.findViewById(android.R.id.content), ChatBubbleWidget.class) != null);
         firstOf(home.findViewById(android.R.id.content), ChatBubbleWidget.class).performClick();
         assertEquals(HHZopimChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        ViewTexts.click(root, "End chat");
+        assertTrue(chat.get().isFinishing());
     }
 
     private static String texts(View view) {

@@ -58,9 +58,9 @@ public class GetInTouchViewTest {
     private static MyOrderActivity openHelpContact() {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         activity.onHelpSelected();
-        TestHHApplication.waitFor(() -> ViewTexts.find(activity.getWindow().getDecorView(), "Account") != null);
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(activity.getWindow().getDecorView()), "Account") != null);
         ViewTexts.click(activity.getWindow().getDecorView(), "Account");
-        TestHHApplication.waitFor(() -> activity.findViewById(R.id.getInTouchCallUs) != null);
+        TestHHApplication.waitFor(() -> ViewTexts.laidOut(activity.getWindow().getDecorView()).findViewById(R.id.getInTouchCallUs) != null);
         shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
         return activity;
     }
