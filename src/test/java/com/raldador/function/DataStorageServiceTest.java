@@ -9,6 +9,7 @@ import android.content.Intent;
 
 import com.raldador.TestHHApplication;
 import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.home.HomeLoggedInFragmentTest;
 import com.raldador.screen.restaurant.MenuFragment;
 import com.raldador.screen.restaurant.MenuFragmentTest;
 
@@ -20,14 +21,17 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import unnamed.Order;
+import unnamed.UserSession;
+import unnamed.UserSessionStore;
 
-/** Job 44: when the app goes to the background, the storage service saves the basket for the next start. */
+/** Job 44: when the app goes to the background, the storage service saves the user and basket for the next start. */
 @RunWith(RobolectricTestRunner.class)
 public class DataStorageServiceTest {
 
     @Test
-    public void basketSavedInBackgroundSurvivesRestart() {
+    public void userAndBasketSavedInBackgroundSurviveRestart() {
         Application app = RuntimeEnvironment.getApplication();
+        String customer = HomeLoggedInFragmentTest.signIn("storage44@example.com").customerId;
         ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class).setup();
         MenuFragment menu = MenuFragmentTest.openMenu(controller.get());
         menu.addIfAllowed(menu.searchState.filtered.findItem("g1"), null, -1, true);
@@ -44,5 +48,9 @@ public class DataStorageServiceTest {
         Order restored = Order.loadLastOrder(app);
         assertEquals("g1", restored.items.get(0).id);
         assertNotNull(restored.priceInfo);
+        UserSession.setCurrent(null);
+        UserSessionStore.restoreSession(app);
+        assertEquals(customer, UserSession.getCurrent().customerId);
+        assertEquals(4, UserSession.getCurrent().getAuthType());
     }
 }
