@@ -12,11 +12,13 @@ import android.os.SystemClock;
 import android.support.design.widget.TextInputLayout;
 import android.view.MotionEvent;
 import android.view.inputmethod.EditorInfo;
+import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.google.android.gms.R;
 import com.raldador.TestHHApplication;
 import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.home.HomeLoggedInFragmentTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.PaymentSource;
 import unnamed.PostcodeStore;
+import unnamed.PreferenceFile;
 
 /** Job 6: the postcode typed in the location sheet is stored and its search opens at home. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,19 @@ public class LocationActivityTest {
         TestHHApplication.waitFor(() -> layout.getError() != null);
         assertEquals(activity.getString(2131296998), layout.getError().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void savedAddressIsPreferred() {
+        HomeLoggedInFragmentTest.signIn("sheet@example.com");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("ARGUMENTS_KEY", new Bundle());
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        TestHHApplication.waitFor(() -> list.isShown() && list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        assertEquals(2, shadowOf(activity).getResultCode());
+        PaymentSource source = (PaymentSource) shadowOf(activity).getResultIntent().getSerializableExtra("LOCATION_SOURCE");
+        assertEquals("h-sheet@example.com", source.nonce);
+        assertEquals("h-sheet@example.com", PreferenceFile.PREFERRED_LOCATION.getPrefs(activity).getString("PREFERRED_LOCATION_ID_KEY", null));
     }
 }
