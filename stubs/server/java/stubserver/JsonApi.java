@@ -459,7 +459,7 @@ final class JsonApi {
         for (Basket.Line l : b.lines) count += l.quantity;
         Map<String, Object> m = map("id", o.id, "status", o.status(state), "status-reason", "", "dispatched", o.dispatched(state),
                 "type", b.service, "items", map("total", count), "total", map("amount", String.valueOf(b.total())),
-                "target", map("timestamp", b.target, "asap", b.asap));
+                "target", map("timestamp", b.target.isEmpty() ? String.valueOf(o.placedAt / 1000) : b.target, "asap", b.asap));
         m.put("restaurant", api.restaurantData(b.restaurant, postcode));
         return m;
     }

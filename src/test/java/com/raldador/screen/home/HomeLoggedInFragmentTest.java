@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.google.gson.Gson;
 import com.raldador.TestHHApplication;
 import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.checkout.CheckoutActivity;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.AccountRequests;
 import unnamed.ApiRequestBuilder;
 import unnamed.HttpClient;
+import unnamed.Order;
 import unnamed.PrefsCredentials;
 import unnamed.UserSession;
 
@@ -76,5 +80,26 @@ public class HomeLoggedInFragmentTest {
         section.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_MENU_TAG"));
+    }
+
+    @Test
+    public void refreshShowsNewOrderAndTapReordersIt() throws IOException {
+        UserSession session = signIn("reorder@example.com");
+        TestHHApplication.api().state.accountByEmail("reorder@example.com", "member").balance = 250;
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        HomeLoggedInFragment home = (HomeLoggedInFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
+        TestHHApplication.waitFor(() -> !home.dashboard.sections.isEmpty() && home.accountBalanceAmount.isShown());
+        assertTrue(home.accountBalanceAmount.getText().toString().contains("2.50"));
+        assertEquals(View.GONE, home.ordersView.getVisibility());
+
+        // An order placed meanwhile shows after a pull to refresh; a tap on it fills the basket again.
+        HomeGuestFragmentTest.post("/api/android/order/place", session.token.value, "<order><restaurant id=\"r1\"/>"
+                + "<type code=\"collection\"/><payment-method type=\"CASH\"/><items><item id=\"g1\" quantity=\"2\"/></items></order>");
+        home.refreshData();
+        TestHHApplication.waitFor(() -> home.ordersView.getChildCount() > 0);
+        assertEquals(1, home.dashboard.recentOrders.size());
+        home.ordersView.getChildAt(0).performClick();
+        TestHHApplication.waitFor(() -> !Order.getCurrent().isItemsEmpty());
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
