@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 5, guest: the link of a guest order leads to the guest home, which shows that order. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,10 +58,13 @@ public class HomeGuestFragmentTest {
                 + "&guest=true&code=" + guest.get("code").getAsString());
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         Intent toHome = shadowOf(launch).getNextStartedActivity();
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class, toHome).setup().get();
+        ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, toHome).setup();
+        MyOrderActivity activity = controller.get();
         HomeGuestFragment home = (HomeGuestFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
         TestHHApplication.waitFor(() -> home.order != null);
         assertEquals(orderId, home.order.orderId);
         assertEquals(1, home.recyclerView.getAdapter().getItemCount());
+        // Leaving the screen stops its polling of the order's status.
+        controller.pause().stop().destroy();
     }
 }

@@ -29,6 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.PaymentSource;
 import unnamed.PostcodeStore;
 import unnamed.PreferenceFile;
+import unnamed.UserSession;
 
 /** Job 6: the postcode typed in the location sheet is stored and its search opens at home. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,9 +72,12 @@ public class LocationActivityTest {
 
     @Test
     public void savedAddressIsPreferred() {
+        // From the signed-in home, whose account refresh has brought the saved addresses.
         HomeLoggedInFragmentTest.signIn("sheet@example.com");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class).putExtra("ARGUMENTS_KEY", new Bundle());
-        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, intent).setup().get();
+        MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        TestHHApplication.waitFor(() -> UserSession.getCurrent().location.locations.size() == 1);
+        home.findViewById(2131755942).performClick();
+        LocationActivity activity = Robolectric.buildActivity(LocationActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
         TestHHApplication.waitFor(() -> list.isShown() && list.getChildCount() > 0);
         list.getChildAt(0).performClick();
