@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.raldador.function.deeplink.LaunchActivity;
 import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.history.HistoryOrdersFragment;
+import com.raldador.screen.order.OrderFragment;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -28,6 +30,7 @@ import java.util.regex.Pattern;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.AppLinks;
 import unnamed.PrefsCredentials;
 import unnamed.UserSession;
 
@@ -78,6 +81,16 @@ public final class TestOrders {
         Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(MyOrderActivity.class, next).setup().get();
+    }
+
+    /** Opens the order history by its link and taps the newest order, as a member does. */
+    public static OrderFragment openNewestFromHistory() {
+        MyOrderActivity activity = openLink(AppLinks.screenUri("order_history"));
+        View history = shown(activity, HistoryOrdersFragment.class).getView();
+        TestHHApplication.waitFor(() -> texts(history).contains("[3 items]"));
+        ViewTexts.click(history, "Pizza Roma");
+        TestHHApplication.waitFor(() -> shown(activity, OrderFragment.class) != null);
+        return shown(activity, OrderFragment.class);
     }
 
     /** The resumed fragment of this class in the activity, or null. */

@@ -2,17 +2,18 @@ package com.raldador.screen.order;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
 import android.widget.TextView;
 
 import com.raldador.TestHHApplication;
 import com.raldador.TestOrders;
 import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
-import com.raldador.screen.history.HistoryOrdersFragment;
+import com.raldador.screen.checkout.CheckoutActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppLinks;
 import unnamed.OrderRatingStore;
+import unnamed.Order;
 import unnamed.OrderStatus;
 import unnamed.UserSession;
 
@@ -51,12 +53,7 @@ public class OrderFragmentTest {
         UserSession session = TestOrders.signInNewMember();
         String id = TestOrders.placeCashOrder(session);
         TestOrders.refresh(session);
-        MyOrderActivity activity = TestOrders.openLink(AppLinks.screenUri("order_history"));
-        View history = TestOrders.shown(activity, HistoryOrdersFragment.class).getView();
-        TestHHApplication.waitFor(() -> TestOrders.texts(history).contains("[3 items]"));
-        ViewTexts.click(history, "Pizza Roma");
-        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null);
-        OrderFragment fragment = TestOrders.shown(activity, OrderFragment.class);
+        OrderFragment fragment = TestOrders.openNewestFromHistory();
 
         ViewTexts.click(fragment.getView(), "Cancel order");
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
@@ -64,5 +61,30 @@ public class OrderFragmentTest {
         TestHHApplication.waitFor(() -> TestHHApplication.api().state.order(id).cancelled);
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("has been cancelled"));
         assertEquals(OrderStatus.State.CANCELLED_BY_USER, fragment.placedOrder.status.status);
+    }
+
+    /** Job 22: "Add to basket" on a past order fills a new basket with its items. */
+    @Test
+    public void addToBasketReordersPastOrder() {
+        UserSession session = TestOrders.signInNewMember();
+        TestOrders.placeCashOrder(session);
+        TestOrders.refresh(session);
+        TestOrders.later(3, () -> {
+            OrderFragment fragment = TestOrders.openNewestFromHistory();
+            TestHHApplication.waitFor(() -> TestOrders.texts(ViewTexts.laidOut(fragment.getView())).contains("[Add to basket]"));
+            ViewTexts.click(fragment.getView(), "Add to basket");
+            TestHHApplication.waitFor(() -> true);
+            // From midnight to 5 the app counts a 00:00-24:00 day as closed and asks for the service first.
+            Dialog asked = ShadowDialog.getLatestDialog();
+            if (asked != null) {
+                ((AlertDialog) asked).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                TestHHApplication.waitFor(() -> !Order.getCurrent().isItemsEmpty());
+            }
+        });
+        Order basket = Order.getCurrent();
+        assertEquals("r1", basket.restaurant.id);
+        assertEquals(2, basket.items.items.size());
+        assertEquals(2, basket.items.items.get(0).quantity);
+        assertEquals(CheckoutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
