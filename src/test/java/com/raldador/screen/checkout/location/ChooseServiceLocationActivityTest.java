@@ -65,7 +65,7 @@ public class ChooseServiceLocationActivityTest {
         again.findViewById(R.id.collection_radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         click(again.getWindow().getDecorView(), "Continue with collection");
-        TestHHApplication.waitFor(() -> again.isFinishing() && order.cached);
+        TestHHApplication.waitFor(() -> again.isFinishing() && order.cached && order.getAmount() == 15f);
         assertEquals(ServiceType.COLLECTION, order.getOrderType());
         assertEquals(15f, order.getAmount(), 0.001f);
     }
