@@ -57,6 +57,15 @@ public final class TestOrders {
         return session;
     }
 
+    /** A guest made by the guest checkout form, as {cust_id, code, token}. */
+    public static String[] newGuest(String email) {
+        String json = send("POST", "/api/v2/android/auth/signin", null, "{\"continue-as-guest\":true,\"guest\":true,\"first_name\":\"Gus\","
+                + "\"last_name\":\"Tee\",\"mobile\":\"07700900456\",\"email\":\"" + email + "\"}");
+        Matcher m = Pattern.compile("\"cust_id\":\"(\\w+)\".*\"token\":\"(\\w+)\".*\"code\":\"(\\w+)\"").matcher(json);
+        if (!m.find()) throw new AssertionError(json);
+        return new String[]{m.group(1), m.group(3), m.group(2)};
+    }
+
     /** Fetches the account, addresses, orders and saved payments, as sign-in does. */
     public static void refresh(UserSession session) {
         boolean[] done = new boolean[1];
@@ -66,7 +75,11 @@ public final class TestOrders {
 
     /** A cash collection order of two garlic breads and a can at Pizza Roma; gives its id. */
     public static String placeCashOrder(UserSession session) {
-        String xml = send("POST", "/api/android/order/place", session.token.value,
+        return placeCashOrder(session.token.value);
+    }
+
+    public static String placeCashOrder(String token) {
+        String xml = send("POST", "/api/android/order/place", token,
                 "<?xml version=\"1.0\"?><order menu=\"Pizza Roma\" order-hash=\"h" + System.nanoTime() + "\">"
                 + "<type code=\"collection\"/><payment-method type=\"CASH\"/><restaurant id=\"r1\"/><target asap=\"true\"/>"
                 + "<items><item id=\"g1\" quantity=\"2\" for=\"Me\" name=\"Garlic bread\"/>"

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.raldador.TestOrders;
 import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.checkout.CheckoutActivity;
+import com.raldador.screen.order.upselling.UpsellingDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import stubserver.State;
 import unnamed.AppLinks;
 import unnamed.OrderRatingStore;
 import unnamed.Order;
@@ -86,5 +89,25 @@ public class OrderFragmentTest {
         assertEquals(2, basket.items.items.size());
         assertEquals(2, basket.items.items.get(0).quantity);
         assertEquals(CheckoutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 20: a guest who gives a password on the order screen gets a member account, then the welcome. */
+    @Test
+    public void guestPasswordMakesMemberAccount() {
+        String[] guest = TestOrders.newGuest("guest" + System.nanoTime() + "@example.com");
+        String id = TestOrders.placeCashOrder(guest[2]);
+        // The order e-mail's link signs the guest in on this device.
+        TestOrders.openLink(Uri.parse("foodorder://foodorder.example/screen/order?order=" + id + "&customer=" + guest[0] + "&guest=true&code=" + guest[1]));
+        MyOrderActivity activity = TestOrders.openLink(AppLinks.screenUri("order_confirmation"));
+        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null);
+        OrderFragment fragment = TestOrders.shown(activity, OrderFragment.class);
+
+        fragment.phoneInputEditText.setText("secret9");
+        fragment.phoneSubmitButton.performClick();
+        State.Account account = TestHHApplication.api().state.accounts.get(guest[0]);
+        TestHHApplication.waitFor(() -> "member".equals(account.kind));
+        assertTrue(account.checkPassword("secret9"));
+        TestHHApplication.waitFor(() -> fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpsellingDialog && f.isResumed()));
+        assertTrue(UserSession.getCurrent().isFullyAuthenticated());
     }
 }
