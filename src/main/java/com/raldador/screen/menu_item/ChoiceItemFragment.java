@@ -350,7 +350,7 @@ public class ChoiceItemFragment extends ExpandableListFragment implements BackHa
       }
     }
 
-    super.createHeaderCell(null);
+    super.showMessage(null);
   }
 
   @Override public final boolean handle(int fragmentsCount) {

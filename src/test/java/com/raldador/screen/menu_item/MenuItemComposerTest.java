@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.ExpandableListView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
@@ -40,9 +42,13 @@ public class MenuItemComposerTest {
 
     /** The composer for the Margherita, as the menu opens it for an item whose size is still to choose. */
     private MenuItemComposerActivity openMargherita() {
+        return openItem("p1");
+    }
+
+    private MenuItemComposerActivity openItem(String id) {
         MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         MenuFragment menu = MenuFragmentTest.openMenu(home);
-        margherita = menu.searchState.filtered.findItem("p1");
+        margherita = menu.searchState.filtered.findItem(id);
         menu.addIfAllowed(margherita, null, -1, true);
         return open(shadowOf(home).getNextStartedActivity());
     }
@@ -94,5 +100,35 @@ public class MenuItemComposerTest {
         TestHHApplication.waitFor(edit::isFinishing);
         assertEquals(1, Order.getCurrent().items.size());
         assertEquals(11.00f, Order.getCurrent().items.get(0).getSubtotal(), 0.001f);
+    }
+
+    /** A meal deal takes one of the item sets that each of its parts offers. */
+    @Test
+    public void mealDealTakesAPickForEachPart() {
+        MenuItemComposerActivity composer = openItem("md1");
+        View root = composer.getWindow().getDecorView();
+        ExpandableListView list = composer.findViewById(R.id.expandable_list_view);
+        // Rows: "Pizza" and its part, "Drink" and its part.
+        list.performItemClick(list.getChildAt(1), 1, list.getItemIdAtPosition(1));
+        ViewTexts.click(root, "Pepperoni");
+        ViewTexts.click(root, "Large 14in");
+        composer.findViewById(R.id.special_submit_button).performClick();
+        ViewTexts.click(root, "Done");
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewTexts.laidOut(root);
+        list = composer.findViewById(R.id.expandable_list_view);
+        list.performItemClick(list.getChildAt(3), 3, list.getItemIdAtPosition(3));
+        ViewTexts.click(root, "Lemonade");
+        ViewTexts.click(root, "Done");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(ViewTexts.find(ViewTexts.laidOut(root), "Pepperoni"));
+
+        composer.findViewById(R.id.special_submit_button).performClick();
+        TestHHApplication.waitFor(composer::isFinishing);
+        MenuItem2 line = Order.getCurrent().items.get(0);
+        assertEquals(2, line.specials.size());
+        assertTrue(line.specials.stream().anyMatch(p -> "Pepperoni".equals(p.name)));
+        assertTrue(line.specials.stream().anyMatch(p -> "Lemonade".equals(p.name)));
+        assertEquals(10.00f, line.getSubtotal(), 0.001f);
     }
 }
