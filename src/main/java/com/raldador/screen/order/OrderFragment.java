@@ -568,8 +568,8 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       if (PreferenceFile.ORDERS_STORAGE.getPrefs(getContext())
           .getBoolean("FIRST_TIME_CUSTOMER", false)) {
         subscriptions.add(ExitPoll.getExitPollAnswers().subscribeOn(
-            Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnTerminate(new OrderOpenPromptAction(this))
-            .doOnSubscribe(() -> ActivityNavigator.hide(this))
+            Schedulers.io()).observeOn(MainThreadScheduler.get()).doOnTerminate(() -> ActivityNavigator.hide(this))
+            .doOnSubscribe(new OrderOpenPromptAction(this))
             .subscribe(new OrderPromoOptionsSubscriber(this), EmptyAction2.empty()));
       }
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
+import android.widget.ListView;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -109,5 +110,20 @@ public class OrderFragmentTest {
         assertTrue(account.checkPassword("secret9"));
         TestHHApplication.waitFor(() -> fragment.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpsellingDialog && f.isResumed()));
         assertTrue(UserSession.getCurrent().isFullyAuthenticated());
+    }
+
+    /** Job 21: after a first order the exit poll asks one question; the tapped answer reaches the server. */
+    @Test
+    public void exitPollAnswerReachesServer() {
+        UserSession session = TestOrders.signInNewMember();
+        String id = TestOrders.placeCashOrder(session);
+        OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), id);
+        OrderFragment.setFinalConfirmationFlags(RuntimeEnvironment.getApplication(), true);
+
+        TestOrders.openLink(AppLinks.screenUri("order_confirmation"));
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+        ListView answers = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        shadowOf(answers).performItemClick(1);
+        TestHHApplication.waitFor(() -> "Delivery time".equals(TestHHApplication.api().state.order(id).exitPollAnswer));
     }
 }
