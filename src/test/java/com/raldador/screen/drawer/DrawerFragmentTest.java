@@ -13,10 +13,12 @@ import android.view.View;
 
 import com.google.android.gms.R;
 import com.raldador.TestHHApplication;
+import com.raldador.TestOrders;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.authorization.AuthorizationActivity;
 import com.raldador.screen.home.HomeLoggedInFragmentTest;
 import com.raldador.screen.home.HomeLoggedOutFragment;
+import com.raldador.screen.order_review.OrderReviewActivity;
 
 import java.time.Duration;
 import java.util.HashMap;
@@ -26,6 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import unnamed.UserSession;
 
 /** Job 39: each row of the side drawer opens its screen once the drawer has closed. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +55,7 @@ public class DrawerFragmentTest {
 
     @Test
     public void rowsOpenTheirScreens() {
-        HomeLoggedInFragmentTest.signIn("drawer@example.com");
+        UserSession session = HomeLoggedInFragmentTest.signIn("drawer@example.com");
         Map<String, String> card = new HashMap<>();
         card.put("token", "card-drawer");
         card.put("last4", "1111");
@@ -59,9 +63,16 @@ public class DrawerFragmentTest {
         card.put("expirationMonth", "12");
         card.put("expirationYear", "2030");
         TestHHApplication.api().state.accountByEmail("drawer@example.com", "member").cards.add(card);
-        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        // The saved-payments row shows once the account refresh has brought the card.
-        TestHHApplication.waitFor(() -> activity.drawerFragment.paymentsItem.getVisibility() == View.VISIBLE);
+        // An order delivered a while ago waits for its rating.
+        TestOrders.placeCashOrder(session);
+        MyOrderActivity[] started = new MyOrderActivity[1];
+        TestOrders.later(10, () -> {
+            started[0] = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+            // The saved-payments and rating rows are on once the account refresh has brought the card and the order.
+            TestHHApplication.waitFor(() -> started[0].drawerFragment.paymentsItem.getVisibility() == View.VISIBLE
+                    && started[0].drawerFragment.rateOrderItem.isEnabled());
+        });
+        MyOrderActivity activity = started[0];
         // A push adds a notification, which the drawer counts.
         activity.sendBroadcast(new Intent("com.raldador.intent.APPBOY_PUSH_RECEIVED").setPackage(activity.getPackageName())
                 .putExtra("t", "Pizza Roma").putExtra("a", "10% off tonight"));
@@ -75,6 +86,8 @@ public class DrawerFragmentTest {
             tap(activity, rows[i]);
             assertNotNull(tags[i], activity.getSupportFragmentManager().findFragmentByTag(tags[i]));
         }
+        tap(activity, R.id.rate_orders);
+        assertEquals(OrderReviewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         tap(activity, R.id.home);
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("navigation_help"));
         assertTrue(activity.getSupportFragmentManager().findFragmentByTag("navigation_home").isVisible());

@@ -11,10 +11,10 @@ import android.view.View;
 
 import com.google.gson.Gson;
 import com.raldador.TestHHApplication;
+import com.raldador.TestOrders;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.checkout.CheckoutActivity;
 
-import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -83,7 +83,7 @@ public class HomeLoggedInFragmentTest {
     }
 
     @Test
-    public void refreshShowsNewOrderAndTapReordersIt() throws IOException {
+    public void refreshShowsNewOrderAndTapReordersIt() {
         UserSession session = signIn("reorder@example.com");
         TestHHApplication.api().state.accountByEmail("reorder@example.com", "member").balance = 250;
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
@@ -93,8 +93,7 @@ public class HomeLoggedInFragmentTest {
         assertEquals(View.GONE, home.ordersView.getVisibility());
 
         // An order placed meanwhile shows after a pull to refresh; a tap on it fills the basket again.
-        HomeGuestFragmentTest.post("/api/android/order/place", session.token.value, "<order><restaurant id=\"r1\"/>"
-                + "<type code=\"collection\"/><payment-method type=\"CASH\"/><items><item id=\"g1\" quantity=\"2\"/></items></order>");
+        TestOrders.placeCashOrder(session);
         home.refreshData();
         TestHHApplication.waitFor(() -> home.ordersView.getChildCount() > 0);
         assertEquals(1, home.dashboard.recentOrders.size());
