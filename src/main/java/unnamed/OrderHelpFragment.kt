@@ -307,7 +307,6 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
             if (order != null) {
                 subscriptions.add(Observable.merge(Observable.just(order.address),
                     OrderDiscountLoader(context).load(order))
-                    .single()
                     .subscribe(
                         { updateStatus() },
                         { e -> throw Error(e) }

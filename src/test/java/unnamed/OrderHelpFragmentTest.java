@@ -2,7 +2,9 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -36,6 +38,28 @@ public class OrderHelpFragmentTest {
                 && TestOrders.texts(ViewTexts.laidOut(activity.getWindow().getDecorView())).contains("Pizza Roma"));
         String shown = TestOrders.texts(TestOrders.shown(activity, OrderHelpFragment.class).getView());
         assertTrue(shown, shown.contains(id));
+    }
+
+    /** Job 36: an order past its time offers only a call to the restaurant. */
+    @Test
+    public void orderPastItsTimeOffersRestaurantCall() {
+        UserSession session = TestOrders.signInNewMember();
+        String[] id = new String[1];
+        TestOrders.later(-120, () -> id[0] = TestOrders.placeCashOrder(session));
+        OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), id[0]);
+
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        activity.onHelpSelected();
+        TestHHApplication.waitFor(() -> activity.findViewById(R.id.lateOrder) != null);
+        activity.findViewById(R.id.lateOrder).performClick();
+        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderHelpFragment.class) != null
+                && ViewTexts.laidOut(activity.getWindow().getDecorView()).findViewById(R.id.callRestaurant) != null
+                && activity.findViewById(R.id.callRestaurant).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, activity.findViewById(R.id.getInTouchCallUs).getVisibility());
+        activity.findViewById(R.id.callRestaurant).performClick();
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:02070000001", dial.getData().toString());
     }
 
     @Test
