@@ -7,10 +7,12 @@ import android.provider.Settings;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 import com.squareup.otto.Subscribe;
 
+import rx.plugins.RxJavaHooks;
 import stubserver.ApiStandIn;
 import unnamed.LogoutEvent;
 import unnamed.PreferenceFile;
@@ -22,6 +24,19 @@ import unnamed.UserSession;
  */
 public class TestHHApplication extends HHApplication {
     private static ApiStandIn api;
+    private static final AtomicInteger process = new AtomicInteger();
+
+    static {
+        // Work that an earlier test's app scheduled on Rx's threads is dropped, as its process is gone.
+        RxJavaHooks.setOnScheduleAction(action -> {
+            int scheduledIn = process.get();
+            return () -> {
+                if (process.get() == scheduledIn) {
+                    action.call();
+                }
+            };
+        });
+    }
 
     public static synchronized ApiStandIn api() {
         if (api == null) {
@@ -37,6 +52,12 @@ public class TestHHApplication extends HHApplication {
     @Override
     public void onCreate() {
         AndroidKeyStoreStandIn.install();
+        // A new process has none of the last test's background work (status polling, timers).
+        process.incrementAndGet();
+        // A new process starts with the runtime's crash handler, not the last test's app's.
+        Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
+            throw new AssertionError("crash on " + thread.getName(), crash);
+        });
         // A device always has an Android id; Robolectric's is unset.
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         PreferenceFile.DEBUG_PREFS.getPrefsEditor(this)
