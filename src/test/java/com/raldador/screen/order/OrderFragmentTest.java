@@ -1,6 +1,7 @@
 package com.raldador.screen.order;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,23 @@ public class OrderFragmentTest {
         TestHHApplication.waitFor(() -> TestHHApplication.api().state.order(id).cancelled);
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("has been cancelled"));
         assertEquals(OrderStatus.State.CANCELLED_BY_USER, fragment.placedOrder.status.status);
+    }
+
+    /** A cancel that reaches the restaurant after it confirmed is refused: the order stands and the screen says so. */
+    @Test
+    public void cancelAfterConfirmationIsRefused() {
+        UserSession session = TestOrders.signInNewMember();
+        String id = TestOrders.placeCashOrder(session);
+        TestOrders.refresh(session);
+        OrderFragment fragment = TestOrders.openNewestFromHistory();
+
+        ViewTexts.click(fragment.getView(), "Cancel order");
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        TestOrders.later(1, () -> {
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("couldn't cancel"));
+        });
+        assertFalse(TestHHApplication.api().state.order(id).cancelled);
     }
 
     /** Job 22: "Add to basket" on a past order fills a new basket with its items. */
