@@ -11,11 +11,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
@@ -40,7 +36,7 @@ public class ChooseServiceLocationActivityTest {
         TestBasket.signIn();
         Order order = TestBasket.fill();
         FragmentActivity screen = Robolectric.buildActivity(ChooseServiceLocationActivity.class).setup().get();
-        click(screen.getWindow().getDecorView(), "Add a new address");
+        TestBasket.click(screen.getWindow().getDecorView(), "Add a new address");
         shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.postcode_edit_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -51,7 +47,7 @@ public class ChooseServiceLocationActivityTest {
         TestHHApplication.waitFor(() -> fields(screen.getSupportFragmentManager()).addresses != null);
         screen.findViewById(R.id.address_edit_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 Long Lane, London");
+        TestBasket.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "1 Long Lane, London");
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Home");
         screen.findViewById(R.id.bottomSubmitButton).performClick();
@@ -64,7 +60,7 @@ public class ChooseServiceLocationActivityTest {
         Activity again = Robolectric.buildActivity(ChooseServiceLocationActivity.class).setup().get();
         again.findViewById(R.id.collection_radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        click(again.getWindow().getDecorView(), "Continue with collection");
+        TestBasket.click(again.getWindow().getDecorView(), "Continue with collection");
         TestHHApplication.waitFor(() -> again.isFinishing() && order.cached && order.getAmount() == 15f);
         assertEquals(ServiceType.COLLECTION, order.getOrderType());
         assertEquals(15f, order.getAmount(), 0.001f);
@@ -76,22 +72,5 @@ public class ChooseServiceLocationActivityTest {
             if (found != null) return found;
         }
         return null;
-    }
-
-    /** Clicks the view showing the text, or its row in a list. */
-    static boolean click(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            while (!v.isClickable() && !(v.getParent() instanceof AdapterView)) v = (View) v.getParent();
-            if (v.getParent() instanceof AdapterView) {
-                AdapterView<?> list = (AdapterView<?>) v.getParent();
-                int position = list.getPositionForView(v);
-                return list.performItemClick(v, position, list.getItemIdAtPosition(position));
-            }
-            return v.performClick();
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (click(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }
