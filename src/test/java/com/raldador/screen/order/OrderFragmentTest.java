@@ -144,4 +144,12 @@ public class OrderFragmentTest {
         shadowOf(answers).performItemClick(1);
         TestHHApplication.waitFor(() -> "Delivery time".equals(TestHHApplication.api().state.order(id).exitPollAnswer));
     }
+
+    /** The exit poll is offered once per placed order: the flag placement sets is read and cleared. */
+    @Test
+    public void finalConfirmationFlagIsConsumedOnce() {
+        OrderFragment.setFinalConfirmationFlags(RuntimeEnvironment.getApplication(), false);
+        assertTrue(OrderFragment.consumeFinalConfirmationFlag(RuntimeEnvironment.getApplication()));
+        assertFalse(OrderFragment.consumeFinalConfirmationFlag(RuntimeEnvironment.getApplication()));
+    }
 }
