@@ -48,9 +48,10 @@ public class MenuFragmentTest {
     public void showsMenuOffersAndSections() {
         MyOrderActivity home = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         MenuFragment menu = openMenu(home);
-        View root = ViewTexts.laidOut(home.getWindow().getDecorView());
+        View root = home.getWindow().getDecorView();
+        // The offers come in their own request.
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(root), "2 offers") != null);
         assertNotNull(ViewTexts.find(root, "Pizza Roma"));
-        assertNotNull(ViewTexts.find(root, "2 offers"));
         assertNotNull(ViewTexts.find(root, "Garlic bread"));
         assertNotNull(ViewTexts.find(root, "Meal deals"));
 
