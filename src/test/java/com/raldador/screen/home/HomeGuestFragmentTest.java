@@ -30,7 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 public class HomeGuestFragmentTest {
 
     /** A request to the API stand-in as the app sends it; the reply's body. */
-    private static String post(String path, String token, String body) throws IOException {
+    static String post(String path, String token, String body) throws IOException {
         HttpURLConnection c = (HttpURLConnection) new URL(TestHHApplication.api().url() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

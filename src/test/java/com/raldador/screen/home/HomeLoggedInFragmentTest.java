@@ -15,6 +15,9 @@ import com.raldador.TestOrders;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.checkout.CheckoutActivity;
 
+import java.io.IOException;
+import java.time.Clock;
+import java.time.ZonedDateTime;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -23,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.State;
 
 import unnamed.AccountRequests;
 import unnamed.ApiRequestBuilder;
@@ -100,5 +106,28 @@ public class HomeLoggedInFragmentTest {
         home.ordersView.getChildAt(0).performClick();
         TestHHApplication.waitFor(() -> !Order.getCurrent().isItemsEmpty());
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void orderOfRestaurantClosedTodayIsNotReordered() throws IOException {
+        UserSession session = signIn("closed@example.com");
+        State state = TestHHApplication.api().state;
+        Clock clock = state.clock;
+        try {
+            // Ordered at Green Leaf on a Monday; it opens on weekdays only, and today is Saturday.
+            state.clock = Clock.fixed(ZonedDateTime.of(2026, 3, 2, 10, 0, 0, 0, State.LONDON).toInstant(), State.LONDON);
+            HomeGuestFragmentTest.post("/api/android/order/place", session.token.value, "<order><restaurant id=\"r3\"/>"
+                    + "<type code=\"collection\"/><payment-method type=\"CASH\"/><items><item id=\"b1\" quantity=\"1\"/></items></order>");
+            state.clock = Clock.fixed(ZonedDateTime.of(2026, 3, 7, 10, 0, 0, 0, State.LONDON).toInstant(), State.LONDON);
+            MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+            HomeLoggedInFragment home = (HomeLoggedInFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
+            TestHHApplication.waitFor(() -> home.ordersView.getChildCount() > 0);
+            home.ordersView.getChildAt(0).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(TestOrders.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(activity.getString(2131297054)));
+            assertTrue(Order.getCurrent().isItemsEmpty());
+        } finally {
+            state.clock = clock;
+        }
     }
 }
