@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 
 import com.android.volley.Cache;
+import com.android.volley.ParseError;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
@@ -76,7 +77,8 @@ public final class HttpClient {
     /**
      * Each subscription sends a fresh copy of the request, with the bot-protection headers, and the
      * default session when the request has none; unsubscribing cancels it. Emits the parsed value,
-     * which may be null, or the error. A 503 or 419 goes to the bus instead, so it ends neither.
+     * which may be null, or the error; an error that the parser threw comes as itself. A 503 or 419
+     * goes to the bus instead, so it ends neither.
      */
     public <T> Observable<T> execute(final ApiRequest<T> request) {
         return distilClient.createRequest().flatMap(headerProvider -> Observable.create(subscriber -> {
@@ -91,7 +93,7 @@ public final class HttpClient {
                 subscriber.onNext(value);
                 subscriber.onCompleted();
             };
-            copy.errorListener = subscriber::onError;
+            copy.errorListener = error -> subscriber.onError(error instanceof ParseError && error.getCause() != null ? error.getCause() : error);
             subscriber.add(Subscriptions.create(copy::cancel));
             queue.add(copy);
         }));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
+import unnamed.GoogleAuthManager;
 import unnamed.PrefsCredentials;
 import unnamed.UserSession;
 
@@ -88,5 +90,17 @@ public class SignInTest {
         shadowOf(Looper.getMainLooper()).idle();
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Your email or password is not right. Please try again.", message.getText().toString());
+    }
+
+    /** Google's own screen can't run here: the test goes on from its answer, as GoogleSignInCallback does. */
+    @Test
+    public void aNewGoogleAccountGoesOnToSignUp() {
+        AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent).setup().get();
+        GoogleAuthManager.getInstance().saveToken("google-id-token");
+        ((AuthorizationChooserFragment) activity.getSupportFragmentManager().findFragmentById(R.id.container)).startGoogleLogin();
+        TestHHApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CreateUserAccountFragment);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, activity.findViewById(R.id.password_input_layout).getVisibility());
     }
 }
