@@ -1,16 +1,19 @@
 package com.raldador.screen;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
 import com.raldador.screen.authorization.SignInTest;
+import com.raldador.screen.checkout.basket.UserContactActivity;
 import com.raldador.screen.drawer.SignOutTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,5 +33,18 @@ public class ContactDetailsTest {
         TestHHApplication.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals("07700900999", a.mobile);
         assertEquals("07700900999", UserSession.getCurrent().account.getMobileNumber().replace(" ", ""));
+    }
+
+    /** During checkout the same form runs in UserContactActivity, which answers its caller with 34. */
+    @Test
+    public void checkoutContactFormAnswersItsCaller() {
+        State.Account a = SignInTest.signedIn("checkout-contact@example.com", "secret1");
+        UserContactActivity contact = Robolectric.buildActivity(UserContactActivity.class).setup().get();
+        ((EditText) contact.findViewById(R.id.editText_contactName)).setText("Kim Checkout");
+        ((EditText) contact.findViewById(R.id.editText_contactPhone)).setText("07700 900777");
+        contact.findViewById(R.id.button_save).performClick();
+        TestHHApplication.waitFor(contact::isFinishing);
+        assertEquals(34, shadowOf(contact).getResultCode());
+        assertEquals("Kim", a.firstName);
     }
 }
