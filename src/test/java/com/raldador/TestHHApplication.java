@@ -7,6 +7,7 @@ import android.provider.Settings;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -15,6 +16,7 @@ import com.squareup.otto.Subscribe;
 import rx.plugins.RxJavaHooks;
 import stubserver.ApiStandIn;
 import unnamed.LogoutEvent;
+import unnamed.MainThreadBus;
 import unnamed.PreferenceFile;
 import unnamed.UserSession;
 
@@ -66,6 +68,14 @@ public class TestHHApplication extends HHApplication {
                 .commit();
         // Each test is a new process: no session is current until the app restores one.
         UserSession.setCurrent(null);
+        // and a new event bus: the earlier tests' application and screens, never paused, stay off it.
+        try {
+            Field bus = MainThreadBus.class.getDeclaredField("instance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         super.onCreate();
     }
 
