@@ -86,7 +86,9 @@ public class LaunchActivityTest {
         AppLinks.startViewIntent(guest, AppLinks.screenUriWithParam("takeaways", "postcode", "N11AA"));
         Intent own = shadowOf(app).getNextStartedActivity();
         assertEquals(LaunchActivity.class.getName(), app.getPackageManager().resolveActivity(own, 0).activityInfo.name);
-        assertEquals("RESTAURANT_LIST_TAG", top(Robolectric.buildActivity(MyOrderActivity.class, launch(own)).setup().get()));
+        MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, launch(own)).setup().get();
+        assertEquals("RESTAURANT_LIST_TAG", top(list));
+        TestHHApplication.waitFor(() -> ViewTexts.find(list.getCurrentFragment().getView(), "Pizza Roma") != null);
     }
 
     @Test

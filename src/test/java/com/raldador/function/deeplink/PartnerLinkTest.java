@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
 import unnamed.DataStore;
@@ -33,7 +34,8 @@ public class PartnerLinkTest {
                 Uri.parse("foodorder://foodorder.example/screen/home?btn_ref=srctok-4"))).setup();
         TestBasket.signIn();
         Order order = TestBasket.fill();
-        CheckoutActivity checkout = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
+        ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class).setup();
+        CheckoutActivity checkout = controller.get();
         TestHHApplication.waitFor(() -> order.cached);
         // As the service and payment screens choose: collection, paid in cash.
         DataStore.updateOrderType(order, ServiceType.COLLECTION);
@@ -48,5 +50,9 @@ public class PartnerLinkTest {
         State.Order placed = null;
         for (State.Order o : TestHHApplication.api().state.orders.values()) placed = o;
         assertEquals("srctok-4", placed.basket.buttonRef);
+        // The app takes the reply (the basket is emptied), then the screen closes, so no order
+        // work runs on into the next test.
+        TestHHApplication.waitFor(() -> Order.getCurrent().isItemsEmpty());
+        controller.pause().stop().destroy();
     }
 }
