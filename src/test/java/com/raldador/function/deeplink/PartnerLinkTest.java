@@ -1,12 +1,15 @@
 package com.raldador.function.deeplink;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 
 import com.raldador.TestHHApplication;
+import com.raldador.screen.MyOrderActivity;
+import com.raldador.screen.order.OrderFragment;
 import com.raldador.screen.checkout.CheckoutActivity;
 import com.raldador.screen.checkout.TestBasket;
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
@@ -24,7 +27,7 @@ import unnamed.OrderPlacementFragment;
 import unnamed.PaymentMethods2;
 import unnamed.ServiceType;
 
-/** Job 4: the referrer of a partner app's link goes with the order placed afterwards. */
+/** Job 4: the referrer of a partner app's link goes with the order placed afterwards; job 2's confirmation link then shows that order. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerLinkTest {
 
@@ -54,5 +57,15 @@ public class PartnerLinkTest {
         // work runs on into the next test.
         TestHHApplication.waitFor(() -> Order.getCurrent().isItemsEmpty());
         controller.pause().stop().destroy();
+
+        // The confirmation link then shows the order just placed.
+        while (shadowOf(checkout).getNextStartedActivity() != null) {
+            // screens the placement opened
+        }
+        Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("foodorder://foodorder.example/screen/order_confirmation"))).setup();
+        ActivityController<MyOrderActivity> home = Robolectric.buildActivity(MyOrderActivity.class, shadowOf(checkout).getNextStartedActivity()).setup();
+        TestHHApplication.waitFor(() -> home.get().getCurrentFragment() instanceof OrderFragment);
+        home.pause().stop().destroy();
     }
 }
