@@ -322,7 +322,7 @@ final class XmlApi {
             }
         }
         if (asap == null) x.append("<asap time=\"\">Closed</asap>");
-        else x.append("<asap").append(attr("time", asap.toEpochSecond())).append(">As soon as possible (").append(asap.format(HOUR)).append(")</asap>");
+        else x.append("<asap").append(attr("time", asap.toEpochSecond())).append('>').append(asap.format(HOUR)).append("</asap>");
         return x.append(slots).append("</timeslots>").toString();
     }
 
