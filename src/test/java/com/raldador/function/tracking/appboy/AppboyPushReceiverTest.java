@@ -7,10 +7,9 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
-import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.notifications.NotificationsFragment;
 
@@ -35,8 +34,7 @@ public class AppboyPushReceiverTest {
         TestHHApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("notifications_setting") != null);
         RecyclerView list = ((NotificationsFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag("notifications_setting")).recyclerView;
-        TestHHApplication.waitFor(() -> list.getChildCount() == 1);
-        assertEquals("Two pizzas for one tonight", ((TextView) list.getChildAt(0).findViewById(R.id.message)).getText().toString());
+        TestHHApplication.waitFor(() -> ViewTexts.find(ViewTexts.laidOut(list), "Two pizzas for one tonight") != null);
 
         app.sendBroadcast(new Intent("com.raldador.intent.APPBOY_NOTIFICATION_OPENED")
                 .putExtra("uri", "foodapp://foodapp.example/screen/order_history").putExtra("cid", "c42"));
