@@ -38,7 +38,9 @@ public class RestaurantInfoActivityTest {
         // Delivery fees from the nearest to the farthest area, and the minimum order.
         assertNotNull(ViewTexts.find(root, "£1.50 to £3.50"));
         assertNotNull(ViewTexts.find(root, "£10.00"));
-        assertNotNull(ViewTexts.find(root, "Based on 2 reviews of Pizza Roma"));
+        // Other tests rate orders of Pizza Roma too: the count is the stand-in's.
+        int count = TestHHApplication.api().state.restaurants.get("r1").reviews.size();
+        assertNotNull(ViewTexts.find(root, "Based on " + count + " reviews of Pizza Roma"));
         assertNotNull(ViewTexts.find(root, "Great crust"));
     }
 
