@@ -6,11 +6,13 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
+import butterknife.internal.DebouncingOnClickListener;
 import com.squareup.otto.Subscribe;
 
 import rx.plugins.RxJavaHooks;
@@ -56,6 +58,14 @@ public class TestHHApplication extends HHApplication {
         AndroidKeyStoreStandIn.install();
         // A new process has none of the last test's background work (status polling, timers).
         process.incrementAndGet();
+        // ButterKnife turns taps back on from a posted message, which the last test's looper may have dropped.
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         // A new process starts with the runtime's crash handler, not the last test's app's.
         Thread.setDefaultUncaughtExceptionHandler((thread, crash) -> {
             throw new AssertionError("crash on " + thread.getName(), crash);
