@@ -24,6 +24,7 @@ import com.raldador.screen.order_review.OrderReviewActivity;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.After;
 import org.junit.Test;
@@ -78,6 +79,10 @@ public class DrawerFragmentTest {
         TestOrders.placeCashOrder(session);
         MyOrderActivity[] started = new MyOrderActivity[1];
         TestOrders.later(10, () -> {
+            // The session knows the delivered order before the app starts, as after a sign-in.
+            AtomicBoolean refreshed = new AtomicBoolean();
+            session.refreshAll().subscribe(s -> refreshed.set(true));
+            TestHHApplication.waitFor(refreshed::get);
             started[0] = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
             // The saved-payments and rating rows are on once the account refresh has brought the card and the order.
             TestHHApplication.waitFor(() -> started[0].drawerFragment.paymentsItem.getVisibility() == View.VISIBLE
