@@ -63,6 +63,12 @@ public class TestHHApplication extends HHApplication {
             Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
             enabled.setAccessible(true);
             enabled.setBoolean(null, true);
+            // Braintree marks a configuration fetch in flight in a static flag, which a fetch that the last test
+            // left unanswered would never clear.
+            Field fetching = Class.forName("com.braintreepayments.api.ConfigurationManager")
+                    .getDeclaredField("sFetchingConfiguration");
+            fetching.setAccessible(true);
+            fetching.setBoolean(null, false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
