@@ -237,12 +237,12 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
    * cancel.
    */
   private final void loadFaq() {
-    Subscription subscription = FaqRepository.getFaq().doOnSubscribe(new Action0() {
+    Subscription subscription = FaqRepository.getFaq().subscribeOn(Schedulers.io()).doOnSubscribe(new Action0() {
       @Override
       public final void call() {
         HelpFragment.applyLoadingVisibility(HelpFragment.this, 0, 8);
       }
-    }).subscribeOn(Schedulers.io())
+    })
             .observeOn(MainThreadScheduler.mainThread()).subscribe(new Consumer() {
               @Override
               public final void accept(Object value) {

@@ -20,6 +20,7 @@ public final class PaymentClient {
 
     public final BraintreeFragment fragment;
     private final String customerKey;
+    private BraintreeListener listener;
 
     private PaymentClient(BraintreeFragment fragment, String customerKey) {
         this.fragment = fragment;
@@ -61,12 +62,17 @@ public final class PaymentClient {
         return customerKey;
     }
 
-    // The listener hears the fragment's results from attach, on resume, until bind, on pause.
+    // The listener hears the fragment's results from attach, on resume, until bind, on pause. Both
+    // arrive late, so a screen that pauses after the next one resumed leaves the next one's listener.
     public void attach(BraintreeListener listener) {
+        this.listener = listener;
         fragment.addListener(listener);
     }
 
     public void bind(BraintreeListener listener) {
-        fragment.removeListener(listener);
+        if (this.listener == listener) {
+            this.listener = null;
+            fragment.removeListener(listener);
+        }
     }
 }

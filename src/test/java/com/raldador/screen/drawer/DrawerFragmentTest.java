@@ -14,7 +14,6 @@ import android.view.View;
 import com.google.android.gms.R;
 import com.raldador.TestHHApplication;
 import com.raldador.TestOrders;
-import com.raldador.function.notifications.NotificationFeeds;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.authorization.AuthorizationActivity;
 import com.raldador.screen.home.HomeLoggedInFragmentTest;
@@ -26,12 +25,10 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.UserSession;
 
@@ -55,14 +52,6 @@ public class DrawerFragmentTest {
                 drawer.drawerLayout.computeScroll();
             }
         }
-    }
-
-    /** The notification database outlives the test in this JVM: the push sent here is removed. */
-    @After
-    public void clearNotifications() throws InterruptedException {
-        Thread clear = new Thread(() -> NotificationFeeds.getInstance(RuntimeEnvironment.getApplication()).clearAllTables());
-        clear.start();
-        clear.join();
     }
 
     @Test

@@ -43,8 +43,9 @@ public class CheckoutFragmentTest {
         screen.findViewById(R.id.collection_radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestBasket.click(screen.getWindow().getDecorView(), "Cash");
-        TestHHApplication.waitFor(() -> order.cached && order.getOrderType() == ServiceType.COLLECTION);
-        assertEquals(PaymentMethods2.PaymentType.CASH, order.payment.type);
+        // Each choice sends the order again; the answers of earlier sends may come in between.
+        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating
+                && order.getOrderType() == ServiceType.COLLECTION && order.payment.type == PaymentMethods2.PaymentType.CASH);
 
         screen.findViewById(R.id.time_input).performClick();
         shadowOf(Looper.getMainLooper()).idle();
