@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
+import unnamed.CheckoutManager;
 import unnamed.DataStore;
 import unnamed.Order;
 import unnamed.OrderPlacementFragment;
@@ -39,7 +40,7 @@ public class PartnerLinkTest {
         Order order = TestBasket.fill();
         ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class).setup();
         CheckoutActivity checkout = controller.get();
-        TestHHApplication.waitFor(() -> order.cached);
+        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating);
         // As the service and payment screens choose: collection, paid in cash.
         DataStore.updateOrderType(order, ServiceType.COLLECTION);
         order.payment.type = PaymentMethods2.PaymentType.CASH;

@@ -73,11 +73,15 @@ public class DrawerFragmentTest {
             session.refreshAll().subscribe(s -> refreshed.set(true));
             TestHHApplication.waitFor(refreshed::get);
             started[0] = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-            // The saved-payments and rating rows are on once the account refresh has brought the card and the order.
-            TestHHApplication.waitFor(() -> started[0].drawerFragment.paymentsItem.getVisibility() == View.VISIBLE
-                    && started[0].drawerFragment.rateOrderItem.isEnabled());
+            // The app refreshes the account as it starts; the drawer shows what that brought when it opens.
+            TestHHApplication.waitFor(() -> session.isRefreshFresh() && !session.stateFlags.hasPending());
+            started[0].drawerFragment.drawerLayout.openDrawer(GravityCompat.START);
+            frames(started[0].drawerFragment);
         });
         MyOrderActivity activity = started[0];
+        // The saved-payments and rating rows are on for the saved card and the delivered order.
+        assertEquals(View.VISIBLE, activity.drawerFragment.paymentsItem.getVisibility());
+        assertTrue(activity.drawerFragment.rateOrderItem.isEnabled());
         // A push adds a notification, which the drawer counts.
         activity.sendBroadcast(new Intent("com.raldador.intent.APPBOY_PUSH_RECEIVED").setPackage(activity.getPackageName())
                 .putExtra("t", "Pizza Roma").putExtra("a", "10% off tonight"));

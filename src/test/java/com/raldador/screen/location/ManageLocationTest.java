@@ -45,7 +45,7 @@ public class ManageLocationTest {
         TestHHApplication.waitFor(() -> !postcode.isShowing());
         TestHHApplication.waitFor(() -> {
             home.findViewById(R.id.address_edit_text).performClick();
-            return ShadowDialog.getLatestDialog() != postcode;
+            return ShadowDialog.getLatestDialog() != postcode && ShadowDialog.getLatestDialog().findViewById(R.id.addresses_list) != null;
         });
         shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.addresses_list)).performItemClick(0);
         shadowOf(Looper.getMainLooper()).idle();

@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import unnamed.CheckoutManager;
 import unnamed.MenuItem2;
 import unnamed.MenuItem4;
 import unnamed.Order;
@@ -97,7 +98,8 @@ public class MenuItemComposerTest {
         MenuItemComposerActivity edit = open(builder.createIntent(composer));
         ViewTexts.click(edit.getWindow().getDecorView(), "Large 14in");
         edit.findViewById(R.id.special_submit_button).performClick();
-        TestHHApplication.waitFor(edit::isFinishing);
+        // The basket is sent again; the answer to the first send may still be read in meanwhile.
+        TestHHApplication.waitFor(() -> edit.isFinishing() && !CheckoutManager.getInstance().validating);
         assertEquals(1, Order.getCurrent().items.size());
         assertEquals(11.00f, Order.getCurrent().items.get(0).getSubtotal(), 0.001f);
     }
