@@ -65,7 +65,8 @@ public class OrderFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHHApplication.waitFor(() -> TestHHApplication.api().state.order(id).cancelled);
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("has been cancelled"));
-        assertEquals(OrderStatus.State.CANCELLED_BY_USER, fragment.placedOrder.status.status);
+        // A status poll sent before the cancel may answer after it; the next poll brings the cancel.
+        TestHHApplication.waitFor(() -> fragment.placedOrder.status.status == OrderStatus.State.CANCELLED_BY_USER);
     }
 
     /** A cancel that reaches the restaurant after it confirmed is refused: the order stands and the screen says so. */
