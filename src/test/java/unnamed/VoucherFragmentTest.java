@@ -46,7 +46,7 @@ public class VoucherFragmentTest {
         Order order = TestBasket.fill();
         order.payment.type = PaymentMethods2.PaymentType.ONLINE;
         openLink("WELCOME5");
-        TestHHApplication.waitFor(() -> "WELCOME5".equals(order.voucher.code) && order.cached && !CheckoutManager.getInstance().validating
+        TestHHApplication.waitFor(() -> "WELCOME5".equals(order.voucher.code) && TestBasket.validated(order)
                 && order.getAmount() == 10f);
         assertEquals(5f, -order.totals.getAmount("voucher"), 0.001f);
     }

@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 import stubserver.State;
-import unnamed.CheckoutManager;
 import unnamed.DataStore;
 import unnamed.Order;
 import unnamed.OrderPlacementFragment;
@@ -40,7 +39,7 @@ public class PartnerLinkTest {
         Order order = TestBasket.fill();
         ActivityController<CheckoutActivity> controller = Robolectric.buildActivity(CheckoutActivity.class).setup();
         CheckoutActivity checkout = controller.get();
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating);
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
         // As the service and payment screens choose: collection, paid in cash.
         DataStore.updateOrderType(order, ServiceType.COLLECTION);
         order.payment.type = PaymentMethods2.PaymentType.CASH;

@@ -18,6 +18,7 @@ import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
+import unnamed.CheckoutManager;
 import unnamed.LoginHelper;
 import unnamed.MenuItem2;
 import unnamed.Order;
@@ -32,6 +33,14 @@ import unnamed.UserSession;
 public final class TestBasket {
     public static MenuItem2 garlicBread;
     public static MenuItem2 pizza;
+
+    /**
+     * The server has priced the order and no validation is running: each send is answered into the
+     * order on a network thread, so a reading taken while one runs may see half a reply.
+     */
+    public static boolean validated(Order order) {
+        return order.cached && !CheckoutManager.getInstance().validating;
+    }
 
     public static Order fill() {
         Order.setCurrent(new Order());

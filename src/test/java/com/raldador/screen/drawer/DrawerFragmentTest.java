@@ -19,10 +19,9 @@ import com.raldador.screen.authorization.AuthorizationActivity;
 import com.raldador.screen.home.HomeLoggedInFragmentTest;
 import com.raldador.screen.home.HomeLoggedOutFragment;
 import com.raldador.screen.order_review.OrderReviewActivity;
+import com.raldador.screen.payment.ManagePaymentsTest;
 
 import java.time.Duration;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
@@ -57,13 +56,7 @@ public class DrawerFragmentTest {
     @Test
     public void rowsOpenTheirScreens() {
         UserSession session = HomeLoggedInFragmentTest.signIn("drawer@example.com");
-        Map<String, String> card = new HashMap<>();
-        card.put("token", "card-drawer");
-        card.put("last4", "1111");
-        card.put("cardType", "Visa");
-        card.put("expirationMonth", "12");
-        card.put("expirationYear", "2030");
-        TestHHApplication.api().state.accountByEmail("drawer@example.com", "member").cards.add(card);
+        TestHHApplication.api().state.accountByEmail("drawer@example.com", "member").cards.add(ManagePaymentsTest.savedCard("card-drawer", "1111"));
         // An order delivered a while ago waits for its rating.
         TestOrders.placeCashOrder(session);
         MyOrderActivity[] started = new MyOrderActivity[1];

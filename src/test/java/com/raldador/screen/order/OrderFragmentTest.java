@@ -53,15 +53,26 @@ public class OrderFragmentTest {
     }
 
     /** Job 19: an order opened from history is cancelled with its cancel button and a yes. */
-    @Test
-    public void cancelButtonCancelsOrderAtServer() {
+    /** A new member's cash order, as the member has it after a refresh; gives its id. */
+    private static String placeOrder() {
         UserSession session = TestOrders.signInNewMember();
         String id = TestOrders.placeCashOrder(session);
         TestOrders.refresh(session);
-        OrderFragment fragment = TestOrders.openNewestFromHistory();
+        return id;
+    }
 
+    /** Opens the newest order from the history and taps "Cancel order", which asks first. */
+    private static OrderFragment askToCancel() {
+        OrderFragment fragment = TestOrders.openNewestFromHistory();
         ViewTexts.click(fragment.getView(), "Cancel order");
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        return fragment;
+    }
+
+    @Test
+    public void cancelButtonCancelsOrderAtServer() {
+        String id = placeOrder();
+        OrderFragment fragment = askToCancel();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         TestHHApplication.waitFor(() -> TestHHApplication.api().state.order(id).cancelled);
         TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("has been cancelled"));
@@ -72,13 +83,8 @@ public class OrderFragmentTest {
     /** A cancel that reaches the restaurant after it confirmed is refused: the order stands and the screen says so. */
     @Test
     public void cancelAfterConfirmationIsRefused() {
-        UserSession session = TestOrders.signInNewMember();
-        String id = TestOrders.placeCashOrder(session);
-        TestOrders.refresh(session);
-        OrderFragment fragment = TestOrders.openNewestFromHistory();
-
-        ViewTexts.click(fragment.getView(), "Cancel order");
-        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        String id = placeOrder();
+        OrderFragment fragment = askToCancel();
         TestOrders.later(1, () -> {
             ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString().contains("couldn't cancel"));
@@ -89,9 +95,7 @@ public class OrderFragmentTest {
     /** Job 22: "Add to basket" on a past order fills a new basket with its items. */
     @Test
     public void addToBasketReordersPastOrder() {
-        UserSession session = TestOrders.signInNewMember();
-        TestOrders.placeCashOrder(session);
-        TestOrders.refresh(session);
+        placeOrder();
         TestOrders.later(3, () -> {
             OrderFragment fragment = TestOrders.openNewestFromHistory();
             TestHHApplication.waitFor(() -> TestOrders.texts(ViewTexts.laidOut(fragment.getView())).contains("[Add to basket]"));

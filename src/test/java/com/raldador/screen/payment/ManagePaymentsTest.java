@@ -28,16 +28,21 @@ import unnamed.UserSession;
 @RunWith(RobolectricTestRunner.class)
 public class ManagePaymentsTest {
 
-    @Test
-    public void deletesASavedCard() {
-        State.Account a = SignInTest.signedIn("wallet@example.com", "secret1");
+    /** A Visa card as the stand-in keeps it for an account, ending in the four digits. */
+    public static Map<String, String> savedCard(String token, String last4) {
         Map<String, String> card = new LinkedHashMap<>();
-        card.put("token", "card-1");
-        card.put("last4", "1881");
+        card.put("token", token);
+        card.put("last4", last4);
         card.put("cardType", "Visa");
         card.put("expirationMonth", "12");
         card.put("expirationYear", "2030");
-        a.cards.add(card);
+        return card;
+    }
+
+    @Test
+    public void deletesASavedCard() {
+        State.Account a = SignInTest.signedIn("wallet@example.com", "secret1");
+        a.cards.add(savedCard("card-1", "1881"));
         Map<String, String> paypal = new LinkedHashMap<>();
         paypal.put("token", "pp-1");
         paypal.put("email", "wallet@example.com");

@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.CheckoutManager;
 import unnamed.Order;
 
 /** Job 12: the basket shows the totals the stand-in computed; removing an item revalidates it. */
@@ -28,7 +27,7 @@ public class OrderBasketFragmentTest {
         Order order = TestBasket.fill();
         Activity activity = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
         View root = activity.getWindow().getDecorView();
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating);
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
         assertEquals(15f, order.getAmount(), 0.001f);
         assertTrue(TestBasket.texts(root).contains("£15.00"));
         assertEquals(View.GONE, root.findViewById(R.id.movHeaderLayout).getVisibility());
@@ -39,7 +38,7 @@ public class OrderBasketFragmentTest {
             if (v.getId() == R.id.item_basket_item_removeBtn) removePizza = v;
         }
         removePizza.performClick();
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating && order.getAmount() == 7f);
+        TestHHApplication.waitFor(() -> TestBasket.validated(order) && order.getAmount() == 7f);
         assertTrue(TestBasket.texts(root).contains("£7.00"));
         assertTrue(order.isBelowMinimum());
         assertEquals(View.VISIBLE, root.findViewById(R.id.movHeaderLayout).getVisibility());

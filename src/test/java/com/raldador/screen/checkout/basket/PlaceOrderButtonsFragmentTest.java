@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.Basket;
 import stubserver.State;
-import unnamed.CheckoutManager;
 import unnamed.Order;
 import unnamed.UserSession;
 
@@ -44,7 +43,7 @@ public class PlaceOrderButtonsFragmentTest {
         Activity payment = Robolectric.buildActivity(PaymentActivity.class).setup().get();
         TestBasket.click(payment.getWindow().getDecorView(), "Cash");
         Activity basket = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating);
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
         shadowOf(Looper.getMainLooper()).idle();
         View submit = basket.findViewById(R.id.orderButtonText);
         while (!submit.isClickable()) submit = (View) submit.getParent();

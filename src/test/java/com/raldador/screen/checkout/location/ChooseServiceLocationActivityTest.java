@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CheckoutManager;
 import unnamed.Order;
 import unnamed.ServiceType;
 import unnamed.UserSession;
@@ -52,7 +51,7 @@ public class ChooseServiceLocationActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) screen.findViewById(R.id.name_edit_text)).setText("Home");
         screen.findViewById(R.id.bottomSubmitButton).performClick();
-        TestHHApplication.waitFor(() -> screen.isFinishing() && order.cached && !CheckoutManager.getInstance().validating && order.getAmount() == 16.5f);
+        TestHHApplication.waitFor(() -> screen.isFinishing() && TestBasket.validated(order) && order.getAmount() == 16.5f);
         assertEquals(ServiceType.DELIVERY, order.getOrderType());
         assertEquals("1 Long Lane, London", TestHHApplication.api().state.accounts.get(UserSession.getCurrent().customerId)
                 .locations.get(order.location.locationId).get("location_address"));
@@ -62,7 +61,7 @@ public class ChooseServiceLocationActivityTest {
         again.findViewById(R.id.collection_radio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         TestBasket.click(again.getWindow().getDecorView(), "Continue with collection");
-        TestHHApplication.waitFor(() -> again.isFinishing() && order.cached && !CheckoutManager.getInstance().validating && order.getAmount() == 15f);
+        TestHHApplication.waitFor(() -> again.isFinishing() && TestBasket.validated(order) && order.getAmount() == 15f);
         assertEquals(ServiceType.COLLECTION, order.getOrderType());
         assertEquals(15f, order.getAmount(), 0.001f);
     }

@@ -23,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.CheckoutManager;
 import unnamed.Order;
 import unnamed.PaymentMethods2;
 import unnamed.ServiceType;
@@ -44,7 +43,7 @@ public class CheckoutFragmentTest {
         shadowOf(Looper.getMainLooper()).idle();
         TestBasket.click(screen.getWindow().getDecorView(), "Cash");
         // Each choice sends the order again; the answers of earlier sends may come in between.
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating
+        TestHHApplication.waitFor(() -> TestBasket.validated(order)
                 && order.getOrderType() == ServiceType.COLLECTION && order.payment.type == PaymentMethods2.PaymentType.CASH);
 
         screen.findViewById(R.id.time_input).performClick();
@@ -53,7 +52,7 @@ public class CheckoutFragmentTest {
         String asap = TestBasket.texts(slots).get(1);
         assertTrue(asap, asap.matches("As soon as possible \\(\\d+:\\d\\d\\)"));
         TestBasket.click(slots, asap);
-        TestHHApplication.waitFor(() -> order.cached && !CheckoutManager.getInstance().validating);
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
         shadowOf(Looper.getMainLooper()).idle();
 
         TestBasket.click(screen.getWindow().getDecorView(), "Place order");
