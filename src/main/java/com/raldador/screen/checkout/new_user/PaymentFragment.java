@@ -416,13 +416,14 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         int index = tab.getPosition();
         // The tab position is used as an index into getPaymentInfos(). That holds only while the
         // tabs were built from the same list in the same order.
-        CheckoutManager.getInstance().process((Object) null);
         KeyboardHelper.hide(getView());
         View focusedView = getActivity().getCurrentFocus();
         if (focusedView != null) {
             focusedView.clearFocus();
         }
         selectPayment((PaymentInfo) this.paymentOptions.getPaymentInfos().get(index));
+        // Validated once the choice is on the order, so the server's answer keeps it.
+        CheckoutManager.getInstance().process((Object) null);
     }
 
     @Override
