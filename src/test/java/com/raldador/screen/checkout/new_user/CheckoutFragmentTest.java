@@ -38,11 +38,13 @@ public class CheckoutFragmentTest {
         Order order = TestBasket.fill();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CheckoutActivity.class).putExtra("EXPECTED_ROOT", 1);
         Activity screen = Robolectric.buildActivity(CheckoutActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        // Each choice sends the order again, and the app reads each answer into the order; as a user
+        // does, a choice waits for the answer to the last one, which a choice made while it is being
+        // read would lose.
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
         screen.findViewById(R.id.collection_radio).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        TestHHApplication.waitFor(() -> TestBasket.validated(order) && order.getOrderType() == ServiceType.COLLECTION);
         TestBasket.click(screen.getWindow().getDecorView(), "Cash");
-        // Each choice sends the order again; the answers of earlier sends may come in between.
         TestHHApplication.waitFor(() -> TestBasket.validated(order)
                 && order.getOrderType() == ServiceType.COLLECTION && order.payment.type == PaymentMethods2.PaymentType.CASH);
 
