@@ -45,7 +45,9 @@ public class OrderHelpFragmentTest {
     public void orderPastItsTimeOffersRestaurantCall() {
         UserSession session = TestOrders.signInNewMember();
         String[] id = new String[1];
-        TestOrders.later(-120, () -> id[0] = TestOrders.placeCashOrder(session));
+        // due five minutes ago (Pizza Roma takes 35): a due time further back can fall before 05:00,
+        // where the app's day starts (TimeUtils.parseTimeOnDate), and then reads as tomorrow's
+        TestOrders.later(-40, () -> id[0] = TestOrders.placeCashOrder(session));
         OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), id[0]);
 
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
