@@ -50,7 +50,6 @@ import unnamed.MenuItemErrorConsumer;
 import unnamed.MenuItemMessageRunnable;
 import unnamed.MenuItemOptionClickListener;
 import unnamed.MenuItemOptionsFunction;
-import unnamed.NotAbleToAddClickListener;
 import unnamed.Option;
 import unnamed.OptionGroup;
 import unnamed.OptionType;
@@ -438,7 +437,7 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
 
     /**
      * The price of the item as composed, times its quantity. The item can be added only once
-     * every required choice is made; until then a tap says what is missing.
+     * every required choice is made; until then the button is dimmed and a tap adds nothing.
      */
     public final void refreshTotal() {
         composedItem.recalculatePrice(menuItem);
@@ -446,11 +445,9 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
             priceView.setItemPrice(composedItem.getSubtotal());
         }
         if (specialSubmitButton != null) {
-            boolean complete = composedItem.isSatisfied(menuItem);
-            specialSubmitButton.setAlpha(complete ? 1f : 0.5f);
+            specialSubmitButton.setAlpha(composedItem.isSatisfied(menuItem) ? 1f : 0.5f);
             if (component == null) {
-                specialSubmitButton.setOnClickListener(complete ? new MenuItemAddClickListener(this)
-                        : new NotAbleToAddClickListener(this));
+                specialSubmitButton.setOnClickListener(new MenuItemAddClickListener(this));
             }
         }
     }
@@ -461,7 +458,6 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
     @OnClick(R.id.special_submit_button)
     void onSpecialSubmitClick() {
         if (!composedItem.isSatisfied(menuItem)) {
-            new NotAbleToAddClickListener(this).onClick(specialSubmitButton);
             return;
         }
         MenuItemComposerHelper helper = MenuItemComposerHelper.find(getActivity());

@@ -3,9 +3,11 @@ package com.raldador.screen.menu_item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -59,9 +61,12 @@ public class MenuItemComposerTest {
         MenuItemComposerActivity composer = openMargherita();
         View root = composer.getWindow().getDecorView();
         View add = composer.findViewById(R.id.special_submit_button);
-        // No size chosen: a dialog says so, nothing is added and the composer stays.
+        // No size chosen: the button is dimmed, a tap adds nothing and opens no dialog, and the composer stays.
+        assertEquals(0.5f, add.getAlpha(), 0f);
+        Dialog before = ShadowDialog.getLatestDialog();
         add.performClick();
-        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(before, ShadowDialog.getLatestDialog());
         assertTrue(Order.getCurrent().items.isEmpty());
         assertFalse(composer.isFinishing());
 
