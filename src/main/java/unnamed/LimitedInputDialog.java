@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputType;
 import android.view.LayoutInflater;
@@ -28,6 +29,15 @@ public final class LimitedInputDialog extends InputDialog{
 
         // A missing MAX_LENGTH reads as 0, and onSubmit then applies no limit.
         maxLength = this.getArguments().getInt("MAX_LENGTH");
+    }
+
+    @Override
+    public final void configureBuilder(AlertDialog.Builder builder) {
+        super.configureBuilder(builder);
+        // The default applies only where the builder set no positive button.
+        if (!getArguments().containsKey("POSITIVE_BUTTON")) {
+            builder.setPositiveButton(2131296904, null);
+        }
     }
 
     @Override

@@ -6,10 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.widget.EditText;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.checkout.CheckoutActivity;
 import com.raldador.screen.checkout.TestBasket;
 import com.raldador.screen.checkout.location.ChooseServiceLocationActivity;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.Basket;
 import stubserver.State;
@@ -45,6 +49,13 @@ public class PlaceOrderButtonsFragmentTest {
         Activity basket = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
         TestHHApplication.waitFor(() -> TestBasket.validated(order));
         shadowOf(Looper.getMainLooper()).idle();
+        // A note for the restaurant, saved with the note dialog's own button, shows in the basket.
+        ViewTexts.click(basket.getWindow().getDecorView(), "Add instructions for the restaurant");
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog note = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) note.findViewById(R.id.input_edit_text)).setText("Ring twice");
+        ViewTexts.click(note.getWindow().getDecorView(), "OK");
+        assertTrue(TestBasket.texts(basket.getWindow().getDecorView()).contains("Ring twice"));
         View submit = basket.findViewById(R.id.orderButtonText);
         while (!submit.isClickable()) submit = (View) submit.getParent();
         submit.performClick();
@@ -56,6 +67,7 @@ public class PlaceOrderButtonsFragmentTest {
         assertEquals(1, placed.size());
         Basket stored = placed.get(0).basket;
         assertEquals("CASH", stored.paymentType);
+        assertEquals("Ring twice", stored.instructions);
         assertEquals(1500, stored.total());
         assertEquals("g1", stored.lines.get(0).id);
         assertEquals(2, stored.lines.get(0).quantity);
