@@ -49,6 +49,8 @@ public class PlaceOrderButtonsFragmentTest {
         Activity basket = Robolectric.buildActivity(CheckoutActivity.class).setup().get();
         TestHHApplication.waitFor(() -> TestBasket.validated(order));
         shadowOf(Looper.getMainLooper()).idle();
+        // The review step's line with its link to the terms.
+        assertTrue(TestBasket.texts(ViewTexts.laidOut(basket.getWindow().getDecorView())).contains("By placing your order you agree to our terms and conditions."));
         // A note for the restaurant, saved with the note dialog's own button, shows in the basket.
         ViewTexts.click(basket.getWindow().getDecorView(), "Add instructions for the restaurant");
         shadowOf(Looper.getMainLooper()).idle();
