@@ -67,15 +67,11 @@ public final class DataStore {
     }
 
     /**
-     * A new address for the order, filled with the postcode the user searched with.
+     * What "Add a new address" hands the add screen: no location, which the screen takes for a new
+     * address. (An order with a searched postcode opens the add screen with it, not the list.)
      */
     public static Location2 locationFor(Order order) {
-        Location2 location = new Location2();
-        PaymentSource source = order.priceInfo;
-        if (source != null && source.hasCardNumber()) {
-            location.postcode = new Postcode(source.cardNumber);
-        }
-        return location;
+        return null;
     }
 
     /**

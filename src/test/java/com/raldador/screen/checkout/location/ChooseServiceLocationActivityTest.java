@@ -1,6 +1,7 @@
 package com.raldador.screen.checkout.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,8 @@ public class ChooseServiceLocationActivityTest {
         FragmentActivity screen = Robolectric.buildActivity(ChooseServiceLocationActivity.class).setup().get();
         TestBasket.click(screen.getWindow().getDecorView(), "Add a new address");
         shadowOf(Looper.getMainLooper()).idle();
+        // a new address, not an edit of an unnamed one
+        assertTrue(TestBasket.texts(screen.getWindow().getDecorView()).contains("Add address"));
         screen.findViewById(R.id.postcode_edit_text).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Dialog postcode = ShadowDialog.getLatestDialog();
