@@ -225,14 +225,14 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
       }
     }
     return load.doOnNext(order -> {
-      // The name is read before the location may be swapped below, so priceInfo always keeps the
-      // loaded contact's name.
+      // The id is read before the location may be swapped below, so priceInfo always keeps the
+      // loaded contact's id.
       Location2 contact = order.location;
-      String locationName = contact.name;
-      order.priceInfo = new PaymentSource(locationName, null);
+      String locationId = contact.locationId;
+      order.priceInfo = new PaymentSource(locationId, null);
 
       // If the lookup returns null, the loaded contact is left in place.
-      contact = UserSession.getCurrent().location.findLocation(locationName, true);
+      contact = UserSession.getCurrent().location.findLocation(locationId, true);
       if (contact != null) {
         order.location = contact;
       }

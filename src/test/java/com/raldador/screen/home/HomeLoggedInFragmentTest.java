@@ -12,8 +12,10 @@ import android.view.View;
 import com.google.gson.Gson;
 import com.raldador.TestHHApplication;
 import com.raldador.TestOrders;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.checkout.CheckoutActivity;
+import com.raldador.screen.order.OrderFragment;
 
 import java.io.IOException;
 import java.time.Clock;
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
@@ -34,6 +37,7 @@ import unnamed.AccountRequests;
 import unnamed.ApiRequestBuilder;
 import unnamed.HttpClient;
 import unnamed.Order;
+import unnamed.OrderRatingStore;
 import unnamed.PrefsCredentials;
 import unnamed.UserSession;
 
@@ -106,6 +110,23 @@ public class HomeLoggedInFragmentTest {
         home.ordersView.getChildAt(0).performClick();
         TestHHApplication.waitFor(() -> !Order.getCurrent().isItemsEmpty());
         assertEquals(CheckoutActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The card of the order just placed opens that order with its delivery address, as the history does. */
+    @Test
+    public void activeOrderCardOpensOrderWithItsAddress() throws IOException {
+        UserSession session = signIn("card@example.com");
+        String placed = HomeGuestFragmentTest.post("/api/android/order/place", session.token.value, "<order><restaurant id=\"r1\"/>"
+                + "<type code=\"delivery\"/><payment-method type=\"CASH\"/><location id=\"h-card@example.com\"/><target asap=\"true\"/>"
+                + "<items><item id=\"g1\" quantity=\"3\"/></items></order>");
+        OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), placed.replaceAll("(?s).*?<order[^>]* id=\"([^\"]+)\".*", "$1"));
+        MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        HomeLoggedInFragment home = (HomeLoggedInFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
+        TestHHApplication.waitFor(() -> home.ordersView.getChildCount() > 0);
+        home.ordersView.getChildAt(0).performClick();
+        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null);
+        String shown = TestOrders.texts(ViewTexts.laidOut(TestOrders.shown(activity, OrderFragment.class).getView()));
+        assertTrue(shown, shown.contains("[Delivery address][EC1A 1BB]"));
     }
 
     @Test
