@@ -216,12 +216,17 @@ final class XmlApi {
         return "<order" + attr("id", o.id) + ">" + statusElement(o) + "</order>";
     }
 
-    /** The status as OrderStatus reads it: a label with the expected time once confirmed. */
+    /**
+     * The status as OrderStatus reads it: a label with the expected time once confirmed, and with
+     * the time a pending pre-order goes to the restaurant, its lead time before the target.
+     */
     private String statusElement(State.Order o) {
         String status = o.status(state);
         Long dispatched = o.dispatched(state);
         String label;
         if (o.cancelled) label = "Cancelled";
+        else if ("Pending".equals(status) && !o.basket.asap) label = "Pre-order, to be sent to " + o.basket.restaurant.name() + " at "
+                + expected(o).minusMinutes(o.basket.isCollection() ? 15 : o.basket.restaurant.deliveryTime()).format(HOUR);
         else if ("Pending".equals(status)) label = "Waiting for " + o.basket.restaurant.name() + " to confirm";
         else label = (dispatched != null ? "On its way, expected at " : "Confirmed, expected at ") + expected(o).format(HOUR);
         return "<status" + attr("label", label) + (dispatched == null ? "" : attr("dispatched", dispatched))

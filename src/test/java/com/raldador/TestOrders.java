@@ -79,9 +79,14 @@ public final class TestOrders {
     }
 
     public static String placeCashOrder(String token) {
+        return placeCashOrder(token, "<target asap=\"true\"/>");
+    }
+
+    /** The same order for the given target, such as a pre-order's. */
+    public static String placeCashOrder(String token, String target) {
         String xml = send("POST", "/api/android/order/place", token,
                 "<?xml version=\"1.0\"?><order menu=\"Pizza Roma\" order-hash=\"h" + System.nanoTime() + "\">"
-                + "<type code=\"collection\"/><payment-method type=\"CASH\"/><restaurant id=\"r1\"/><target asap=\"true\"/>"
+                + "<type code=\"collection\"/><payment-method type=\"CASH\"/><restaurant id=\"r1\"/>" + target
                 + "<items><item id=\"g1\" quantity=\"2\" for=\"Me\" name=\"Garlic bread\"/>"
                 + "<item id=\"c1\" quantity=\"1\" for=\"Me\" name=\"Can of drink\"/></items><offers/></order>");
         Matcher m = Pattern.compile("<order id=\"(\\d+)\"").matcher(xml);

@@ -52,6 +52,21 @@ public class OrderFragmentTest {
         TestOrders.later(3, () -> TestHHApplication.waitFor(() -> TestOrders.texts(fragment.getView()).contains("[Ready for collection]")));
     }
 
+    /** A pre-order's screen says when the order will be sent to the restaurant. */
+    @Test
+    public void preOrderShowsWhenItWillBeSent() {
+        UserSession session = TestOrders.signInNewMember();
+        long target = TestHHApplication.api().state.clock.millis() / 1000 + 3 * 3600;
+        String id = TestOrders.placeCashOrder(session.token.value, "<target asap=\"false\" timestamp=\"" + target + "\"/>");
+        OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), id);
+
+        MyOrderActivity activity = TestOrders.openLink(AppLinks.screenUri("order_confirmation"));
+        TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null
+                && TestOrders.texts(TestOrders.shown(activity, OrderFragment.class).getView()).contains("[Pre-order placed]"));
+        String shown = TestOrders.texts(TestOrders.shown(activity, OrderFragment.class).getView());
+        assertTrue(shown, shown.matches("(?s).*\\[Pre-order placed\\]\\[Your order will be sent at \\d+:\\d\\d\\.\\].*"));
+    }
+
     /** Job 19: an order opened from history is cancelled with its cancel button and a yes. */
     /** A new member's cash order, as the member has it after a refresh; gives its id. */
     private static String placeOrder() {
