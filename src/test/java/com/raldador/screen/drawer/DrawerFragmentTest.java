@@ -44,7 +44,7 @@ public class DrawerFragmentTest {
         frames(drawer);
     }
 
-    private static void frames(DrawerFragment drawer) {
+    public static void frames(DrawerFragment drawer) {
         for (int i = 0; i < 40; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             if (drawer.drawerLayout != null) {
