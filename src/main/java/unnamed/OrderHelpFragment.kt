@@ -18,7 +18,7 @@ import com.raldador.util.SafeLinearLayoutManager
 import rx.Observable
 import rx.android.schedulers.AndroidSchedulers
 import rx.schedulers.Schedulers
-import rx.subscriptions.CompositeSubscription
+import unnamed.CompositeSubscription
 import unnamed.CurrencyFormatter.formatCurrency
 import unnamed.AlertDialogBuilder.withFragment
 

@@ -50,7 +50,7 @@ import unnamed.CreateAccountResultAction;
 import unnamed.CreateAccountSignInListener;
 import unnamed.CreateAccountSocialLogoutListener;
 import unnamed.CreateAccountSubscribeAction;
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription;
 import unnamed.DeviceInfo;
 import unnamed.CurrencyFormatter;
 import unnamed.PrefsCredentials;

@@ -30,7 +30,7 @@ import unnamed.AppBarConfig;
 import unnamed.DeviceInfo;
 import unnamed.AuthErrorFragment;
 import unnamed.BaseFragment;
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription;
 import unnamed.EmailValidator;
 import unnamed.EmptyAction2;
 import unnamed.ErrorScroller;

@@ -17,7 +17,7 @@ import com.raldador.common_ui.dialog.InputDialog;
 
 import unnamed.CardType;
 import unnamed.CreditCard;
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription;
 import unnamed.CvvResultAction;
 import unnamed.CvvTapListener;
 import unnamed.EmptyAction2;

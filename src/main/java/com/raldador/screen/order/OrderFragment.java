@@ -118,7 +118,7 @@ import unnamed.Action2;
 import unnamed.Consumer;
 import unnamed.EmptyAction2;
 import rx.observables.ConnectableObservable;
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription;
 
 /**
  * Order detail screen built as one RecyclerView whose rows are stacked views joined by a

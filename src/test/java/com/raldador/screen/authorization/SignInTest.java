@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -61,6 +62,24 @@ public class SignInTest {
         TestHHApplication.waitFor(activity::isFinishing);
         assertEquals(a.custId, UserSession.getCurrent().customerId);
         assertEquals(4, UserSession.getCurrent().getAuthType());
+    }
+
+    /** The sign-in screen paused (the permission dialog, or leaving the app) still enables "Sign in" and signs in. */
+    @Test
+    public void signsInAfterThePausedScreenComesBack() {
+        State.Account a = TestHHApplication.api().state.newAccount("member");
+        a.email = "paused@example.com";
+        a.setPassword("secret1");
+        ActivityController<AuthorizationActivity> controller = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent.putExtra("SIGN_IN_DIRECTLY", true)).setup();
+        controller.pause().resume();
+        AuthorizationActivity activity = controller.get();
+        ((EditText) activity.findViewById(R.id.email_text)).setText("paused@example.com");
+        ((EditText) activity.findViewById(R.id.password_text)).setText("secret1");
+        TestHHApplication.waitFor(activity.findViewById(R.id.sign_in_button)::isEnabled);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        TestHHApplication.waitFor(activity::isFinishing);
+        assertEquals(a.custId, UserSession.getCurrent().customerId);
     }
 
     @Test

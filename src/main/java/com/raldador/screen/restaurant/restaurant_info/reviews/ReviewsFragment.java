@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import rx.schedulers.Schedulers;
 
-import rx.subscriptions.CompositeSubscription;
+import unnamed.CompositeSubscription;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
 import rx.Observable;
