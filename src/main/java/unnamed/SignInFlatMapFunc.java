@@ -3,8 +3,8 @@ package unnamed;
 import com.raldador.screen.authorization.SignInFragment;
 
 /**
- * Once signed in, loads the new session's order history and saved payments
- * (SignInFragment.getPendingSession).
+ * Once signed in, loads the new session's profile (name, mobile, addresses), then its order history
+ * and saved payments (SignInFragment.getPendingSession).
  */
 public final class SignInFlatMapFunc implements Func1 {
     private final SignInFragment fragment;
@@ -17,6 +17,6 @@ public final class SignInFlatMapFunc implements Func1 {
 
     @Override
     public final Object call(Object ignored) {
-        return SignInFragment.getPendingSession(session);
+        return session.refreshProfile().flatMap(profile -> SignInFragment.getPendingSession(session));
     }
 }

@@ -548,13 +548,14 @@ class CreateUserAccountFragment extends BaseFragment implements BaseNavigationAc
             }
         }
 
-        // CreateAccountNextAction runs on the io scheduler. The error action and the result
-        // consumer run on the main thread.
+        // The new session's profile loads and CreateAccountNextAction runs on the io scheduler. The
+        // error action and the result consumer run on the main thread.
         Subscription operationSubscription = result
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.get())
                 .doOnSubscribe(new CreateAccountSubscribeAction(this))
                 .observeOn(Schedulers.io())
+                .flatMap(signedIn -> ((UserSession) signedIn).refreshProfile())
                 .doOnNext(new CreateAccountNextAction(this))
                 .observeOn(MainThreadScheduler.get())
                 .doOnError(new CreateAccountCompleteAction(this))

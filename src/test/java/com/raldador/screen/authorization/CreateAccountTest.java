@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,6 +57,9 @@ public class CreateAccountTest {
         TestHHApplication.waitFor(activity::isFinishing);
         assertEquals("ada@example.com", UserSession.getCurrent().accountEmail);
         assertEquals("Ada", TestHHApplication.api().state.accountByEmail("ada@example.com", "member").firstName);
+        // The new account's details are loaded into the session, so checkout finds them complete.
+        assertEquals("Ada", UserSession.getCurrent().getDisplayName());
+        assertTrue(UserSession.getCurrent().account.isProfileComplete());
     }
 
     @Test

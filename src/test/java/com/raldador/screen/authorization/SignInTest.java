@@ -52,6 +52,8 @@ public class SignInTest {
         State.Account a = TestHHApplication.api().state.newAccount("member");
         a.email = "signin@example.com";
         a.setPassword("secret1");
+        a.firstName = "Sam";
+        a.mobile = "07700900100";
         AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class,
                 new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent).setup().get();
         activity.findViewById(R.id.sign_in).performClick();
@@ -62,6 +64,9 @@ public class SignInTest {
         TestHHApplication.waitFor(activity::isFinishing);
         assertEquals(a.custId, UserSession.getCurrent().customerId);
         assertEquals(4, UserSession.getCurrent().getAuthType());
+        // The account's details come with the sign-in, so the home greets the member by name and checkout finds them complete.
+        assertEquals("Sam", UserSession.getCurrent().getDisplayName());
+        assertTrue(UserSession.getCurrent().account.isProfileComplete());
     }
 
     /** The sign-in screen paused (the permission dialog, or leaving the app) still enables "Sign in" and signs in. */
