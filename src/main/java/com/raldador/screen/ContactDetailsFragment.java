@@ -151,7 +151,7 @@ public class ContactDetailsFragment extends AppBarFragment {
             String mobile = account.getMobileNumber();
             mobileEditText.setText(mobile);
             if(!ezo.a((CharSequence) mobile)) {
-                mobileEditText.setSelection(mobile.length());
+                mobileEditText.setSelection(mobileEditText.length());
             }
             String fullName = account.getFullName();
             userNameEditText.setText(fullName);

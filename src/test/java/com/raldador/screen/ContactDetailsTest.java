@@ -47,4 +47,15 @@ public class ContactDetailsTest {
         assertEquals(34, shadowOf(contact).getResultCode());
         assertEquals("Kim", a.firstName);
     }
+
+    /** A mobile stored in international form opens in the shorter national form. */
+    @Test
+    public void anInternationalMobileOpensFormatted() {
+        State.Account a = SignInTest.signedIn("plus@example.com", "secret1");
+        a.mobile = "+447911100161";
+        UserSession.getCurrent().refreshProfile().subscribe();
+        TestHHApplication.waitFor(() -> a.mobile.equals(UserSession.getCurrent().account.getMobileNumber()));
+        UserContactActivity contact = Robolectric.buildActivity(UserContactActivity.class).setup().get();
+        assertEquals("07911 100161", ((EditText) contact.findViewById(R.id.editText_contactPhone)).getText().toString());
+    }
 }
