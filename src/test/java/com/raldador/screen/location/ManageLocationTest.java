@@ -1,16 +1,19 @@
 package com.raldador.screen.location;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.os.Looper;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.authorization.SignInTest;
 import com.raldador.screen.drawer.SignOutTest;
@@ -74,5 +77,30 @@ public class ManageLocationTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(-1).performClick();
         TestHHApplication.waitFor(() -> a.locations.isEmpty() && home.findViewById(R.id.name) == null);
+    }
+
+    /** With "Use my account mobile number" unticked, an edited address keeps the number typed for it. */
+    @Test
+    public void anEditedAddressKeepsItsTypedNumber() {
+        State.Account a = SignInTest.signedIn("renumber@example.com", "secret1");
+        a.mobile = "07911100161";
+        Map<String, String> flat = new LinkedHashMap<>();
+        flat.put("location_id", "flat-1");
+        flat.put("location_name", "Flat");
+        flat.put("location_postcode", "EC1A1BB");
+        flat.put("location_email", "renumber@example.com");
+        flat.put("location_phone", "07911100162");
+        flat.put("location_address", "1 Long Lane, London");
+        a.locations.put("flat-1", flat);
+        UserSession.getCurrent().refreshProfile().subscribe();
+        TestHHApplication.waitFor(() -> !UserSession.getCurrent().location.locations.isEmpty());
+        MyOrderActivity home = SignOutTest.tapDrawerRow(R.id.locations);
+        ViewTexts.click(home.getWindow().getDecorView(), "Flat");
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox useAccountMobile = home.findViewById(R.id.mobileCheckBox);
+        assertTrue(useAccountMobile.isShown() && !useAccountMobile.isChecked());
+        ((EditText) home.findViewById(R.id.mobileEditText)).setText("07911 100163");
+        home.findViewById(R.id.bottomSubmitButton).performClick();
+        TestHHApplication.waitFor(() -> "07911100163".equals(a.locations.get("flat-1").get("location_phone")));
     }
 }

@@ -302,9 +302,10 @@ public class AddEditLocationFragment extends BaseFragment implements AddressEntr
 
 		locationFieldsFragment.setSelectedAddress(location);
 
-		// The phone comes from the field only when the checkbox is checked, with spaces stripped,
-		// e.g. "07700 900123" becomes "07700900123".
-		if (mobileCheckBox.isChecked()) {
+		// The phone comes from the field whenever it is shown (the account mobile when the checkbox
+		// is checked, else the location's own), with spaces stripped, e.g. "07700 900123" becomes
+		// "07700900123".
+		if (mobileInputLayout.getVisibility() == View.VISIBLE) {
 			String phone = mobileEditText.getText().toString();
 			location.phone = phone.replace(" ", "");
 		}
