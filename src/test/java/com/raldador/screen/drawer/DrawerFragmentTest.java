@@ -72,6 +72,8 @@ public class DrawerFragmentTest {
             frames(started[0].drawerFragment);
         });
         MyOrderActivity activity = started[0];
+        // The footer names the manifest's version.
+        assertEquals("Raldador for Android ver. 1.0 (1)", activity.drawerFragment.appInfoTextView.getText().toString());
         // The saved-payments and rating rows are on for the saved card and the delivered order.
         assertEquals(View.VISIBLE, activity.drawerFragment.paymentsItem.getVisibility());
         assertTrue(activity.drawerFragment.rateOrderItem.isEnabled());
