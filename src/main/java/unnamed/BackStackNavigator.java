@@ -34,13 +34,19 @@ public final class BackStackNavigator {
      */
     public Runnable stackChangedListener;
     private final List<Runnable> queue = new ArrayList<>();
+    /**
+     * Set while the listener runs inside the fragment manager's own run of its transactions.
+     */
+    private boolean executing;
 
     public BackStackNavigator(FragmentManager fragmentManager, Bundle savedInstanceState) {
         this.fragmentManager = fragmentManager;
         this.backStack = new SynthesizedBackStack(savedInstanceState);
         fragmentManager.addOnBackStackChangedListener(() -> {
             if (stackChangedListener != null) {
+                executing = true;
                 stackChangedListener.run();
+                executing = false;
             }
         });
     }
@@ -72,10 +78,13 @@ public final class BackStackNavigator {
     }
 
     /**
-     * Carries out the changes committed so far at once, so the screen shown is there on return.
+     * Carries out the changes committed so far at once, so the screen shown is there on return;
+     * inside the fragment manager's run they are carried out as soon as the listener returns.
      */
     public final void commit() {
-        fragmentManager.executePendingTransactions();
+        if (!executing) {
+            fragmentManager.executePendingTransactions();
+        }
     }
 
     /**

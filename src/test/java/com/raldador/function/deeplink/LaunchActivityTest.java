@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.AppLinks;
@@ -45,6 +46,12 @@ public class LaunchActivityTest {
 
     private static String top(BaseNavigationActivity activity) {
         return activity.getCurrentFragment().getTag();
+    }
+
+    /** A link to the running app, as Android delivers it: LaunchActivity on top, then the singleTop home's onNewIntent. */
+    private static void deliver(ActivityController<MyOrderActivity> home, String link) {
+        home.pause().newIntent(launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)))).resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -89,6 +96,15 @@ public class LaunchActivityTest {
         MyOrderActivity list = Robolectric.buildActivity(MyOrderActivity.class, launch(own)).setup().get();
         assertEquals("RESTAURANT_LIST_TAG", top(list));
         TestHHApplication.waitFor(() -> ViewTexts.find(list.getCurrentFragment().getView(), "Pizza Roma") != null);
+    }
+
+    @Test
+    public void homeLinksWhileTheAppRunsShowHome() {
+        ActivityController<MyOrderActivity> home = Robolectric.buildActivity(MyOrderActivity.class,
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse("foodorder://foodorder.example/screen/home")))).setup();
+        deliver(home, "foodorder://foodorder.example/screen/home");
+        deliver(home, "foodorder://foodorder.example/screen/home");
+        assertEquals("navigation_home", top(home.get()));
     }
 
     @Test
