@@ -151,7 +151,9 @@ public final class BackStackNavigator {
             }
             if (whenEmpty) {
                 fragmentManager.executePendingTransactions();
-                if (fragmentManager.findFragmentById(containerId) != null) {
+                // A popped screen still animating away is found by id, but no longer added.
+                Fragment shown = fragmentManager.findFragmentById(containerId);
+                if (shown != null && shown.isAdded()) {
                     return false;
                 }
             }

@@ -108,6 +108,20 @@ public class LaunchActivityTest {
     }
 
     @Test
+    public void listLinkWhileTheAppRunsAfterBackShowsTheList() {
+        ActivityController<MyOrderActivity> home = Robolectric.buildActivity(MyOrderActivity.class,
+                launch(new Intent(Intent.ACTION_VIEW, Uri.parse("foodorder://foodorder.example/screen/takeaways?postcode=ec1a1bb")))).setup();
+        home.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        deliver(home, "foodorder://foodorder.example/screen/takeaways?postcode=N11AA");
+        assertEquals("RESTAURANT_LIST_TAG", top(home.get()));
+        TestHHApplication.waitFor(() -> ViewTexts.find(home.get().getCurrentFragment().getView(), "Pizza Roma") != null);
+        home.get().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("navigation_home", top(home.get()));
+    }
+
+    @Test
     public void historyRatingAndMemberOrderLinksNeedSignIn() {
         Application app = RuntimeEnvironment.getApplication();
         assertEquals("navigation_home", top(open("foodorder://foodorder.example/screen/order_history")));
