@@ -263,10 +263,11 @@ public final class ApiStandIn {
         m.put("headline", address.length > 1 ? address[1].substring(town.length()).trim() : "");
         m.put("cuisines", e.getAttribute("cuisines"));
         m.put("dietaryTags", e.getAttribute("dietary"));
-        // The app lists these as the delivery fees, one line per area (DeliveryFeeAdapter).
+        // The app lists these as the delivery fees, one line per area (DeliveryFeeAdapter); a restaurant
+        // that charges in no area has none, as the app's free-delivery rule needs (Restaurant.isFreeDelivery).
         StringBuilder fees = new StringBuilder();
         for (Map.Entry<String, Integer> a : r.areas.entrySet()) fees.append(a.getKey()).append(": £").append(Basket.money(a.getValue())).append(';');
-        m.put("features", fees.toString());
+        m.put("features", r.areas.values().stream().anyMatch(fee -> fee > 0) ? fees.toString() : "");
         // Read by the app as the number of reviews (RestaurantInfoFragment, ReviewsFragment).
         m.put("deliveryTime", r.reviews.size());
         m.put("rating", r.rating());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 
 import java.time.Clock;
@@ -88,6 +89,13 @@ public class SearchResultsTest {
 
         row(list.recyclerView, "Golden Dragon").performClick();
         TestHHApplication.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("RESTAURANT_MENU_TAG") != null);
+    }
+
+    @Test
+    public void freeDeliveryLinkKeepsTheRestaurantsShownAsFreeDelivery() {
+        SearchResultsFragment list = open("EC1V9HX&freeDelivery=true");
+        shows(list, "Closed", "Green Leaf");
+        assertNotNull(ViewTexts.find(row(list.recyclerView, "Green Leaf"), activity.getString(R.string.free_item)));
     }
 
     @Test
