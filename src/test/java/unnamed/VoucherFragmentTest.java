@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.raldador.R;
@@ -41,7 +42,7 @@ public class VoucherFragmentTest {
     }
 
     @Test
-    public void voucherLinkTakesTheStandInsDiscountOffTheBasket() {
+    public void voucherLinkTakesTheStandInsDiscountOffTheBasketAndAnUnknownCodeIsRefused() {
         TestBasket.signIn();
         Order order = TestBasket.fill();
         order.payment.type = PaymentMethods2.PaymentType.ONLINE;
@@ -49,6 +50,16 @@ public class VoucherFragmentTest {
         TestHHApplication.waitFor(() -> "WELCOME5".equals(order.voucher.code) && TestBasket.validated(order)
                 && order.getAmount() == 10f);
         assertEquals(5f, -order.totals.getAmount("voucher"), 0.001f);
+        WebView terms = ShadowDialog.getLatestDialog().findViewById(2131756233);
+        assertTrue(shadowOf(terms).getLastLoadDataWithBaseURL().data.contains("£5.00 off the items of one order"));
+
+        // The stand-in refuses an unknown code: the app says so, and the order keeps its voucher.
+        openLink("SPRING99");
+        TestHHApplication.waitFor(() -> TestBasket.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains("The voucher code SPRING99 is not valid"));
+        TestHHApplication.waitFor(() -> TestBasket.validated(order));
+        assertEquals("WELCOME5", order.voucher.code);
+        assertEquals(10f, order.getAmount(), 0.001f);
     }
 
     @Test

@@ -16,6 +16,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -44,6 +45,8 @@ final class JsonApi {
                 return faq();
             case "GET order/client-token":
                 return clientToken(r);
+            case "GET order/voucher":
+                return voucher(r.seg(2));
             case "GET order/exit-poll":
                 if (r.seg.size() == 2) return exitPollAnswers();
                 break;
@@ -130,6 +133,15 @@ final class JsonApi {
         if (answer == null || answer.isEmpty()) throw new Fail(400, "answer", "Please choose an answer");
         o.exitPollAnswer = answer;
         return map();
+    }
+
+    /** A voucher with its value and terms, which the app shows as its url; an unknown code is refused. */
+    private Object voucher(String code) {
+        String known = code.toUpperCase(Locale.UK);
+        if (!state.vouchers.containsKey(known)) throw new Fail(404, "voucher_code", "The voucher code " + code + " is not valid");
+        String terms = "";
+        for (Element v : children(state.seed.getDocumentElement(), "voucher")) if (v.getAttribute("code").equals(known)) terms = v.getTextContent();
+        return map("code", known, "value", Basket.money(state.vouchers.get(known)), "url", terms);
     }
 
     /**
