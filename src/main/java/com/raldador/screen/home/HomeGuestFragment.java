@@ -230,6 +230,7 @@ public class HomeGuestFragment extends BaseFragment {
             ArrayList<Order> orders = new ArrayList<>();
             orders.add(order);
             recentOrdersAdapter.setOrders(orders);
+            recentOrdersAdapter.notifyDataSetChanged();
         }
     }
 

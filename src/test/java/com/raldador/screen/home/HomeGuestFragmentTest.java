@@ -9,6 +9,8 @@ import android.net.Uri;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.raldador.TestHHApplication;
+import com.raldador.TestOrders;
+import com.raldador.ViewTexts;
 import com.raldador.function.deeplink.LaunchActivity;
 import com.raldador.screen.MyOrderActivity;
 
@@ -23,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 5, guest: the link of a guest order leads to the guest home, which shows that order. */
+import unnamed.OrderRatingStore;
+
+/** Job 5, guest: the link of a guest order leads to the guest home, which shows that order and follows its status. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeGuestFragmentTest {
 
@@ -58,12 +63,15 @@ public class HomeGuestFragmentTest {
                 + "&guest=true&code=" + guest.get("code").getAsString());
         LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class, new Intent(Intent.ACTION_VIEW, link)).setup().get();
         Intent toHome = shadowOf(launch).getNextStartedActivity();
+        // The order is the one the app holds, as after placing it.
+        OrderRatingStore.recordOrder(RuntimeEnvironment.getApplication(), orderId);
         ActivityController<MyOrderActivity> controller = Robolectric.buildActivity(MyOrderActivity.class, toHome).setup();
         MyOrderActivity activity = controller.get();
         HomeGuestFragment home = (HomeGuestFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
         TestHHApplication.waitFor(() -> home.order != null);
         assertEquals(orderId, home.order.orderId);
         assertEquals(1, home.recyclerView.getAdapter().getItemCount());
+        TestOrders.later(3, () -> TestHHApplication.waitFor(() -> TestOrders.texts(ViewTexts.laidOut(home.getView())).contains("[Ready to collect]")));
         // Leaving the screen stops its polling of the order's status.
         controller.pause().stop().destroy();
     }
