@@ -142,9 +142,7 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
 
             @Override
             public void onViewDetachedFromWindow(View view) {
-                // Removes itself, so a row that detaches and reattaches without a rebind does not
-                // load again.
-                historyOrderViewHolder.removeStateListener();
+                // Stays, so a row that reattaches without a rebind is loaded or shown again.
                 historyOrderViewHolder.unsubscribe();
             }
         };
@@ -169,6 +167,9 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
                         // loadingErrorListener must be set before any load can fail.
                         holder.bindData(order);
                     }, throwable -> loadingErrorListener.onLoadingError(throwable)));
+        } else {
+            // A load stopped on detach may have filled the order already.
+            holder.bindData(order);
         }
     }
 
