@@ -3,6 +3,7 @@ package unnamed;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -72,12 +73,12 @@ final Integer value = getCuisineCounts().get(selectedCuisine);
         }
 
 /**
- * Only keys equal to the whole string, ignoring case, are counted. "All cuisines" always gets one,
- * and that key must already exist or unboxing its null value throws.
+ * Counts each key found in the cuisines list, ignoring case, as the cuisine filter matches. "All
+ * cuisines" always gets one, and that key must already exist or unboxing its null value throws.
  */
 public final void incrementCount(final String cuisines) {
 for (final Map.Entry<String, Integer> entry : getCuisineCounts().entrySet()) {
-        if (StringUtils.equalsIgnoreCase(cuisines, entry.getKey())) {
+        if (cuisines.toLowerCase(Locale.ENGLISH).contains(entry.getKey().toLowerCase(Locale.ENGLISH))) {
         entry.setValue(entry.getValue() + 1);
         }
         }

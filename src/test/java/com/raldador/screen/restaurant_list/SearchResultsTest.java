@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.TestOrders;
 import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 
@@ -74,7 +75,10 @@ public class SearchResultsTest {
         shows(list, "Pizza Roma", "Golden Dragon");
 
         list.filtersBarView.selectedCuisineViewGroup.performClick();
-        row((RecyclerView) dialog(CuisineListScreen.class).getView(), "Chinese").performClick();
+        RecyclerView cuisines = (RecyclerView) dialog(CuisineListScreen.class).getView();
+        // each restaurant counts under every cuisine of its list
+        assertEquals("[All cuisines][(2)][Pizza][(1)][Italian][(1)][Chinese][(1)]", TestOrders.texts(laidOut(cuisines)));
+        row(cuisines, "Chinese").performClick();
         shows(list, "Golden Dragon");
 
         // the promoted-only filter leaves no Chinese restaurant: the empty state offers to clear it
