@@ -125,7 +125,7 @@ public final class RestaurantInfoDialog extends BaseDialogFragment {
             String statusMessage = getString(openMessageId, openingTimeString,
                     closingTimeString, paymentType);
             String paymentMethod = getString((restaurant.isOnlinePayment) ?
-                    R.string.payment_website : R.string.payment_card);
+                    R.string.payment_card : R.string.payment_website);
             message = statusMessage + " " + getString(R.string.only_service, paymentMethod);
         } else {
             if (timeSlot != null && timeSlot.isValid()) {
@@ -155,7 +155,7 @@ public final class RestaurantInfoDialog extends BaseDialogFragment {
 
         if (OpeningStatus.OPEN_LATER.equals(status)) {
             if (isExclusive()) {
-                // Maps opposite to the message: online payment picks payment_card here.
+                // Maps as the message does: online payment picks payment_card.
                 String paymentMethod = getString((restaurant.isOnlinePayment) ?
                         R.string.payment_card : R.string.payment_website).toLowerCase(Locale.UK);
                 // The service is looked up from the lowercased string text, so the resource text

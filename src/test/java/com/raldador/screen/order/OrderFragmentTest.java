@@ -9,9 +9,11 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.net.Uri;
 import android.widget.ListView;
+import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.raldador.R;
 import com.raldador.TestHHApplication;
 import com.raldador.TestOrders;
 import com.raldador.ViewTexts;
@@ -114,6 +116,7 @@ public class OrderFragmentTest {
         TestOrders.later(3, () -> {
             OrderFragment fragment = TestOrders.openNewestFromHistory();
             TestHHApplication.waitFor(() -> TestOrders.texts(ViewTexts.laidOut(fragment.getView())).contains("[Add to basket]"));
+            assertTrue(TestOrders.texts(fragment.getView()).startsWith("[Order placed]"));
             ViewTexts.click(fragment.getView(), "Add to basket");
             TestHHApplication.waitFor(() -> true);
             // From midnight to 5 the app counts a 00:00-24:00 day as closed and asks for the service first.
@@ -141,6 +144,7 @@ public class OrderFragmentTest {
         TestHHApplication.waitFor(() -> TestOrders.shown(activity, OrderFragment.class) != null);
         OrderFragment fragment = TestOrders.shown(activity, OrderFragment.class);
 
+        assertEquals("Password", ((TextInputLayout) fragment.footerContainer.findViewById(R.id.phone_input_layout)).getHint().toString());
         fragment.phoneInputEditText.setText("secret9");
         fragment.phoneSubmitButton.performClick();
         State.Account account = TestHHApplication.api().state.accounts.get(guest[0]);

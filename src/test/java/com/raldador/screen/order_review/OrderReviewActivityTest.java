@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.raldador.TestHHApplication;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 import unnamed.AppLinks;
@@ -41,6 +44,13 @@ public class OrderReviewActivityTest {
             OrderReviewsFragment fragment = TestOrders.shown(activity, OrderReviewsFragment.class);
             TestHHApplication.waitFor(() -> TestOrders.texts(ViewTexts.laidOut(fragment.getView())).contains("[Pizza Roma]"));
             OrderReviewCardView card = (OrderReviewCardView) fragment.recyclerView.getChildAt(0);
+            // A tap on submit before all three ratings says what is missing.
+            View submit = card.submitButton;
+            long now = SystemClock.uptimeMillis();
+            for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                ((View) submit.getParent()).dispatchTouchEvent(MotionEvent.obtain(now, now, action, submit.getLeft() + 1, submit.getTop() + 1, 0));
+            }
+            assertEquals("Rate all three to submit your review.", ShadowToast.getTextOfLatestToast());
             card.foodRatingBar.setRating(4);
             card.speedRatingBar.setRating(5);
             card.moneyRatingBar.setRating(3);

@@ -2,6 +2,7 @@ package com.raldador.screen.restaurant_list;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -32,11 +33,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 import unnamed.OpeningStatus;
 import unnamed.QuickSearchResult;
 import unnamed.Restaurant;
+import unnamed.RestaurantInfoDialog;
 import unnamed.SearchState;
 
 /** Job 7: the restaurants that deliver to a postcode, grouped, sorted, filtered and searched. */
@@ -115,6 +118,24 @@ public class SearchResultsTest {
         TestHHApplication.waitFor(() -> invalid.emptyViewGroup.getVisibility() == View.VISIBLE);
         // an invalid postcode is dropped, and the title asks for one again
         assertEquals(activity.getString(R.string.hint_empty), invalid.titleTextView.getText().toString());
+
+        // one that only the server finds invalid is reported as such
+        open("QQ12");
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        assertEquals("[Postcode not recognised][Please check the postcode and search again.][Clear search]",
+                TestOrders.texts(ViewTexts.laidOut(ShadowDialog.getLatestDialog().getWindow().getDecorView())));
+    }
+
+    /** A delivery-only restaurant that opens later offers a pre-order for delivery and says it only delivers. */
+    @Test
+    public void deliveryOnlyRestaurantOpeningLater() {
+        TestHHApplication.api().state.clock = Clock.fixed(ZonedDateTime.of(2024, 6, 1, 15, 0, 0, 0, State.LONDON).toInstant(), State.LONDON);
+        SearchResultsFragment list = open("EC1A1BB");
+        shows(list, "Pizza Roma", "Opening later", "Golden Dragon");
+        row(list.recyclerView, "Golden Dragon").performClick();
+        AlertDialog info = (AlertDialog) dialog(RestaurantInfoDialog.class).getDialog();
+        assertTrue(((TextView) info.findViewById(android.R.id.message)).getText().toString().endsWith(" Delivery only."));
+        assertEquals("Pre-order for delivery", info.getButton(Dialog.BUTTON_POSITIVE).getText().toString());
     }
 
     @Test
