@@ -21,6 +21,8 @@ import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.checkout.CheckoutActivity;
 import com.raldador.screen.order.upselling.UpsellingDialog;
 
+import java.time.Clock;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -72,6 +74,9 @@ public class OrderFragmentTest {
     /** Job 19: an order opened from history is cancelled with its cancel button and a yes. */
     /** A new member's cash order, as the member has it after a refresh; gives its id. */
     private static String placeOrder() {
+        // the stand-in's clock stands still, so the order stays pending however slow the machine
+        State state = TestHHApplication.api().state;
+        state.clock = Clock.fixed(state.clock.instant(), State.LONDON);
         UserSession session = TestOrders.signInNewMember();
         String id = TestOrders.placeCashOrder(session);
         TestOrders.refresh(session);
