@@ -22,9 +22,21 @@ public final class AppBarConfig extends Observable {
     public boolean usesDefaultToolbar;
     public Toolbar toolbar;
     public boolean showBackArrow;
+    // Set by the signed-out home; AppBar draws no logo and leaves the title's colour to the theme.
+    public boolean showLogo;
+    public int textColor;
 
     public static Toolbar getToolbar(AppBarConfig config) {
         return config.toolbar;
+    }
+
+    public static String getTitle(AppBarConfig config) {
+        return config.title;
+    }
+
+    public static boolean setShowLogo(AppBarConfig config, boolean value) {
+        config.showLogo = value;
+        return value;
     }
 
     public static boolean setHasToolbar(AppBarConfig config, boolean value) {
@@ -87,6 +99,11 @@ public final class AppBarConfig extends Observable {
 
         public final AppBarConfigBuilder setTint(int color) {
             config.tint = ColorStateList.valueOf(color);
+            return this;
+        }
+
+        public final AppBarConfigBuilder setTextColor(int color) {
+            config.textColor = color;
             return this;
         }
 

@@ -75,9 +75,9 @@ public class HomeLoggedOutFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppBarConfig.AppBarConfigBuilder builder = AppBarConfig.builder(getContext())
                 .setBackgroundColor(ContextCompat.getColor(getContext(), 2131624173))
-                .setTint(0);
+                .setTextColor(0);
         // The logo is shown only when no title has been set
-        AppBarConfig.setHasToolbar(builder.config, AppBarConfig.getToolbar(builder.config) == null);
+        AppBarConfig.setShowLogo(builder.config, AppBarConfig.getTitle(builder.config) == null);
         AppBar.setConfig(this, builder.setShowBackArrow(false).config);
 
         super.onCreateView(inflater, container, savedInstanceState);
