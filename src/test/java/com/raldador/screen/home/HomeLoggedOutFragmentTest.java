@@ -60,7 +60,6 @@ public class HomeLoggedOutFragmentTest {
     @Test
     public void findWithMalformedPostcodeOpensPostcodeEntry() {
         MyOrderActivity activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         HomeLoggedOutFragment home = (HomeLoggedOutFragment) activity.getSupportFragmentManager().findFragmentByTag("navigation_home");
         ((EditText) home.getView().findViewById(2131755772)).setText("EC1 XYZ");
         touch(activity, home.getView().findViewById(2131755773));
