@@ -22,6 +22,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
     private int targetViewId;
 
     public AppBarLayoutBehavior() {
+        setDragCallback(new ScrollDragCallback());
     }
 
     public AppBarLayoutBehavior(Context context, AttributeSet attrs) {
@@ -29,8 +30,7 @@ public class AppBarLayoutBehavior extends AppBarLayout.Behavior {
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AppBarBehavior);
         // -1 means the attribute is absent, so every nested-scroll target is accepted.
         targetViewId = a.getResourceId(0, -1);
-        // Only this constructor installs the drag callback; the no-argument one leaves the default
-        // dragging in place.
+        // Both constructors install the drag callback, so enabled also governs dragging.
         setDragCallback(new ScrollDragCallback());
         a.recycle();
     }
