@@ -142,7 +142,9 @@ public class CustomMapView extends MapView {
             // Map gestures stay off after the 400 ms zoom-in until 50 ms after the last pointer
             // lifts. map must be set.
             disableGestures();
-            map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+            if ((e.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
+                map.animateCamera(CameraUpdateFactory.zoomIn(), 400, null);
+            }
             return true;
         }
     }
