@@ -203,7 +203,9 @@ public abstract class ExpandableAdapter<P extends AbsViewHolder & ExpandableGrou
             // A click on an expanded group that is not lastExpandedIndex, such as one expanded
             // initially, collapses it and leaves lastExpandedIndex as it was.
             toggleGroup(holder, groupIndex);
-            lastExpandedIndex = groupIndex;
+            if (isExpanded(groupIndex)) {
+                lastExpandedIndex = groupIndex;
+            }
         } else {
             if (isExpanded(groupIndex)) {
                 toggleGroup(holder, groupIndex);
@@ -212,8 +214,9 @@ public abstract class ExpandableAdapter<P extends AbsViewHolder & ExpandableGrou
                 }
             } else {
                 holder.onExpansionToggled(true);
-                // Collapse and expand go in one batch, so a single resync places both groups.
-                applyStateChange(Arrays.asList(new CollapseChange(lastExpandedIndex), new ExpandChange(groupIndex)));
+                // Collapse first, then expand, each with its own resync so every notice uses current positions.
+                collapseGroup(lastExpandedIndex);
+                expandGroup(groupIndex);
                 lastExpandedIndex = groupIndex;
             }
         }
