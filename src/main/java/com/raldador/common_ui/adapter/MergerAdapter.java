@@ -55,9 +55,12 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onChanged() {
-            // Sizes and start positions stay as last computed, so only the sub adapter's own range
-            // is refreshed.
-            MergerAdapter.this.notifyItemRangeChanged(subAdapter.startPosition, subAdapter.adapter.getItemCount());
+            // The sub adapter's size may have changed, so sizes and start positions are recomputed
+            // and a full change is reported.
+            if (attachedToRecyclerView) {
+                MergerAdapter.this.invalidateAdapterInfo();
+            }
+            MergerAdapter.this.notifyDataSetChanged();
         }
 
         @Override
@@ -98,14 +101,25 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     final class SubAdapterInfo {
         RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
         SubAdapterDataObserver observer;
+        boolean registered;
         int startPosition;
 
         SubAdapterInfo(RecyclerView.Adapter<RecyclerView.ViewHolder> adapter) {
             this.adapter = adapter;
         }
 
+        final void registerObserver() {
+            if (!registered) {
+                adapter.registerAdapterDataObserver(observer);
+                registered = true;
+            }
+        }
+
         final void unregisterObserver() {
-            adapter.unregisterAdapterDataObserver(observer);
+            if (registered) {
+                adapter.unregisterAdapterDataObserver(observer);
+                registered = false;
+            }
         }
 
         /**
@@ -133,7 +147,7 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         subAdapterInfo.observer = subAdapterDataObserver;
         // The observer is registered even when this adapter is detached, so changes are forwarded
         // from the start.
-        subAdapterInfo.adapter.registerAdapterDataObserver(subAdapterDataObserver);
+        subAdapterInfo.registerObserver();
 
         subAdapters.add(index, subAdapterInfo);
 
@@ -150,7 +164,7 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         for (int i = 0; i < this.subAdapters.size(); ++i) {
             SubAdapterInfo subAdapterInfo = this.subAdapters.get(i);
             if (subAdapterInfo.adapter.equals(m)) {
-                removeAdapter(i);
+                removeAdapter(i--);
             }
         }
     }
@@ -270,6 +284,7 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         invalidateAdapterInfo();
 
         for (SubAdapterInfo subAdapterInfo : subAdapters) {
+            subAdapterInfo.registerObserver();
             subAdapterInfo.adapter.onAttachedToRecyclerView(recyclerView);
         }
 
@@ -311,7 +326,7 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             try {
                 subAdapterInfo.adapter.onViewRecycled(holder);
             } catch (Exception e) {
-                Log.getStackTraceString(e);
+                Log.e(TAG, "Sub adapter failed to recycle a holder", e);
             }
 
             break;
