@@ -89,7 +89,8 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             if (!last || drawAfterLast()) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 if (first && drawBeforeFirst()) {
-                    divider.setBounds(left, 0, right, divider.getIntrinsicHeight());
+                    final int beforeBottom = child.getTop() - params.topMargin;
+                    divider.setBounds(left, beforeBottom - divider.getIntrinsicHeight(), right, beforeBottom);
                     divider.draw(c);
                 }
                 final int top;
@@ -117,7 +118,7 @@ public class DividerDecoration extends RecyclerView.ItemDecoration {
             final int right;
 
             left = child.getRight() + params.rightMargin;
-            right = left + divider.getIntrinsicHeight();
+            right = left + divider.getIntrinsicWidth();
             divider.setBounds(left, top, right, bottom);
             divider.draw(c);
         }
