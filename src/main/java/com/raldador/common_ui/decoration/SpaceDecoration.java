@@ -20,11 +20,12 @@ public class SpaceDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
-        // This is an else-if, so a single-item list, which is both first and last, gets only the
-        // bottom space.
+        // These are separate checks, so a single-item list, which is both first and last, gets both
+        // spaces.
         if (bottomSpace != -1 && parent.getChildAdapterPosition(view) == (parent.getAdapter().getItemCount() - 1)) {
             outRect.bottom = bottomSpace;
-        } else if (topSpace != -1 && parent.getChildAdapterPosition(view) == 0) {
+        }
+        if (topSpace != -1 && parent.getChildAdapterPosition(view) == 0) {
             outRect.top = topSpace;
         }
     }
