@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
@@ -178,8 +179,8 @@ public class PostcodeInputDialog extends InputDialog {
     }
 
     @Override public void onDestroyView() {
-        // This subscription only removes the text watcher added in onViewCreated; it is skipped if
-        // already unsubscribed.
+        // This subscription removes the text watcher and ends the text-change stream set up in
+        // onViewCreated; it is skipped if already unsubscribed.
         if (!this.validationSubscription.isUnsubscribed()) {
             this.validationSubscription.unsubscribe();
         }
@@ -214,9 +215,9 @@ public class PostcodeInputDialog extends InputDialog {
         if (!args.containsKey("HINT")) {
             this.inputEditText.setHint(2131297010);
         }
-        // 4096 is InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS. The AllCaps filter below also
+        // Text input with InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS. The AllCaps filter below also
         // upper-cases text the keyboard does not.
-        this.inputEditText.setInputType(4096);
+        this.inputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         // Replaces any filters already set on the field.
         this.inputEditText.setFilters(new InputFilter[]{
             new InputFilter.AllCaps()
@@ -242,7 +243,7 @@ public class PostcodeInputDialog extends InputDialog {
                 .skip(1).observeOn(fbq.a())
                 .flatMap(new PostcodeResultFunction(this, emptyInputValidator))
                 .subscribe(Actions.empty(), Actions.empty());
-        this.disposables.add(textSubscription);
+        this.validationSubscription = Subscriptions.from(this.validationSubscription, textSubscription);
         this.postcodeValidator.addErrorRule(new Validators.DateValidator(), this.getString(2131296998));
         this.postcodeValidator.addErrorRule(new Validators.CardNumberValidator(), this.getString(2131296998));
         if (StringUtils.isNotEmpty(this.restaurantId)) {
