@@ -66,11 +66,18 @@ public class InputLayout extends TextInputLayout {
     public InputLayout(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        // Hint animation is off during construction. The posted runnable runs 300 ms later and is
-        // removed on detach.
+        // Hint animation is off during construction. The posted runnable runs 300 ms later, is
+        // removed on detach and is posted again on attach until it has run.
         setHintAnimationEnabled(false);
 
-        delayedRunnable = new HintAnimationRunnable(this);
+        final Runnable hintRunnable = new HintAnimationRunnable(this);
+        delayedRunnable = new Runnable() {
+            @Override
+            public void run() {
+                delayedRunnable = null;
+                hintRunnable.run();
+            }
+        };
         postDelayed(delayedRunnable, 300L);
 
         final TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs,
@@ -80,6 +87,9 @@ public class InputLayout extends TextInputLayout {
         // view with this appearance.
         descriptionText = a.getString(1);
         descriptionTextAppearance = a.getResourceId(2, 0);
+
+        // True keeps hidden views INVISIBLE so they hold their space; false makes them GONE.
+        hideWithInvisible = a.getBoolean(3, true);
 
         // A non-empty description also enables the error, which finds errorView and creates the
         // error icon.
@@ -96,9 +106,6 @@ public class InputLayout extends TextInputLayout {
             // The initial visibility is taken from the inflated layout itself.
             rightCompoundVisible = rightCompoundView.getVisibility() == View.VISIBLE;
         }
-
-        // True keeps hidden views INVISIBLE so they hold their space; false makes them GONE.
-        hideWithInvisible = a.getBoolean(3, true);
 
         a.recycle();
     }
@@ -176,6 +183,13 @@ public class InputLayout extends TextInputLayout {
         final CharSequence currentError = getError();
 
         super.setError(error);
+
+        if (errorView == null) {
+            if (errorListener != null) {
+                errorListener.onErrorChanged(!TextUtils.isEmpty(getError()));
+            }
+            return;
+        }
 
         // Requires the error to be enabled, since errorView is null otherwise. The view restarts
         // hidden with the old text, and the new text is set when showError starts.
@@ -306,6 +320,11 @@ public class InputLayout extends TextInputLayout {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+
+        if (delayedRunnable != null) {
+            removeCallbacks(delayedRunnable);
+            postDelayed(delayedRunnable, 300L);
+        }
 
         // show the description when there is no error
         if (descriptionEnabled && TextUtils.isEmpty(getError())) {
