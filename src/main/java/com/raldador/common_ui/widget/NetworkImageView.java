@@ -212,7 +212,7 @@ public class NetworkImageView extends AppCompatImageView {
 
         @Override
         public String key() {
-            return "tint";
+            return "tint" + tintColor;
         }
     }
 }
