@@ -68,8 +68,11 @@ public class OrderTileView extends LinearLayout {
 
       setSelected(ta.getBoolean(3, false));
       setEnabled(ta.getBoolean(0, true));
-      setIcon(ta.getResourceId(2, 0),
-          ta.getColorStateList(4));
+      int icon = ta.getResourceId(2, 0);
+      if (icon != 0) {
+        setIcon(icon,
+            ta.getColorStateList(4));
+      }
       setTitle(ta.getText(1));
       setValue(ta.getText(5));
       setAction(ta.getText(6));
