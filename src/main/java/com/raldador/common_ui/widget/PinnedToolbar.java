@@ -52,6 +52,7 @@ public class PinnedToolbar extends Toolbar {
       optionIconColorList = a.getColorStateList(
           1);
     }
+    a.recycle();
     // States of the children merge into this toolbar's drawable state.
     setAddStatesFromChildren(true);
   }
@@ -126,7 +127,6 @@ public class PinnedToolbar extends Toolbar {
     if (actionMenuView != null) {
       // Removes the listener added in onAttachedToWindow.
       actionMenuView.getViewTreeObserver().removeOnGlobalLayoutListener(menuLayoutListener);
-      actionMenuView = null;
       menuLayoutListener = null;
     }
   }
