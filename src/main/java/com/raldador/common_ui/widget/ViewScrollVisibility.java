@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 public final class ViewScrollVisibility implements Animation.AnimationListener {
   private View targetView;
   private boolean visible;
-  private long lastScrollTime;
+  private long lastScrollTime = -1;
   private int scrollOffset;
 
   @Override
