@@ -141,7 +141,7 @@ public class LocationsListPopup extends PopupFragment {
 
     /**
      * Serializable so a list of items can be passed in the arguments Bundle. A null count means no
-     * counter text is set.
+     * counter text is shown.
      */
     public static final class LocationItem implements Serializable {
 
@@ -203,6 +203,7 @@ public class LocationsListPopup extends PopupFragment {
                 holder.counter.setText(String.format(Locale.UK, "(%d)", item.count));
             } else {
                 holder.name.setText(locations.get(position).name);
+                holder.counter.setText(null);
             }
 
             // With an empty selected id, the row's selected state is left as it is.
