@@ -59,7 +59,7 @@ public class MaintenanceActivity extends AppCompatActivity {
         super.onNewIntent(intent);
         setRefreshing(false);
 
-        setIntent(getIntent());
+        setIntent(intent);
     }
 
     @Override protected void onResume() {
@@ -72,8 +72,11 @@ public class MaintenanceActivity extends AppCompatActivity {
 
 
     @OnClick void onRefreshClicked() {
-        // Each click replaces the held subscription, so only the latest one is released on pause.
+        // Each click releases the held subscription before replacing it, so only one is live.
         // The enable and disable actions bracket the token fetch.
+        if(refreshSubscription !=null) {
+            refreshSubscription.unsubscribe();
+        }
         refreshSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
             .observeOn(fbq.a())
             .doOnSubscribe(new MaintenanceEnableAction(this))
