@@ -327,6 +327,7 @@ public class MyOrderActivity extends BaseNavigationActivity implements LastOrder
             builder.intent.putExtras(extras);
             Intent authIntent = builder.intent;
             AuthErrorFragment.clearAuthError(extras);
+            this.getIntent().replaceExtras(extras);
             this.startActivityForResult(authIntent, 100);
         }
     }
