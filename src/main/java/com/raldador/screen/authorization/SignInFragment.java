@@ -150,7 +150,7 @@ public class SignInFragment extends BaseFragment {
 		validators = new ValidatorGroup();
 
 		final TextInputValidator emailValidator = TextInputValidator.forLayoutWithFlag(emailInputLayout, false);
-		emailValidator.addErrorRule(new Validators.DateValidator(), getString(2131297002));
+		emailValidator.addErrorRule(new Validators.EmailValidator(), getString(2131297002));
 		validators.addValidator(emailValidator);
 
 		final TextInputValidator passwordValidator = TextInputValidator.forLayoutWithFlag(passwordInputLayout, false);
