@@ -56,6 +56,7 @@ public class SendingOrderDialog extends BaseDialogFragment {
 	ImageView loadingImg;
 
 	private Order order;
+	private ObjectAnimator loadingAnimator;
 	/**
 	 * Stored so the cancel button's visibility can follow it whenever the view is built or the
 	 * flag changes.
@@ -86,6 +87,7 @@ public class SendingOrderDialog extends BaseDialogFragment {
 		// The loading animation repeats without end while the dialog exists.
 		animator.setRepeatCount(ObjectAnimator.INFINITE);
 		animator.start();
+		loadingAnimator = animator;
 
 		final AlertDialog alertDialog = new AlertDialog.Builder(getActivity())
 				.setView(view)
@@ -105,12 +107,18 @@ public class SendingOrderDialog extends BaseDialogFragment {
 
 	@Override
 	public void onDestroyView() {
+		if (loadingAnimator != null) {
+			loadingAnimator.cancel();
+			loadingAnimator = null;
+		}
 		unbinder.unbind();
 		super.onDestroyView();
 	}
 
 	private void updateCancelVisibility() {
-		cancelButton.setVisibility(cancelable ? View.VISIBLE : View.GONE);
+		if (cancelButton != null) {
+			cancelButton.setVisibility(cancelable ? View.VISIBLE : View.GONE);
+		}
 	}
 
 	@Override
@@ -133,7 +141,6 @@ public class SendingOrderDialog extends BaseDialogFragment {
 		// Acts only on ACTION_DOWN and consumes it; other touch actions return false.
 		final boolean result = event.getAction() == MotionEvent.ACTION_DOWN;
 		if (result) {
-			notifyTarget();
 			dismiss();
 		}
 
