@@ -164,6 +164,8 @@ public class BasketFreebiesAdapter extends RecyclerView.Adapter<BasketFreebiesAd
                     if (null != selectedOption) {
                         String label = selectedOption.label;
                         nameLine2TextView.setText(label);
+                    } else {
+                        nameLine2TextView.setText("");
                     }
                 } else {
                     nameLine2TextView.setText(2131297223);
