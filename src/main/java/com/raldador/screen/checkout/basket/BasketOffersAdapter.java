@@ -138,6 +138,9 @@ public class BasketOffersAdapter extends RecyclerView.Adapter<BasketOffersAdapte
                 itemView.setOnClickListener(v -> {
                     // disabled | enabled >> enabled | disabled
                     int offerIndex = getPositionInAdapter();
+                    if (offerIndex == RecyclerView.NO_POSITION) {
+                        return;
+                    }
 
                     final OfferList offers2 = offers;
                     final Offer offerItem = BasketOffersAdapter.this.offers.getOffer(offerIndex);
