@@ -919,6 +919,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                 .subscribe(new MenuChangeConsumer(this), (throwable) -> {
                     String tag = OrderBasketFragment.class.getSimpleName();
                     String stack = Log.getStackTraceString((Throwable) throwable);
+                    Log.e(tag, stack);
                 });
     }
 
