@@ -193,6 +193,7 @@ public class PlaceOrderButtonsFragment extends Fragment implements PlaceOrderBut
 
     @Override
     public void onDestroyView() {
+        viewSubscriptions.clear();
         unbinder.unbind();
         super.onDestroyView();
     }
