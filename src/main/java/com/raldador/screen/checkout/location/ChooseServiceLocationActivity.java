@@ -55,9 +55,12 @@ public class ChooseServiceLocationActivity extends BaseNavigationActivity
   }
 
   @Override protected void onSaveInstanceState(Bundle state) {
-    // Nothing is saved until a service has been chosen, and onCreate then leaves service null.
+    // The service is not saved until it has been chosen, and onCreate then leaves service null.
     if (service != null) {
       state.putInt("NEW_ORDER_SERVICE", service.ordinal());
+    }
+    if (location != null) {
+      state.putSerializable("NEW_ORDER_LOCATION", location);
     }
     super.onSaveInstanceState(state);
   }
