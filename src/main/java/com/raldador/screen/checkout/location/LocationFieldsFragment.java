@@ -332,6 +332,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
     @Override
     public void onSaveInstanceState(final Bundle outState) {
         outState.putSerializable(LOCATION_KEY, location);
+        outState.putString(RESTAURANT_ID_KEY, restaurantId);
         outState.putStringArrayList("ADDRESSES", addresses);
         outState.putBoolean("SHOW_ALL_DETAILS", showAllDetails);
 
@@ -345,6 +346,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
     @Override
     public void onPause() {
         KeyboardHelper.hideKeyboard(getView());
+        cancelAddressLookup();
         subscriptions.clear();
         super.onPause();
     }
