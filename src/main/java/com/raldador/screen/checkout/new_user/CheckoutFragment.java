@@ -271,6 +271,7 @@ public class CheckoutFragment extends BaseFragment implements
     public void onPause() {
         // Disposes everything added since onResume. onResume subscribes afresh each time.
         subscriptions.clear();
+        checkoutSubscription = null;
 
         super.onPause();
     }
