@@ -170,16 +170,16 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         // thread. The reset action runs only once a result or error arrives, and the progress
         // dialog is dismissed on either outcome. Otherwise the reset runs at once.
         if (GooglePayPaymentsProvider.isGooglePayPending(Order.getCurrent(), checker)) {
-            Subscription googlePaySubscription = checker.isPayAvailable().subscribeOn(Schedulers.newThread()).observeOn(MainThreadScheduler.instance()).doOnSubscribe(new ShowPaymentKeyboardAction(this)).doOnTerminate(() -> ActivityNavigator.hide(this))
+            Subscription googlePaySubscription = checker.isPayAvailable().subscribeOn(Schedulers.newThread()).observeOn(MainThreadScheduler.instance()).doOnSubscribe(new ShowPaymentKeyboardAction(this)).doOnUnsubscribe(() -> ActivityNavigator.hide(this))
                     .subscribe(new PaymentCompleteConsumer(this, paymentComplete), new PaymentActionConsumer(paymentComplete));
             this.subscriptions.add(googlePaySubscription);
         } else {
             paymentComplete.call();
         }
-        // Pairs the initial balance check with later results and reacts only when they differ
+        // Pairs each balance check with the one before it and reacts only when they differ
         Subscription balanceSubscription = Observable.concat(Observable.just(Boolean.valueOf(PaymentProviderBase.isBalanceSufficient(Order.getCurrent(), UserSession.getCurrent()))), CheckoutManager.getInstance().events.filter(event -> {
             return event.isType(1);
-        }).map(new PaymentStateFunction(this))).toList().filter(list -> {
+        }).map(new PaymentStateFunction(this))).buffer(2, 1).filter(list -> {
             return ((List) list).size() == 2 && ((List) list).get(0) != ((List) list).get(1);
         }).map(new PaymentChangedFunction(this)).observeOn(MainThreadScheduler.instance()).subscribe(new PaymentResultConsumer(this), EmptyAction2.instance());
         this.subscriptions.add(balanceSubscription);
