@@ -76,7 +76,8 @@ public class PaymentActivity extends BaseNavigationActivity implements NewPaymen
         try {
             paymentProviderInfo.applyTo(Order.getCurrent().payment);
         } catch (NullPointerException e) {
-            Log.getStackTraceString(e);
+            Log.e("PaymentActivity", "Unable to apply the selected payment to the current order", e);
+            return;
         }
         CheckoutManager.getInstance().process((Object) null);
         finish();
