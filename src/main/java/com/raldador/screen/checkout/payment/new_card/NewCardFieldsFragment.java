@@ -188,8 +188,8 @@ public class NewCardFieldsFragment extends Fragment implements VoucherTab {
                 .filter(CardTypeFilter.INSTANCE)
                 .map(new MinLengthUpdater(this, cvvMinLengthValidator));
 
-        // Only the first value emitted goes through ValidationResultHandler.
-        cvvMinLength.first()
+        // Every value emitted goes through ValidationResultHandler.
+        cvvMinLength
                 .map(new ValidationResultHandler(this))
                 .subscribe(EmptyActions.empty(), EmptyActions.empty());
         cvvValidator = TextInputValidator.forLayoutWithFlag(cvvInputLayout, false);
