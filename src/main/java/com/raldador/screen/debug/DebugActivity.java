@@ -571,7 +571,7 @@ public class DebugActivity extends BaseActivity
 		LocationShift[] values = LocationShift.values();
 		for (int i = 0; i < values.length; i++)
 		{
-			if (values[i].label.equals(getTargetTime(this)))
+			if (values[i].label.equals(PreferenceFile.DEBUG_PREFS.getPrefs(this).getString("LOCATION_SHIFTING", null)))
 			{
 				result = i;
 			}
