@@ -151,6 +151,9 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
     void loadOrder(HistoryOrderViewHolder holder) {
         // Minus the header, matching onBindViewHolder.
         int position = holder.getPositionInAdapter() - 1; // Minus header
+        if (position < 0 || position >= orders.size()) {
+            return;
+        }
 
         Order order = orders.get(position);
         // An order with no cached data is always fetched. One that has a cache but no items is
