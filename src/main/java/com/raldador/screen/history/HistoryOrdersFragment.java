@@ -367,6 +367,7 @@ public class HistoryOrdersFragment extends BaseFragment implements HistoryOrders
                 .doOnSubscribe(new SetPending4Action(appSession))
                 .doOnTerminate(new ClearPending4Action(appSession))
                 .subscribeOn(Schedulers.io())
+                .observeOn(MainThreadScheduler.get())
                 .subscribe(EmptyAction2.instance(), this::showLoadError);
     }
 
