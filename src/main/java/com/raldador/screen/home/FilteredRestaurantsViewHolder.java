@@ -86,6 +86,7 @@ public class FilteredRestaurantsViewHolder extends AbsViewHolder {
         } else {
             section.setVisibility(View.VISIBLE);
             sectionLoad.setVisibility(View.INVISIBLE);
+            sectionLoad.stopShimmerAnimation();
 
             params.width = ViewGroup.LayoutParams.MATCH_PARENT;
             restaurantsView.setLayoutParams(params);
