@@ -437,6 +437,9 @@ public class HomeLoggedInFragment extends BaseFragment {
                 ordersAdapter.setOrders(activeOrders);
                 ordersAdapter.setItemViewType(0);
                 setOrdersPadding(true);
+                final ViewGroup.LayoutParams params = ordersView.getLayoutParams();
+                params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+                ordersView.setLayoutParams(params);
             } else {
                 // take only the most recent 3
                 orders = new ArrayList<>(orders.subList(0, Math.min(orders.size(), 3)));
@@ -600,7 +603,7 @@ public class HomeLoggedInFragment extends BaseFragment {
             basketSubscription = loader.loadWithRefresh(activeOrder) //
                 .subscribe(new HomeAdapterRefreshConsumer(this),
                     error -> {
-                        throw new Error(error);
+                        // The discount is optional; the order stays shown without it.
                     });
             subscriptions.add(basketSubscription);
         }
