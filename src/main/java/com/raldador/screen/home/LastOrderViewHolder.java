@@ -140,9 +140,9 @@ class LastOrderViewHolder extends OrderViewHolder {
     private boolean isPreorder(Order o) {
         Restaurant restaurant = o.restaurant;
 
-        // && binds tighter than ||, so this is isAsap() || (restaurant present, not delivering and
-        // not new). A null restaurant gives false unless isAsap() is true.
-        return o.isAsap() || restaurant != null && !restaurant.isDeliveryAvailable && !restaurant.isNew;
+        // && binds tighter than ||, so this is !isAsap() || (restaurant present, not delivering and
+        // not new). A null restaurant gives false unless isAsap() is false.
+        return !o.isAsap() || restaurant != null && !restaurant.isDeliveryAvailable && !restaurant.isNew;
 
     }
 }
