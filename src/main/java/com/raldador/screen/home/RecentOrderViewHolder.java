@@ -74,8 +74,8 @@ class RecentOrderViewHolder extends OrderViewHolder {
 
         orderTotal.setText(CurrencyFormatter.formatCurrency(data.amount));
         Restaurant restaurant = data.restaurant;
-        // Reorder is enabled when any one of these four restaurant flags is set.
-        reorderButton.setEnabled(restaurant.isDeliveryAvailable || restaurant.isNew || restaurant.isCollectionAvailable || restaurant.isPromoted);
+        // Reorder is enabled when the restaurant offers delivery or collection.
+        reorderButton.setEnabled(restaurant.isDeliveryAvailable || restaurant.isCollectionAvailable);
 
         setRestaurantIcon(data);
     }
