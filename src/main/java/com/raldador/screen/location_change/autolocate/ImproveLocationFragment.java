@@ -374,7 +374,7 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
         postcodeEditText.addTextChangedListener(new CurrencyInputWatcher(postcodeEditText));
         // setInputType and setFilters each replace what was set before. AllCaps also uppercases
         // pasted text.
-        postcodeEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+        postcodeEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
         postcodeEditText
                 .setFilters(new InputFilter[]{new InputFilter.AllCaps()});
     }
@@ -392,6 +392,10 @@ public class ImproveLocationFragment extends BaseFragment implements KeyboardVis
                 .subscribe(new FindRestaurantsEnableConsumer(this), EmptyAction2.create());
         subscriptions.add(validationResultSubscription);
         subscriptions.add(postcodeValidator.startValidation());
+        // onPause clears the debounce chain along with the rest, so it is started again here.
+        if (postcodeSubscription != null && postcodeSubscription.isUnsubscribed()) {
+            startPostcodeSearch();
+        }
         // Added here and removed in onPause, so keyboard changes are seen only while resumed.
         KeyboardVisibilityFragment.find(getActivity()).addListener(this);
     }
