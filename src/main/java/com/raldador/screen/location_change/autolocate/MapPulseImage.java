@@ -127,6 +127,9 @@ public class MapPulseImage extends RelativeLayout {
             // The radius is truncated before doubling, e.g. 10.6 gives 20, and pulseScale is not
             // applied.
             this.addView(this.centerImage, this.createCenterParams((int) this.pulseRadius * 2, imageSize, imageSize));
+            if (this.animatorSet != null) {
+                this.animatorSet.cancel();
+            }
             this.animatorSet = new AnimatorSet();
             this.animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
             this.animatorSet.play(this.createPulseAnimator(this.pulseView, "ScaleX", 0.0f, 1.0f)).with(this.createPulseAnimator(this.pulseView, "ScaleY", 0.0f, 1.0f)).with(this.createPulseAnimator(this.pulseView, "Alpha", this.pulseAlpha, 0.0f));
@@ -135,6 +138,22 @@ public class MapPulseImage extends RelativeLayout {
         // Forces a square of the smaller side; this uses the size including padding.
         int size = Math.min(width, height);
         super.onMeasure(MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(size, MeasureSpec.EXACTLY));
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (this.animatorSet != null && !this.animatorSet.isStarted()) {
+            this.animatorSet.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (this.animatorSet != null) {
+            this.animatorSet.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     private RelativeLayout.LayoutParams createCenterParams(int size, int width, int height) {
