@@ -145,6 +145,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
         // The listener is cleared before cancelling, so a pending exit listener cannot call
         // finish() during destroy.
         androidContainer.animate().setListener(null).cancel();
+        rootLayout.animate().setListener(null).cancel();
 
         params = null;
         unbinder.unbind();
