@@ -266,7 +266,7 @@ public class ForgotPasswordFragment extends BaseFragment {
             Subscription s = pendingRequest.second.observeOn(MainThreadScheduler.instance())
                     .doOnSubscribe(new ShowResetProgressAction(this))
                     .doOnTerminate(new HideResetProgressAction(this))
-                    .doOnUnsubscribe(new ClearResetTaskAction(this))
+                    .doAfterTerminate(new ClearResetTaskAction(this))
                     .subscribe(new ResetLinkSuccessCallback(this), new ResetLinkErrorCallback(this));
             subscriptions.add(s);
         }

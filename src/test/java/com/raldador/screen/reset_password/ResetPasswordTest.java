@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
@@ -56,6 +57,23 @@ public class ResetPasswordTest {
         TestHHApplication.waitFor(reset::isFinishing);
         assertEquals(a.custId, UserSession.getCurrent().customerId);
         assertTrue(a.checkPassword("newpass1"));
+    }
+
+    /** A reset request that a pause cuts off goes on when the screen resumes. */
+    @Test
+    public void resetRequestGoesOnAfterAPause() {
+        TestHHApplication.api().state.newAccount("member").email = "paused@example.com";
+        ActivityController<AuthorizationActivity> controller = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent).setup();
+        AuthorizationActivity auth = controller.get();
+        auth.findViewById(R.id.sign_in).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((EditText) auth.findViewById(R.id.email_text)).setText("paused@example.com");
+        auth.findViewById(R.id.forgot_password_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        auth.findViewById(R.id.reset_password_button).performClick();
+        controller.pause().resume();
+        TestHHApplication.waitFor(() -> auth.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CheckEmailFragment);
     }
 
     @Test
