@@ -116,6 +116,9 @@ public final class RecommendedAdapter extends RecyclerView.Adapter<RecommendedVi
         holder.setOnClickListener(viewHolder -> {
             if (listener != null) {
                 int adapterPosition = viewHolder.getPositionInAdapter();
+                if (adapterPosition == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 MenuItem4 menuItem = items.get(adapterPosition).item;
                 listener.onItemReady(menuItem);
             }
