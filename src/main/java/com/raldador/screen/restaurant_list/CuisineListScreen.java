@@ -104,7 +104,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
 
     @Override
     public void onToggle(boolean enabled) {
-        // setLoading does not notify. The change shows up only on the next setCuisines or rebind.
+        // setLoading notifies, so the change shows up at once.
         if(adapter != null) adapter.setLoading(enabled);
     }
 
@@ -188,6 +188,7 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
 
         void setLoading(boolean loading){
             this.loading = loading;
+            notifyDataSetChanged();
         }
 
         void setOnItemClickListener(OnItemClickListener listener){
@@ -212,7 +213,10 @@ public final class CuisineListScreen extends AppBarDialogFragment implements Fil
                 holder.cuisineName.setSelected(StringUtils.areEqual(cuisine, selected));
                 // The position is read at click time, so a click after the list changed still
                 // picks the current row. Rebinding replaces the previous listener.
-                if(clickListener != null) holder.itemView.setOnClickListener(v -> clickListener.onItemClick(list.get(holder.getAdapterPosition()).first));
+                if(clickListener != null) holder.itemView.setOnClickListener(v -> {
+                    int adapterPosition = holder.getAdapterPosition();
+                    if(adapterPosition != RecyclerView.NO_POSITION) clickListener.onItemClick(list.get(adapterPosition).first);
+                });
             }else if(holder.getItemViewType() == LOADING_VIEW_TYPE){
                 holder.startAnimation();
             }
