@@ -647,7 +647,7 @@ public class SearchResultsFragment extends BaseFragment
 
 		// Fires only when an empty list is replaced by a non-empty one.
 		if (restaurantList.isAllItemsEmpty() && !newList.isAllItemsEmpty()) {
-			ShopListTracker.track(getActivity(), restaurantList, filters, restaurantList.countFilteredItems());
+			ShopListTracker.track(getActivity(), newList, filters, newList.countFilteredItems());
 		}
 
 		restaurantList = newList;
