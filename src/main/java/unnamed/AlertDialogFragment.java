@@ -99,8 +99,8 @@ public class AlertDialogFragment extends BaseDialogFragment {
         // Cancelability is set on the fragment, not on the AlertDialog builder.
         setCancelable(params.cancelable);
         builder.setOnKeyListener(listeners.keyListener);
-        // Builds and shows the dialog in one call, then returns it.
-        return builder.show();
+        // Builds the dialog and returns it; the fragment shows it.
+        return builder.create();
     }
 
     @Override
