@@ -106,7 +106,7 @@ public final class Cart implements Serializable {
     if (existingItemIndex != -1) {
       int newQuantity = items.get(existingItemIndex).quantity - count;
       if (newQuantity > 0) {
-        item.quantity = newQuantity;
+        items.get(existingItemIndex).quantity = newQuantity;
         MenuItem2 SplitItem = new MenuItem2(item);
         SplitItem.quantity = count;
         RemoveEvent = new CartChange(3, existingItemIndex, 1);
