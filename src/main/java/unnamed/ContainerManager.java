@@ -46,6 +46,7 @@ public final class ContainerManager implements ContainerHolder.ContainerAvailabl
                     instance.holder = containerHolder;
                     if (containerHolder.getStatus().isSuccess()) {
                         containerHolder.setContainerAvailableListener(instance);
+                        instance.containerState.setValue(instance.getContainer());
                     }
                 }, 2, TimeUnit.SECONDS);
     }
@@ -53,7 +54,7 @@ public final class ContainerManager implements ContainerHolder.ContainerAvailabl
     @Override
     public final void onContainerAvailable(final ContainerHolder holder, final String containerVersion) {
         this.holder = holder;
-        // containerState is updated only here, not in the initial load callback.
+        // containerState is updated here and in the initial load callback.
         containerState.setValue(getContainer());
     }
 
