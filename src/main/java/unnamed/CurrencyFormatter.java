@@ -27,9 +27,9 @@ public final class CurrencyFormatter {
          }
 
          currencyFormat = (DecimalFormat)currencyInstance;
-         // The integer part is capped at four digits and DecimalFormat drops higher ones, so
-         // 12345.5 gives £2,345.50.
-         currencyFormat.setMaximumIntegerDigits(4);
+         // The integer part is not capped, so every integer digit is kept and
+         // 12345.5 gives £12,345.50.
+         currencyFormat.setMaximumIntegerDigits(Integer.MAX_VALUE);
          currencyFormat.setMaximumFractionDigits(2);
       }
 
