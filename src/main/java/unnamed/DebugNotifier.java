@@ -43,7 +43,11 @@ public final class DebugNotifier {
                 setAutoCancel(false).
                 build();
 
-        notificationManager.notify(notificationId++, notification);
+        int id;
+        synchronized (DebugNotifier.class) {
+            id = notificationId++;
+        }
+        notificationManager.notify(id, notification);
     }
 
     /**
