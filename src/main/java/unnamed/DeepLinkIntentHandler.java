@@ -69,7 +69,8 @@ public final class DeepLinkIntentHandler<T extends Context & DeepLinkIntentHandl
                         openRestaurantMenu(null);
                     }
                 } catch (Exception e) {
-                    Log.getStackTraceString(e);
+                    Log.e("DeepLinkIntentHandler", "Unable to handle search query", e);
+                    handled = false;
                 }
             } else {
                 handled = false;
