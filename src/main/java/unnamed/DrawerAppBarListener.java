@@ -26,6 +26,7 @@ public final class DrawerAppBarListener implements AppBar.Listener {
             // The drawer indicator and the back arrow are mutually exclusive.
             boolean indicatorEnabled = !config.showBackArrow;
             // Rebuild the drawer toggle for the new app bar configuration
+            drawerFragment.drawerLayout.removeDrawerListener(drawerFragment.drawerToggle);
             drawerFragment.drawerToggle = new DrawerFragment$1(drawerFragment, drawerFragment.getActivity(), drawerFragment.drawerLayout);
             drawerFragment.drawerModel = new TintedDrawerArrowDrawable(drawerFragment.getContext());
             // Carry the existing dot flag over to the new drawable.
