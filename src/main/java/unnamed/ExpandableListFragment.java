@@ -39,9 +39,11 @@ public abstract class ExpandableListFragment extends AppBarFragment
       listView = (ExpandableListView)view.findViewById(R.id.expandable_list_view);
     }
     catch (Exception e) {
-      Log.getStackTraceString(e);
+      Log.e("ExpandableListFragment", Log.getStackTraceString(e));
       FrameLayout frameLayout = (FrameLayout)view.getParent();
-      frameLayout.removeView(view);
+      if (frameLayout != null) {
+        frameLayout.removeView(view);
+      }
     }
     return view;
   }
