@@ -83,7 +83,7 @@ public final class GoogleAuthManager implements GoogleApiClient.OnConnectionFail
 
     /**
      * On success, stores the ID token, emits one null item and completes. On failure, posts
-     * AuthTypeEvent(GOOGLE), and the emitter gets no value, error or completion.
+     * AuthTypeEvent(GOOGLE), and the emitter completes without a value.
      */
     final void handleSignInResult(Subscriber<? super Void> emitter, GoogleSignInResult result) {
         GoogleSignInAccount googleAccount = result.getSignInAccount();
@@ -94,6 +94,7 @@ public final class GoogleAuthManager implements GoogleApiClient.OnConnectionFail
             return;
         }
         MainThreadBus.getInstance().post(new AuthTypeEvent(AuthType.GOOGLE));
+        emitter.onCompleted();
     }
 
     /**
