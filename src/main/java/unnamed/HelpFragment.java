@@ -356,7 +356,7 @@ public final class HelpFragment extends BaseFragment implements ZopimChatFragmen
       Intrinsics.throwUninitializedPropertyAccessException("helpExpandableAdapter");
     }
 
-    adapter.updateChatButtons(false);
+    adapter.updateChatButtons(this.liveChatAvailable);
   }
 
   /**
