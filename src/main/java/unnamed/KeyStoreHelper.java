@@ -50,6 +50,7 @@ public final class KeyStoreHelper {
 	 */
 	public static void initKeys(@NonNull final Context context) {
 		try {
+			boolean keyPairCreated = false;
 			if (!hasKeyPair()) {
 				try {
 					final KeyPairGenerator keyPairGenerator;
@@ -68,11 +69,12 @@ public final class KeyStoreHelper {
 							.build());
 
 					keyPairGenerator.generateKeyPair();
+					keyPairCreated = true;
 				} catch (@NonNull final Exception e) {
-					Log.getStackTraceString(e);
+					Log.e("KeyStoreHelper", "Key pair generation failed", e);
 				}
 			}
-			if (!hasKeyPair() || !PreferenceFile.APPLICATION.getPrefs(context).contains("fkey")) {
+			if (keyPairCreated || !hasKeyPair() || !PreferenceFile.APPLICATION.getPrefs(context).contains("fkey")) {
 				try {
 					final KeyGenerator generator = KeyGenerator.getInstance(AES);
 					generator.init(256);
@@ -89,7 +91,7 @@ public final class KeyStoreHelper {
 
 					editor.putString("fkey", Base64.encodeToString(encryptCipher.cipher.wrap(key), Base64.DEFAULT)).apply();
 				} catch (@NonNull final Exception e) {
-					Log.getStackTraceString(e);
+					Log.e("KeyStoreHelper", "Secret key generation failed", e);
 				}
 			}
 		} catch (@NonNull final Exception e) {
