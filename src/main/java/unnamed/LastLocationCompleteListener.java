@@ -23,7 +23,7 @@ public final class LastLocationCompleteListener implements OnCompleteListener<Lo
     @Override
     public void onComplete(Task<Location> task) {
         final LocationUtils fetcher = this.fetcher;
-        Location location = task.getResult();
+        Location location = task.isSuccessful() ? task.getResult() : null;
         // The cached fix is used only if it is at most 5 minutes old and under 100 m accuracy.
         boolean isNewLocation = task.isSuccessful() && location != null && LocationUtils.isFreshAndAccurate(location);
         // use old accurate location
