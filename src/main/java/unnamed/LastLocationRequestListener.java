@@ -16,7 +16,7 @@ final class LastLocationRequestListener implements OnCompleteListener<Location> 
     @Override
     public void onComplete(Task<Location> task) {
         final LocationUtils fetcher = this.fetcher;
-        Location location = task.getResult();
+        Location location = task.isSuccessful() ? task.getResult() : null;
         boolean isNewLocation = task.isSuccessful() && location != null && LocationUtils.isFreshAndAccurate(location);
         // use old accurate location
         if (isNewLocation) {
