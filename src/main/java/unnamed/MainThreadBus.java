@@ -23,7 +23,7 @@ public final class MainThreadBus extends Bus {
     private MainThreadBus() {
     }
 
-    public static MainThreadBus getInstance() {
+    public static synchronized MainThreadBus getInstance() {
         if (instance == null) {
             instance = new MainThreadBus();
         }
