@@ -94,6 +94,9 @@ public final class MapFragment extends Fragment {
     }
 
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (this.mapView != null) {
+            this.mapView.onDestroy();
+        }
         this.mapView = (CustomMapView) inflater.inflate(R.layout.fragment_restaurant_location, container, false);
         // MapView needs its lifecycle forwarded, starting with onCreate and the saved state.
         this.mapView.onCreate(savedInstanceState);
