@@ -92,7 +92,7 @@ public final class MenuItem2 implements Serializable {
             String attribute = element.getAttribute( "name" );
             this.name = attribute != null ? attribute.trim() : null;
         }
-        if ( element.getAttribute( "quantity" ) != null ) {
+        if ( !TextUtils.isEmpty( element.getAttribute( "quantity" ) ) ) {
             // The quantity attribute must hold an integer, or parseInt throws
             // NumberFormatException.
             this.quantity = Integer.parseInt( element.getAttribute( "quantity" ) );
