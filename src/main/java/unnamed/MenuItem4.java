@@ -369,6 +369,8 @@ public final class MenuItem4 implements Serializable {
                         }
                     }
                     cost += min;
+                } else {
+                    cost += sumPrices(optionGroups);
                 }
             } else {
                 cost += sumPrices(optionGroups);
