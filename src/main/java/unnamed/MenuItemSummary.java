@@ -95,13 +95,18 @@ public final class MenuItemSummary
             {
                 // Skip choices with more than one item or a single invalid item
                 int qty = 0;
+                MenuItem4 firstItem = null;
                 for(ItemSet i : choice.items)
+                {
                     qty += i.items.size();
+                    if(firstItem == null && !i.items.isEmpty())
+                        firstItem = i.items.get(0);
+                }
 
                 // Only a special choice with exactly one valid item in total is filled in: sets
                 // holding 1 and 1 items give 2 and are skipped.
                 final boolean multi_item = qty > 1;
-                final boolean single_item = qty == 1 && !choice.items.get(0).items.get(0).isValid();
+                final boolean single_item = qty == 1 && !firstItem.isValid();
 
                 // A choice with no items passes this check and is handled by the size checks
                 // below.
