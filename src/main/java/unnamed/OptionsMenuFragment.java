@@ -28,6 +28,7 @@ public final class OptionsMenuFragment extends Fragment {
                     .beginTransaction()
                     .add(awaiter, "AppBarWaiter")
                     .commit();
+            activity.getSupportFragmentManager().executePendingTransactions();
         }
     }
 
