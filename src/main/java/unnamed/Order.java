@@ -216,9 +216,8 @@ public final class Order implements Serializable {
     public static Order loadLastOrder(Context context) {
         Order order = null;
 
-        try {
-            FileInputStream fileInputstream = context.openFileInput("Last_order");
-            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputstream);
+        try (FileInputStream fileInputstream = context.openFileInput("Last_order");
+             ObjectInputStream objectInputStream = new ObjectInputStream(fileInputstream)) {
 
             Object object = objectInputStream.readObject();
             if (object instanceof SealedObject) {
@@ -336,15 +335,14 @@ public final class Order implements Serializable {
     }
 
     public final void saveLastOrder(Context context) {
-        try {
-            FileOutputStream fileOutputStream = context.openFileOutput("Last_order", Context.MODE_PRIVATE);
-            ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream);
+        try (FileOutputStream fileOutputStream = context.openFileOutput("Last_order", Context.MODE_PRIVATE);
+             ObjectOutputStream objectOutputStream = new ObjectOutputStream(fileOutputStream)) {
             // The order is written sealed, and loadLastOrder accepts that form. Transient fields
             // such as cached and lastLoadTime are not stored.
             objectOutputStream.writeObject(KeyStoreHelper.sealObject(this, context));
             objectOutputStream.close();
         } catch (Exception exception) {
-            Log.getStackTraceString(exception);
+            Log.w("Order", Log.getStackTraceString(exception));
         }
     }
 
@@ -943,7 +941,7 @@ public final class Order implements Serializable {
 
         Locale locales = Locale.US;
         // The 14 values must stay in the same order as the 14 %s placeholders below.
-        Object[] loc = { restaurant.name, orderRef, orderHashXml, orderType.fulfilment.getCode(), paymentXml, restaurant.id, checkedLocId, targetId, targetTime, xmlItems, xmlMeals, instructionsXml, tipXml, orderBackupXml};
+        Object[] loc = { restaurant.name != null ? Escaper.escape(restaurant.name) : null, orderRef, orderHashXml, orderType.fulfilment.getCode(), paymentXml, restaurant.id, checkedLocId, targetId, targetTime, xmlItems, xmlMeals, instructionsXml, tipXml, orderBackupXml};
         xmlOrder = String.format(locales, "<?xml version=\"1.0\"?>\n<order menu=\"%s\" %s %s><type code=\"%s\"/>%s<restaurant id=\"%s\"/>\n%s<target %s timestamp=\"%s\"/>\n<items>\n%s</items>\n<offers>\n%s</offers>%s%s%s</order>", loc);
 
 
@@ -1020,7 +1018,7 @@ public final class Order implements Serializable {
         return itemsTotal;
     }
     public final boolean isAsap() {
-        if (!this.target.fixed) {
+        if (this.target.fixed) {
             return true;
         }
         return false;
