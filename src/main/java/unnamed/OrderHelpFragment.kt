@@ -309,7 +309,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                     OrderDiscountLoader(context).load(order))
                     .subscribe(
                         { updateStatus() },
-                        { e -> throw Error(e) }
+                        { }
                     )
                 )
             }
