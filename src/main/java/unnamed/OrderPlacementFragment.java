@@ -520,7 +520,7 @@ public final class OrderPlacementFragment
 			builder.append(message);
 			// A blank line separates messages, e.g. two results with different codes give
 			// "first\n\nsecond".
-			if (!code.equals(results.get(results.size() - 1).code))
+			if (result != results.get(results.size() - 1))
 			{
 				builder.append("\n\n");
 			}
