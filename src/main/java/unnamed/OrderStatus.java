@@ -53,7 +53,7 @@ public final class OrderStatus implements Serializable {
 
 	@Override
 	public final int hashCode() {
-		return new ChainedValueWriter().append(this.status).append(this.label).append(this.time).append(this.dispatched).append(this.reason).append(this.updatedTargetTime).hash;
+		return new ChainedValueWriter().append(this.status).append(this.dispatched).append(this.reason).append(this.updatedTargetTime).hash;
 	}
 
 	// Returns the last HH:mm time found in the label, or null.
