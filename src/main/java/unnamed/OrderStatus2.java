@@ -35,7 +35,7 @@ public enum OrderStatus2 {
          * for states that never use it.
          */
         public static OrderStatus2 resolveStatus(Order order) {
-            final boolean preorder = order.isAsap() || order.getRestaurant().isOpenLater();
+            final boolean preorder = !order.isAsap() || order.getRestaurant().isOpenLater();
             final OrderStatus status = order.getAddress();
 
             final OrderStatus.State state = status.getStatus();
