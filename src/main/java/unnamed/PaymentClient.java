@@ -7,6 +7,7 @@ import com.braintreepayments.api.BraintreeFragment;
 import com.braintreepayments.api.exceptions.InvalidArgumentException;
 import com.braintreepayments.api.interfaces.BraintreeListener;
 
+import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
 
@@ -39,6 +40,13 @@ public final class PaymentClient {
         try {
             PaymentClient client = new PaymentClient(BraintreeFragment.newInstance(activity, token), token);
             synchronized (clients) {
+                // A value holds its own key, so entries never expire by themselves: the ones whose
+                // fragment has left its activity are dropped here.
+                for (Iterator<BraintreeFragment> it = clients.keySet().iterator(); it.hasNext(); ) {
+                    if (it.next().getActivity() == null) {
+                        it.remove();
+                    }
+                }
                 clients.put(client.fragment, client);
             }
             return client;
