@@ -35,7 +35,8 @@ public final class PaymentMethodList<T extends PaymentMethod> implements Seriali
             Iterator<T> iterator = this.items.iterator();
 
             while (iterator.hasNext()) {
-                if (iterator.next().getToken().equals(token)) {
+                T paymentMethod = iterator.next();
+                if (token != null && token.equals(paymentMethod.getToken())) {
                     iterator.remove();
                     return true;
                 }
