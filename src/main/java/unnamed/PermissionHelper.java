@@ -226,6 +226,7 @@ public final class PermissionHelper extends Fragment {
         // Results for codes this instance did not dispatch are ignored. Otherwise the callback
         // goes through the queue and runs once the fragment reports it is resumed.
         PermissionCallback callback = requestCallbacks.get(requestCode);
+        requestCallbacks.remove(requestCode);
         if (callback != null) {
             requestQueue.runWhen(
                     new PermissionResultTask(this, permissions, grantResults, callback),
