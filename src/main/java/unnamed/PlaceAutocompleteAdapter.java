@@ -140,10 +140,10 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
                     // Blocks up to 60 seconds for the result.
                     final AutocompletePredictionBuffer buffer = Places.GeoDataApi.getAutocompletePredictions(PlaceAutocompleteAdapter.this.client, charSequence.toString(), PlaceAutocompleteAdapter.this.bounds, PlaceAutocompleteAdapter.this.filter).await(60L, TimeUnit.SECONDS);
                     // The buffer is released on failure; freezeAndClose copies predictions out and
-                    // closes it on success. Failure leaves predictions null and count 0.
+                    // closes it on success. Failure gives an empty list and count 0.
                     if (!buffer.getStatus().isSuccess()) {
                         buffer.release();
-                        list = null;
+                        list = new ArrayList<>();
                     }
                     else {
                         list = DataBufferUtils.freezeAndClose(buffer);
@@ -152,16 +152,18 @@ public final class PlaceAutocompleteAdapter extends ArrayAdapter implements Filt
                 else {
                     list = new ArrayList<>();
                 }
-                PlaceAutocompleteAdapter.this.predictions = list;
-                if (PlaceAutocompleteAdapter.this.predictions != null) {
-                    filterResults.values = PlaceAutocompleteAdapter.this.predictions;
-                    filterResults.count = PlaceAutocompleteAdapter.this.predictions.size();
+                if (list != null) {
+                    filterResults.values = list;
+                    filterResults.count = list.size();
                 }
             }
             return filterResults;
         }
         
         protected void publishResults(final CharSequence p0, final FilterResults p1) {
+            if (p1 != null && p1.values != null) {
+                PlaceAutocompleteAdapter.this.predictions = (ArrayList<AutocompletePrediction>) p1.values;
+            }
             // Zero or missing results invalidate the list; otherwise existing rows are refreshed.
             if (p1 == null || p1.count <= 0) {
                 PlaceAutocompleteAdapter.this.notifyDataSetInvalidated();
