@@ -38,7 +38,7 @@ final class PlaceLookupCallback implements ResultCallback {
                 recommendPlaceFragment.searchInput.setQuery(null);
                 KeyboardHelper.hideKeyboard(recommendPlaceFragment.getView());
                 name = place.getName().toString();
-                String phoneNumber = place.getPhoneNumber().toString();
+                String phoneNumber = place.getPhoneNumber() != null ? place.getPhoneNumber().toString() : null;
                 String address = place.getAddress().toString();
                 recommendPlaceFragment.place = new Recommendation(place.getId(), name, phoneNumber, address);
                 recommendPlaceFragment.updatePlaceViews();
