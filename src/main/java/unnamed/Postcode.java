@@ -3,6 +3,7 @@ package unnamed;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializationContext;
@@ -44,7 +45,7 @@ public final class Postcode implements Serializable {
      */
     public final boolean isValid() {
         return !ezo.a(this.value) && this.value != null &&
-                this.value.matches("(GIR 0AA|[A-PR-UWYZ]([0-9]{1,2}|([A-HK-Y][0-9]|[A-HK-Y][0-9]([0-9]|[ABEHMNPRV-Y]))|[0-9][A-HJKPS-UW])[0-9][ABD-HJLNP-UW-Z]{2})");
+                this.value.matches("(GIR ?0AA|[A-PR-UWYZ]([0-9]{1,2}|([A-HK-Y][0-9]|[A-HK-Y][0-9]([0-9]|[ABEHMNPRV-Y]))|[0-9][A-HJKPS-UW])[0-9][ABD-HJLNP-UW-Z]{2})");
     }
 
     /**
@@ -112,7 +113,7 @@ public final class Postcode implements Serializable {
         @Override
         public final JsonElement serialize(Object src, Type typeOfSrc, JsonSerializationContext context) {
             Postcode postcode = (Postcode) src;
-            return new JsonPrimitive(postcode.value);
+            return postcode.value != null ? new JsonPrimitive(postcode.value) : JsonNull.INSTANCE;
         }
         
     }
