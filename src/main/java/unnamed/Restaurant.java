@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.Html;
 import android.text.Spanned;
 
@@ -288,7 +289,7 @@ public final class Restaurant implements Serializable {
      * delivers to the postcode.
      */
     public static Observable<Boolean> checkDelivery(String restaurantId, String postcode) {
-        ApiRequestBuilder builder = ApiRequestBuilder.newJsonRequest(0, String.format("/restaurant/deliversto/%s/%s", restaurantId, postcode));
+        ApiRequestBuilder builder = ApiRequestBuilder.newJsonRequest(0, String.format("/restaurant/deliversto/%s/%s", restaurantId, Uri.encode(postcode)));
         builder.parser = (ResponseCallback.ResponseParser<Boolean, Reader>) reader -> {
             Gson gson = new Gson();
             JsonObject json = gson.fromJson(reader, JsonObject.class);
