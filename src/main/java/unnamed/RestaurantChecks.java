@@ -19,14 +19,14 @@ public final class RestaurantChecks {
 
     /**
      * Returns true if the restaurant is open and its timestamp, in seconds, is set and at most
-     * 20 minutes ahead of now.
+     * 20 minutes before now.
      */
     public static boolean isRecentlyOpened(Restaurant r) {
         long lastUpdated = r.lastUpdated;
-        // lastUpdated is in seconds and 0 means unset. Any past timestamp passes. A future one
-        // passes only if it is at most 1,200,000 ms ahead of now.
+        // lastUpdated is in seconds and 0 means unset. A past timestamp passes only if it is
+        // at most 1,200,000 ms before now.
         return OpeningStatus.OPEN.equals(r.status) && lastUpdated != 0 &&
-                (System.currentTimeMillis() + TIME_PERIOD_MILLIS >=
+                (System.currentTimeMillis() - TIME_PERIOD_MILLIS <=
                         TimeUnit.SECONDS.toMillis(lastUpdated));
     }
 
