@@ -2,6 +2,7 @@ package unnamed;
 
 import com.raldador.screen.restaurant.restaurant_info.reviews.ReviewsFragment;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -22,12 +23,13 @@ public final class ReviewsPageListener implements fcb
 
         frag.reviewsResponse = page;
         List<Review> newReviews = frag.reviewsResponse.reviews;
+        if (newReviews == null) newReviews = Collections.emptyList();
         int oldSize     = frag.adapter.getItemCount();
         // Reviews are appended, not replaced; insertion starts at the adapter's previous item
         // count.
         frag.reviews.addAll(newReviews);
 
-        int newSize = newReviews.size() - 1;
+        int newSize = newReviews.size();
         frag.adapter.notifyItemRangeInserted(oldSize, newSize);
 
         // The loading state is updated last, after the new rows are announced.
