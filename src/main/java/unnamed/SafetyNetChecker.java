@@ -39,8 +39,8 @@ public final class SafetyNetChecker {
                 final String[] split = resultString.split("\\.");
                 // The JWS payload is the middle, Base64-encoded segment.
                 if (split.length == 3) {
-                    // Flag 0 is Base64.DEFAULT.
-                    final String data = new String(Base64.decode(split[1], 0), Charset.forName("UTF-8"));
+                    // JWS segments use the URL-safe Base64 alphabet.
+                    final String data = new String(Base64.decode(split[1], Base64.URL_SAFE), Charset.forName("UTF-8"));
                     result = new Gson().fromJson(data, SafetyNetResult.class);
                 }
             }
