@@ -35,7 +35,7 @@ public final class ScreenTracker {
 				GaEventTracker.logLabeledEvent(context, OrientationEvent.PORTRAIT, name.screenTitle);
 			}
 		}
-		// Skips the screen hit when the name is the same as the last one, or when both are null.
+		// Skips the screen hit when the name is the same as the last one, or when the name is null.
 		if (currentScreen == null && name == null ||
 			name != null && name.equals(currentScreen)) {
 			new StringBuilder("SCREEN WAS LOGGED BEFORE - ").append(name);
@@ -43,6 +43,9 @@ public final class ScreenTracker {
 			new StringBuilder("Log screen name - ").append(name);
 			// Set before any tracker is called.
 			currentScreen = name;
+			if (name == null) {
+				return;
+			}
 			Tracker tracker = GaTrackerHolder.getInstance(context).tracker;
 			tracker.setScreenName(name.screenTitle);
 			tracker.send(new HitBuilders.ScreenViewBuilder().build());
