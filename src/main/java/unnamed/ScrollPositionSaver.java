@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
 
 import com.raldador.common_ui.widget.SearchInput;
 
@@ -30,7 +31,8 @@ public final class ScrollPositionSaver implements SearchInput.ExpandListener
             int pos = layoutManager.findFirstVisibleItemPosition();
             scrollState[0] = pos;
             // The offset keeps a partly scrolled row where it was when restored.
-            scrollState[1] = layoutManager.findViewByPosition(pos).getTop();
+            View first = layoutManager.findViewByPosition(pos);
+            scrollState[1] = first == null ? 0 : first.getTop();
 
             // Reset for search editing
             layoutManager.scrollToPositionWithOffset(0,0);
