@@ -8,8 +8,8 @@ public final class SearchInputClearListener implements SearchEditText.HideKeyboa
 
   @Override public final void onHideKeyboard() {
     SearchInput searchInput = this.searchInput;
-    // When the keyboard hides, the input collapses only if alwaysVisible is set.
-    if (searchInput.alwaysVisible) {
+    // When the keyboard hides, the input collapses only if alwaysVisible is not set.
+    if (!searchInput.alwaysVisible) {
       searchInput.collapse(true);
     }
   }
