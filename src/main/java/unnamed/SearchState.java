@@ -53,9 +53,9 @@ final SortOrder sortOrder = value == null ? SortOrder.RECOMMENDED : value;
 
 public final SearchState copy() {
 final SearchState state = new SearchState();
-// Reads fields directly, not through the getters, so filters, searchText and cuisines must have
-// been created before copy is called.
-final SearchFilters filters = this.filters;
+// Reads filters, searchText and cuisines through the getters, so defaults are created if they
+// were never accessed before copy is called.
+final SearchFilters filters = getFilters();
 final SearchFilters filtersCopy = new SearchFilters();
         filtersCopy.type = filters.type;
         filtersCopy.openNow = filters.openNow;
@@ -69,11 +69,11 @@ final SearchFilters filtersCopy = new SearchFilters();
         filtersCopy.hasSpecials = filters.hasSpecials;
         filtersCopy.hasLabels = filters.hasLabels;
         state.filters = filtersCopy;
-final SearchText searchText = this.searchText;
+final SearchText searchText = getSearchText();
 final SearchText searchTextCopy = new SearchText();
         searchTextCopy.text = searchText.text;
         state.searchText = searchTextCopy;
-        state.cuisines = cuisines.copy();
+        state.cuisines = getCuisines().copy();
         // May copy null; getSortOrder then gives RECOMMENDED.
         state.sortOrder = sortOrder;
         return state;
