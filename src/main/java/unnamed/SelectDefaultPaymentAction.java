@@ -54,7 +54,7 @@ final class SelectDefaultPaymentAction implements Mapper {
                         }
                         else {
                             PaymentMethodList choiceList = null;
-                            if (lastType.equals(PaymentType.PAY_PAL)) {
+                            if (lastType.equals(PaymentType.PAY_PAL) && payPalEnabled) {
                                 choiceList = UserSession.getCurrent().payment.paypalAccounts;
                             }
                             else if (lastType.equals(PaymentType.ONLINE)) {
