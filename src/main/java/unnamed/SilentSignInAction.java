@@ -46,6 +46,7 @@ final class SilentSignInAction implements Observable.OnSubscribe {
             public final void onFailure(Status status) {
                 manager.signingIn = false;
                 MainThreadBus.getInstance().post(new AuthTypeEvent(AuthType.GOOGLE));
+                emitter.onError(new IllegalStateException(String.valueOf(status)));
             }
         });
     }
