@@ -147,7 +147,7 @@ public final class TextInputValidator {
         // If any of these channels report a change, the validation will be re-applied.
         validation = Observable.combineLatest(textObservable, focusObservable, enabledSubject, fag::new)
                 .filter(new InputChangedMapper(this))
-                .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) Log::getStackTraceString);
+                .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) t -> Log.e("TextInputValidator", "Validation stream failed", t));
 
         return fhq.a(new ValidationCanceler(this));
     }
@@ -164,7 +164,7 @@ public final class TextInputValidator {
      */
     final void restart() {
         cancelPending();
-        pendingCheck = buildValidation().subscribe(fce.a(), Log::getStackTraceString);
+        pendingCheck = buildValidation().subscribe(fce.a(), t -> Log.e("TextInputValidator", "Validation failed", t));
     }
 
     /**
