@@ -40,11 +40,11 @@ public final class TimeUtils {
         calendar.set(Calendar.MILLISECOND, 0);
 
         // A day is treated as running from 05:00 to 05:00
-        if (currentDate.get(Calendar.HOUR_OF_DAY) > 5
+        if (currentDate.get(Calendar.HOUR_OF_DAY) >= 5
                 && calendar.get(Calendar.HOUR_OF_DAY) < 5) {
             addDays(calendar, 1);
         } else if (currentDate.get(Calendar.HOUR_OF_DAY) < 5
-                && calendar.get(Calendar.HOUR_OF_DAY) > 5) {
+                && calendar.get(Calendar.HOUR_OF_DAY) >= 5) {
             addDays(calendar, -1);
         }
 
