@@ -47,7 +47,7 @@ public final class TransactionTracker extends Analytics2 {
         }
         eventValues.put("orderPaymentMethod", paymentMethod);
         eventValues.put("orderPickup", basket.orderType.fulfilment == ServiceType.COLLECTION);
-        eventValues.put("orderPreorder", basket.isAsap());
+        eventValues.put("orderPreorder", !basket.isAsap());
 
         // firstTime drives both transactionType and first_order, so the two always agree.
         eventValues.put("transactionType", basket.firstTime ? "acquisition" : "reorder");
