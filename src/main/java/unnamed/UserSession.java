@@ -116,7 +116,7 @@ public final class UserSession implements SessionProvider, Serializable {
                             return null;
                         } catch (Exception e) {
                             Log.getStackTraceString(e);
-                            throw SessionException.wrap(null);
+                            throw SessionException.wrap(e);
                         }
                     }
                 };
