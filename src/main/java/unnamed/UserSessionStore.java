@@ -57,9 +57,8 @@ public final class UserSessionStore {
      */
     private static UserSession readSavedUser(Context context) {
         UserSession session = null;
-        try {
+        try (FileInputStream fileIn = context.openFileInput("UserData_V1")) {
             Object result;
-            FileInputStream fileIn = context.openFileInput("UserData_V1");
             ObjectInputStream in = new ObjectInputStream(fileIn);
             result = in.readObject();
             if (result instanceof SealedObject) {
@@ -81,12 +80,14 @@ public final class UserSessionStore {
     public static void saveSession(Context context) {
         UserSession user = UserSession.getCurrent();
         try {
-            FileOutputStream fileOut = context.openFileOutput("UserData_V1", 0);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
-            out.writeObject(KeyStoreHelper.sealObject(user, context));
-            out.close();
+            Object sealed = KeyStoreHelper.sealObject(user, context);
+            try (FileOutputStream fileOut = context.openFileOutput("UserData_V1", 0)) {
+                ObjectOutputStream out = new ObjectOutputStream(fileOut);
+                out.writeObject(sealed);
+                out.close();
+            }
         } catch (Exception e) {
-            Log.getStackTraceString(e);
+            Log.e("UserSessionStore", "Could not write session file", e);
         }
         user = UserSession.getCurrent();
         if (user != null) {
