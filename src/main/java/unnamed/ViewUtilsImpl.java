@@ -93,7 +93,7 @@ class ViewUtilsImpl implements ViewUtilsApi {
             matrix.postTranslate(vp.getScrollX(), vp.getScrollY());
         }
 
-        matrix.postTranslate(view.getLeft(), view.getTop());
+        matrix.postTranslate(-view.getLeft(), -view.getTop());
 
         final Matrix childMatrix = view.getMatrix();
         if (!childMatrix.isIdentity()) {
