@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TextInputEditText;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AlertDialog;
+import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 
@@ -172,8 +173,7 @@ public final class EmailInputDialog extends InputDialog {
         stateSaver.restoreState(validatorsState);
         TextInputEditText editText = this.inputEditText;
         Intrinsics.checkExpressionValueIsNotNull(editText, "inputEditText");
-        // 32 is InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS.
-        editText.setInputType(32);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
     }
 
     @Override
