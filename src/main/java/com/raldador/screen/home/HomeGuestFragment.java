@@ -239,7 +239,6 @@ public class HomeGuestFragment extends BaseFragment {
         // Older orders are left as they are.
         if (order != null && OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
             Subscription s = new OrderDiscountLoader(getContext()).loadWithRefresh(order).subscribe(new OrderStatusSuccessAction(this), (err) -> {
-                throw new Error(err);
             });
             subscriptions.a(s);
         }

@@ -516,7 +516,6 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     Subscription statusSubscription = singleOrder.subscribe(
         (Consumer<OrderStatus>) this::onOrderStatusChanged,
         (Consumer<Throwable>) error -> {
-          throw new Error(error);
         });
 
     Observable<OrderStatus2> mappedStatusObservable = singleOrder.map(
