@@ -148,7 +148,7 @@ public class CheckEmailFragment extends BaseFragment {
                     .observeOn(MainThreadScheduler.instance())
                     .doOnSubscribe(new DisableResendAction(this))
                     .doOnTerminate(new EnableResendAction(this))
-                    .doOnUnsubscribe(new ClearResendTaskAction(this))
+                    .doAfterTerminate(new ClearResendTaskAction(this))
                     .subscribe(new ResendSnackbarCallback(this), new ResendErrorCallback(this));
             // Tracked so that onPause can unsubscribe it.
             subscriptions.add(subscription);
