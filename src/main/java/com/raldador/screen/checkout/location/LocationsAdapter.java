@@ -91,6 +91,9 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
             // Tapping anywhere on the item selects it
             holder.itemView.setOnClickListener((view) -> {
                 int index = holder.getPositionInAdapter();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 itemClickListener.onItemClick(activeLocations().get(index));
             });
         }
@@ -98,6 +101,9 @@ public class LocationsAdapter extends RecyclerView.Adapter<LocationsAdapter.Loca
         if (editListener != null) {
             holder.editButton.setOnClickListener((view) -> {
                 int index = holder.getPositionInAdapter();
+                if (index == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 editListener.onEdit(activeLocations().get(index));
             });
         }
