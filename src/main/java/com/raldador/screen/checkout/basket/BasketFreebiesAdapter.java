@@ -61,6 +61,9 @@ public class BasketFreebiesAdapter extends RecyclerView.Adapter<BasketFreebiesAd
             holder.itemView.setOnClickListener(v -> {
                 // The position is read at click time, so it follows moves made after binding.
                 final int position2 = holder.getPositionInAdapter();
+                if (position2 == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 OnItemClickListener listener = itemClickListener;
                 freebies.getItem(position2);
                 listener.onItemClick(position2);
