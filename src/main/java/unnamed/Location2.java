@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.net.Uri;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -78,7 +79,7 @@ public class Location2 implements Serializable {
      */
     public static Observable<List<String>> fetchAddresses(String postcode) {
         final ApiRequestBuilder reqBuilder = ApiRequestBuilder.newJsonRequest(
-                0, String.format("/account/addresses/%s", postcode)
+                0, String.format("/account/addresses/%s", Uri.encode(postcode))
         );
 
         // Entries equal to "n/a" after trimming are dropped, so the list holds only selectable
