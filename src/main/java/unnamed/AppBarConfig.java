@@ -70,7 +70,7 @@ public final class AppBarConfig extends Observable {
             // setShowBackArrow(false) to get the indicator.
             config.showBackArrow = true;
             setTint(ex.c(context, 2131624142));
-            setBackgroundColor(ThemeUtils.getThemeDimensionOr(context, R.attr.colorPrimary, 0));
+            setBackgroundColor(ThemeUtils.getThemeColorOr(context, R.attr.colorPrimary, 0));
         }
 
         public final AppBarConfigBuilder setToolbar(Toolbar toolbar) {

@@ -22,6 +22,6 @@ public final class CardIcons {
         // Null or other types get a generic icon tinted with the theme's colorControlNormal, or
         // black if that attribute doesn't resolve.
         return ThemeUtils.tintDrawable(context, 2130837623,
-                ThemeUtils.getThemeDimensionOr(context, R.attr.colorControlNormal, Color.BLACK));
+                ThemeUtils.getThemeColorOr(context, R.attr.colorControlNormal, Color.BLACK));
     }
 }

@@ -36,7 +36,7 @@ public final class ThemeUtils {
      * @param defaultColour fallback colour to use if cannot resolve attribute
      * @return attribute colour, or fallback colour if resolve fails
      */
-    public static int getThemeDimensionOr(Context context, int attribute, int defaultColour) {
+    public static int getThemeColorOr(Context context, int attribute, int defaultColour) {
         try {
             int resId = resolveAttributeResourceId(context, attribute);
             // Reads the resolved resource as a colour. An unresolved attribute or a missing

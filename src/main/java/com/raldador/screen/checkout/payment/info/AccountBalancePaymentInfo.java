@@ -43,7 +43,7 @@ public class AccountBalancePaymentInfo extends PaymentInfo {
     @Override
     public final Drawable getIcon(Context context) {
         // Icon tinted with the theme's colorAccent.
-        return ThemeUtils.tintDrawable(context, 2130837589, ThemeUtils.getThemeDimensionOr(context, R.attr.colorAccent, -16777216));
+        return ThemeUtils.tintDrawable(context, 2130837589, ThemeUtils.getThemeColorOr(context, R.attr.colorAccent, -16777216));
     }
 
     /**

@@ -46,7 +46,7 @@ public class NewCardPaymentInfo extends NativeBraintreePaymentInfo<CardNonce> {
     public final Drawable getIcon(Context context) {
         // Without a nonce, a generic icon tinted with colorControlNormal is shown. With one, the
         // icon is chosen from the nonce's card type name.
-        return this.nonce == null ? ThemeUtils.tintDrawable(context, 2130837623, ThemeUtils.getThemeDimensionOr(context, R.attr.colorControlNormal, -16777216)) : CardIcons.cardIcon(context, CardType.fromName(((CardNonce) this.nonce).getCardType()));
+        return this.nonce == null ? ThemeUtils.tintDrawable(context, 2130837623, ThemeUtils.getThemeColorOr(context, R.attr.colorControlNormal, -16777216)) : CardIcons.cardIcon(context, CardType.fromName(((CardNonce) this.nonce).getCardType()));
     }
 
     @Override
