@@ -26,7 +26,7 @@ import unnamed.ChatHelper;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.EmptyAction2;
 import unnamed.LiveChatButtonStateHandler;
-import unnamed.LiveChatCancelClickListener;
+import unnamed.LiveChatSubmitClickListener;
 import unnamed.StartLiveChatClickListener;
 import rx.Subscription;
 import unnamed.TextInputValidator;
@@ -109,7 +109,7 @@ public class StartLiveChatDialog extends BaseDialogFragment {
     subscriptions.add(emailField.startValidation());
 
     Subscription clickSubscription = new ViewTapClickListener(positiveButton).setClickListener(
-        new LiveChatCancelClickListener(this));
+        new LiveChatSubmitClickListener(this));
     subscriptions.add(clickSubscription);
   }
 

@@ -7,7 +7,7 @@ import com.raldador.screen.help.feedback.StartLiveChatDialog;
 /**
  * View click listener that calls submitEmail on the dialog for every click.
  */
-public final class LiveChatCancelClickListener implements View.OnClickListener {
+public final class LiveChatSubmitClickListener implements View.OnClickListener {
   private final StartLiveChatDialog dialog;
 
   @Override
@@ -15,7 +15,7 @@ public final class LiveChatCancelClickListener implements View.OnClickListener {
     dialog.submitEmail();
   }
 
-  public LiveChatCancelClickListener(StartLiveChatDialog dialog) {
+  public LiveChatSubmitClickListener(StartLiveChatDialog dialog) {
     this.dialog = dialog;
   }
 }
