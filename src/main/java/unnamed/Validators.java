@@ -42,7 +42,7 @@ public final class Validators {
     /**
      * A required field: passes any text that is not blank.
      */
-    public static final class DateValidator implements ValidationRule {
+    public static final class RequiredValidator implements ValidationRule {
         @Override
         public Observable<Boolean> check(String subject) {
             return Observable.just(subject != null && TextUtils.getTrimmedLength(subject) > 0);

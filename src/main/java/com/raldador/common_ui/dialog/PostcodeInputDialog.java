@@ -244,7 +244,7 @@ public class PostcodeInputDialog extends InputDialog {
                 .flatMap(new PostcodeResultFunction(this, emptyInputValidator))
                 .subscribe(Actions.empty(), Actions.empty());
         this.validationSubscription = Subscriptions.from(this.validationSubscription, textSubscription);
-        this.postcodeValidator.addErrorRule(new Validators.DateValidator(), this.getString(2131296998));
+        this.postcodeValidator.addErrorRule(new Validators.RequiredValidator(), this.getString(2131296998));
         this.postcodeValidator.addErrorRule(new Validators.CardNumberValidator(), this.getString(2131296998));
         if (StringUtils.isNotEmpty(this.restaurantId)) {
             // The lookup rule is added only when a restaurant id is set.

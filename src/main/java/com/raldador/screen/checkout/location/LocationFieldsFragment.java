@@ -264,12 +264,12 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         postcodeValidator = new TextInputValidator(postcodeTextChanges, postcodeFocusChanges, false,
                 new ActionValidationListener(new ClearPostcodeErrorAction(this),
                         new PostcodeErrorConsumer(this)));
-        postcodeValidator.addErrorRule(new Validators.DateValidator(), getString(R.string.invalid_postcode));
+        postcodeValidator.addErrorRule(new Validators.RequiredValidator(), getString(R.string.invalid_postcode));
         validators.addValidator(postcodeValidator);
 
         // Address
         addressValidator = TextInputValidator.forLayoutWithFlag(addressInputLayout, false);
-        addressValidator.addErrorRule(new Validators.DateValidator(), getString(R.string.please_select_address));
+        addressValidator.addErrorRule(new Validators.RequiredValidator(), getString(R.string.please_select_address));
         validators.addValidator(addressValidator);
 
         // Custom address

@@ -182,7 +182,7 @@ public class AppFeedbackFragment extends BaseFragment {
 
     TextInputValidator yourNameField =
         TextInputValidator.forLayoutWithFlag(yourNameInputLayout, false);
-    yourNameField.addErrorRule(new Validators.DateValidator(),
+    yourNameField.addErrorRule(new Validators.RequiredValidator(),
         getString(R.string.feedback_empty_your_name));
     validators.addValidator(yourNameField);
 
@@ -191,11 +191,11 @@ public class AppFeedbackFragment extends BaseFragment {
     validators.addValidator(emailField);
 
     TextInputValidator subjectField = TextInputValidator.forLayoutWithFlag(subjectInputLayout, false);
-    subjectField.addErrorRule(new Validators.DateValidator(), getString(R.string.feedback_empty_subject));
+    subjectField.addErrorRule(new Validators.RequiredValidator(), getString(R.string.feedback_empty_subject));
     validators.addValidator(subjectField);
 
     TextInputValidator issueField = TextInputValidator.forLayoutWithFlag(issueDescInputLayout, false);
-    issueField.addErrorRule(new Validators.DateValidator(),
+    issueField.addErrorRule(new Validators.RequiredValidator(),
         getString(R.string.feedback_empty_issue_description));
     validators.addValidator(issueField);
 

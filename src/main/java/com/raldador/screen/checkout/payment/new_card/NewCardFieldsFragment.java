@@ -193,7 +193,7 @@ public class NewCardFieldsFragment extends Fragment implements VoucherTab {
                 .map(new ValidationResultHandler(this))
                 .subscribe(EmptyActions.empty(), EmptyActions.empty());
         cvvValidator = TextInputValidator.forLayoutWithFlag(cvvInputLayout, false);
-        cvvValidator.addErrorRule(new Validators.DateValidator(), getString(R.string.incorrect_cvv));
+        cvvValidator.addErrorRule(new Validators.RequiredValidator(), getString(R.string.incorrect_cvv));
         cvvValidator.addErrorRule(cvvMinLengthValidator, getString(R.string.invalid_length));
         validators.addValidator(cvvValidator);
         //----------Postcode Setup----------
@@ -202,7 +202,7 @@ public class NewCardFieldsFragment extends Fragment implements VoucherTab {
         subscriptions.add(RxUtils.wrap(new PostcodeSubscriber(this, postcodeFormatter)));
         final TextInputValidator postcodeValidator = TextInputValidator.forLayoutWithFlag(
                 billPostcodeInputLayout, false);
-        postcodeValidator.addErrorRule(new Validators.DateValidator(), getString(R.string.incorrect_postcode));
+        postcodeValidator.addErrorRule(new Validators.RequiredValidator(), getString(R.string.incorrect_postcode));
         validators.addValidator(postcodeValidator);
 
         // Built after every validator is added, so restore and save see the same list in the same
