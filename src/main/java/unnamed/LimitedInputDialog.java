@@ -127,18 +127,18 @@ public final class LimitedInputDialog extends InputDialog{
             return this;
         }
 
-        public final LimitedInputDialogBuilder withTitleText(CharSequence titleText) {
-            super.setPreFilledInput(titleText);
+        public final LimitedInputDialogBuilder withPreFilledInput(CharSequence preFilledInput) {
+            super.setPreFilledInput(preFilledInput);
             return this;
         }
 
-        public final LimitedInputDialogBuilder withMessage(String message) {
-            super.setPositiveButton(message);
+        public final LimitedInputDialogBuilder withPositiveButton(String positiveButton) {
+            super.setPositiveButton(positiveButton);
             return this;
         }
 
-        public final LimitedInputDialogBuilder withHint(String hint) {
-            super.setNegativeButton(hint);
+        public final LimitedInputDialogBuilder withNegativeButton(String negativeButton) {
+            super.setNegativeButton(negativeButton);
             return this;
         }
 

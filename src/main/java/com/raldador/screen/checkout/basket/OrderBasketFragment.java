@@ -831,7 +831,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // request 50.
         LimitedInputDialog.builder()
                 .withTitle(title).setMaxLength(150)
-                .withTitleText(currentValue).withHint(cancel)
+                .withPreFilledInput(currentValue).withNegativeButton(cancel)
                 .setHint(hint)
                 .show(this, 50);
     }
