@@ -32,7 +32,7 @@ import unnamed.ExpandableListFragment;
 import unnamed.GaEventTracker;
 import unnamed.ItemComplexityEvent;
 import unnamed.ItemGroup;
-import unnamed.LoginHelper;
+import unnamed.OrderItemHelper;
 import unnamed.MainThreadScheduler;
 import unnamed.MathUtils;
 import unnamed.Menu2;
@@ -476,25 +476,25 @@ public class MenuItemFragment extends ExpandableListFragment implements BaseNavi
     public final void addItem(MenuItem2 item) {
         ServiceType service = (ServiceType) arguments.bundle.getSerializable("SERVICE");
         PaymentSource source = (PaymentSource) arguments.bundle.getSerializable("LOCATION_SOURCE");
-        LoginHelper.addItemToOrder(getContext(), item, service, restaurant,
-                source != null ? source : new PaymentSource(), new LoginHelper.LoginCallbacks() {
+        OrderItemHelper.addItemToOrder(getContext(), item, service, restaurant,
+                source != null ? source : new PaymentSource(), new OrderItemHelper.AddItemCallbacks() {
                     @Override
-                    public void onStart() {
+                    public void onOrderStarted() {
                     }
 
                     @Override
-                    public void onSuccess() {
+                    public void onItemAdded() {
                         showMessage(R.string.menu_item_added);
                         finishComposing();
                     }
 
                     @Override
-                    public void onError() {
+                    public void onAddingItem() {
                     }
 
                     @Override
-                    public void onCancel() {
-                        LoginHelper.showConfirmDialog(MenuItemFragment.this, null,
+                    public void onOtherRestaurantOrder() {
+                        OrderItemHelper.showConfirmDialog(MenuItemFragment.this, null,
                                 new MenuItemConfirmClickListener(MenuItemFragment.this, item));
                     }
                 });

@@ -58,7 +58,7 @@ import rx.schedulers.Schedulers;
 
 import unnamed.PaddedBackgroundSpan;
 import unnamed.AlertDialogBuilder;
-import unnamed.LoginHelper;
+import unnamed.OrderItemHelper;
 import unnamed.KeyboardVisibilityFragment;
 import unnamed.CurrencyFormatter;
 import unnamed.AppLinks;
@@ -599,10 +599,10 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
             arguments.putSerializable("ADD_ITEM", item);
             arguments.putInt("ITEM_FLAT_POSITION", position);
             arguments.putBoolean("AUTOMATIC_ADD_ENABLED", automaticAdd);
-            // The selected service is passed only when LoginHelper does not match the restaurant
-            // to the current user, or when the basket has no service yet. Otherwise null is
+            // The selected service is passed only when the restaurant is not the current order's,
+            // or when the basket has no service yet. Otherwise null is
             // passed.
-            ServiceType serviceType = !LoginHelper.isCurrentUser(restaurant) || Order.getCurrent().orderType.fulfilment == null ? selectedService : null;
+            ServiceType serviceType = !OrderItemHelper.isOrderRestaurant(restaurant) || Order.getCurrent().orderType.fulfilment == null ? selectedService : null;
             if (OpeningStatus.OPEN.equals(status)) {
                 // This stays false when hours are missing or invalid, so such a restaurant is
                 // treated as open.
@@ -776,11 +776,11 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
         // Hide checkout button if keyboard is opened and search is shown.
         boolean keyboardOpened = keyboard.keyboardOpen;
         boolean searchOpened = searchInput.expanded;
-        // The button is shown only on phones, and only when LoginHelper.isCurrentEmail accepts the
+        // The button is shown only on phones, and only when OrderItemHelper.isOrderRestaurantId accepts the
         // current restaurant id and the basket has items. It stays hidden while the keyboard is
         // open over an expanded search. Tablets get the basket panel from onViewCreated instead.
         boolean shown = !DeviceConfig.isTablet(getContext()) &&
-                LoginHelper.isCurrentEmail(currentRestaurantId()) &&
+                OrderItemHelper.isOrderRestaurantId(currentRestaurantId()) &&
                 !(searchOpened && keyboardOpened) &&
                 !basket.isItemsEmpty();
         checkoutButtonFragment.setShown(shown);
@@ -934,31 +934,31 @@ public class MenuFragment extends BaseFragment implements UriSource, BaseNavigat
     }
 
     public final void addWithCartItem(final MenuItem4 item, final ServiceType orderType, final MenuItem2 cartItem, final int itemPosition) {
-        LoginHelper.addItemToOrder(getContext(), cartItem, orderType, restaurant, locationSource, new LoginHelper.LoginCallbacks() {
+        OrderItemHelper.addItemToOrder(getContext(), cartItem, orderType, restaurant, locationSource, new OrderItemHelper.AddItemCallbacks() {
             @Override
-            public final void onStart() {
+            public final void onOrderStarted() {
                 updateCheckoutButton();
                 BasketEventTracker.trackAddToBasket(getContext(), item);
             }
 
             @Override
-            public final void onSuccess() {
+            public final void onItemAdded() {
                 // The toast is posted through runOnUiThread, so it is shown on the main thread
                 // whatever thread this callback runs on.
                 getActivity().runOnUiThread(new MenuToastShowRunnable(MenuFragment.this));
             }
 
             @Override
-            public final void onError() {
+            public final void onAddingItem() {
                 AdjustSignUpEvent.send(getContext(), restaurant);
                 AddToCartTracker.trackAddToCart(getContext(), restaurant, cartItem, item);
             }
 
             @Override
-            public final void onCancel() {
+            public final void onOtherRestaurantOrder() {
                 // MenuConfirmClickListener receives everything needed to repeat this add after
                 // confirmation.
-                LoginHelper.showConfirmDialog(MenuFragment.this, null, new MenuConfirmClickListener(MenuFragment.this, item, orderType, cartItem, itemPosition));
+                OrderItemHelper.showConfirmDialog(MenuFragment.this, null, new MenuConfirmClickListener(MenuFragment.this, item, orderType, cartItem, itemPosition));
             }
         });
     }

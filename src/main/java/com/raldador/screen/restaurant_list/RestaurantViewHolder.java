@@ -27,7 +27,7 @@ import unnamed.ColorResolver;
 import unnamed.BasketItemOption;
 import unnamed.CurrencyFormatter;
 import unnamed.FromSuperscriptText;
-import unnamed.LoginHelper;
+import unnamed.OrderItemHelper;
 import unnamed.TimeUtils;
 import unnamed.OpeningHours;
 import unnamed.Restaurant;
@@ -113,12 +113,12 @@ public class RestaurantViewHolder extends AbsViewHolder {
 
         restaurantImageView.setUrl(restaurant.website);
 
-        boolean isCurrentUser = LoginHelper.isCurrentUser(restaurant);
+        boolean isOrderRestaurant = OrderItemHelper.isOrderRestaurant(restaurant);
 
-        // Restaurants matched by LoginHelper.isCurrentUser get a grey overlay and the basket icon.
+        // Restaurants matched by OrderItemHelper.isOrderRestaurant get a grey overlay and the basket icon.
         // Both are reset otherwise, since holders are reused.
-        imageFrame.setForeground(isCurrentUser ? new ColorDrawable(ColorResolver.getColor(context, R.color.lightGray)) : null);
-        basketIconView.setVisibility(isCurrentUser ? View.VISIBLE : View.GONE);
+        imageFrame.setForeground(isOrderRestaurant ? new ColorDrawable(ColorResolver.getColor(context, R.color.lightGray)) : null);
+        basketIconView.setVisibility(isOrderRestaurant ? View.VISIBLE : View.GONE);
 
         int deliveryTime = restaurant.deliveryTime;
         // deliveryTime both picks the plural form and fills it in, e.g. 1 picks the singular form

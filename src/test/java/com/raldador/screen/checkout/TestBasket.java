@@ -19,7 +19,7 @@ import java.util.List;
 import org.robolectric.RuntimeEnvironment;
 
 import unnamed.CheckoutManager;
-import unnamed.LoginHelper;
+import unnamed.OrderItemHelper;
 import unnamed.MenuItem2;
 import unnamed.Order;
 import unnamed.PaymentSource;
@@ -53,14 +53,14 @@ public final class TestBasket {
         small.type = "size";
         small.code = "small";
         pizza.options.add(small);
-        LoginHelper.LoginCallbacks callbacks = new LoginHelper.LoginCallbacks() {
-            @Override public void onStart() { }
-            @Override public void onSuccess() { }
-            @Override public void onError() { }
-            @Override public void onCancel() { }
+        OrderItemHelper.AddItemCallbacks callbacks = new OrderItemHelper.AddItemCallbacks() {
+            @Override public void onOrderStarted() { }
+            @Override public void onItemAdded() { }
+            @Override public void onAddingItem() { }
+            @Override public void onOtherRestaurantOrder() { }
         };
         for (MenuItem2 item : new MenuItem2[]{garlicBread, pizza}) {
-            LoginHelper.addItemToOrder(RuntimeEnvironment.getApplication(), item, ServiceType.DELIVERY, restaurant[0], new PaymentSource(), callbacks);
+            OrderItemHelper.addItemToOrder(RuntimeEnvironment.getApplication(), item, ServiceType.DELIVERY, restaurant[0], new PaymentSource(), callbacks);
         }
         return Order.getCurrent();
     }

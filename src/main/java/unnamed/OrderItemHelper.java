@@ -5,48 +5,48 @@ import android.content.DialogInterface;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 
-public final class LoginHelper {
+public final class OrderItemHelper {
 
-    public interface LoginCallbacks {
-        void onStart();
-        void onSuccess();
-        void onError();
-        void onCancel();
+    public interface AddItemCallbacks {
+        void onOrderStarted();
+        void onItemAdded();
+        void onAddingItem();
+        void onOtherRestaurantOrder();
     }
 
     /**
      * When the order has no items, a new order starts for this restaurant. It gets a fresh hash,
-     * the restaurant, a copy of priceInfo and the matched area, and onStart fires.
+     * the restaurant, a copy of priceInfo and the matched area, and onOrderStarted fires.
      */
     public static void addItemToOrder(Context context,
                                       MenuItem2 item,
                                       @Nullable ServiceType serviceType,
                                       Restaurant restaurant,
                                       PaymentSource priceInfo,
-                                      LoginCallbacks callbacks) {
+                                      AddItemCallbacks callbacks) {
         if (Order.getCurrent().isItemsEmpty()) {
             Order.getCurrent().orderHash = IdGenerator.generate();
             Order.getCurrent().restaurant = restaurant;
             Order.getCurrent().priceInfo = priceInfo.copy();
             AreaMatcher.matchCurrentArea();
-            callbacks.onStart();
+            callbacks.onOrderStarted();
         }
 
         boolean cancelled = false;
 
         // An order may only hold items of one restaurant.
         if (!Order.getCurrent().isItemsEmpty()) {
-            // "Same restaurant" means equal name and equal id. On a mismatch only onCancel fires
+            // "Same restaurant" means equal name and equal id. On a mismatch only onOtherRestaurantOrder fires
             // and the item is not added.
-            if (!matchesUserId(restaurant) || !matchesEmail(restaurant)) {
-                callbacks.onCancel();
+            if (!matchesRestaurantName(restaurant) || !matchesRestaurantId(restaurant)) {
+                callbacks.onOtherRestaurantOrder();
                 cancelled = true;
             }
         }
 
         if (!cancelled) {
             GaEventTracker.logOncePerSession(context, item.id, item.getSubtotal());
-            callbacks.onError();
+            callbacks.onAddingItem();
             // A null service type keeps the order's current type.
             if (serviceType != null) {
                 Order.getCurrent().setOrderType(serviceType);
@@ -55,28 +55,28 @@ public final class LoginHelper {
             // Any change to the items marks the prices for recalculation.
             Order.getCurrent().cached = false;
 
-            callbacks.onSuccess();
+            callbacks.onItemAdded();
         }
     }
 
 
-    private static boolean matchesUserId(Restaurant restaurant) {
+    private static boolean matchesRestaurantName(Restaurant restaurant) {
         return Order.getCurrent().restaurant.name.equals(restaurant.name);
     }
 
-    private static boolean matchesEmail(Restaurant restaurant) {
+    private static boolean matchesRestaurantId(Restaurant restaurant) {
         return restaurant.id.equals(Order.getCurrent().restaurant.id);
     }
 
     /**
      * True only when the order has items and its restaurant matches by both name and id.
      */
-    public static boolean isCurrentUser(Restaurant restaurant) {
-        return !Order.getCurrent().isItemsEmpty() && matchesUserId(restaurant) && matchesEmail(restaurant);
+    public static boolean isOrderRestaurant(Restaurant restaurant) {
+        return !Order.getCurrent().isItemsEmpty() && matchesRestaurantName(restaurant) && matchesRestaurantId(restaurant);
     }
 
-    public static boolean isCurrentEmail(String email) {
-        return !Order.getCurrent().isItemsEmpty() && Order.getCurrent().restaurant.id.equals(email);
+    public static boolean isOrderRestaurantId(String restaurantId) {
+        return !Order.getCurrent().isItemsEmpty() && Order.getCurrent().restaurant.id.equals(restaurantId);
     }
 
     /**
