@@ -9,7 +9,7 @@ public interface PaymentPresenterContract {
 
     Observable<Boolean> isValid();
 
-    Observable<Boolean> isLoading();
+    Observable<Boolean> isReady();
 
     Observable<Void> observeCompletion();
 

@@ -22,7 +22,7 @@ public final class ValidationState {
                 : group.combinedResult().map(ValidationState::new));
     }
 
-    public final boolean isLoading() {
+    public final boolean isReady() {
         return valid;
     }
 

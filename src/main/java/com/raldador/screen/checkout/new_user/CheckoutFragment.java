@@ -235,7 +235,7 @@ public class CheckoutFragment extends BaseFragment implements
         Subscription basketSub =
                 Observable.combineLatest(
                         basketFragment.observeValid(),
-                        orderTotalFragment.isLoading(),
+                        orderTotalFragment.isReady(),
                         (basketOK, totalOK) -> basketOK && totalOK)
                         .subscribe(
                                 new CheckoutLoadingConsumer(this),

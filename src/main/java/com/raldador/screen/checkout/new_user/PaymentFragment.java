@@ -334,7 +334,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
             FragmentTransaction transaction = adapter.fragmentManager.beginTransaction();
             transaction.setCustomAnimations(2131034136, 2131034137);
             transaction.replace(adapter.containerId, fragment).commit();
-            // Emitting the new fragment makes isValid and isLoading switch to its validation
+            // Emitting the new fragment makes isValid and isReady switch to its validation
             // stream.
             adapter.fragmentSubject.onNext(fragment);
             adapter.selectedPayment = payment;
@@ -367,17 +367,17 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
     }
 
     @Override
-    public final Observable<Boolean> isLoading() {
+    public final Observable<Boolean> isReady() {
         // switchMap drops the previous tab's stream on every swap. A null fragment, or one that is
         // not a VoucherTab, reports true. Null validation states are skipped.
         return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof VoucherTab ? ValidationState.of(((VoucherTab) fragment).observeValidators()).filter(state -> {
             return state != null;
-        }).map(ValidationState::isLoading) : Observable.just(Boolean.valueOf(true)));
+        }).map(ValidationState::isReady) : Observable.just(Boolean.valueOf(true)));
     }
 
     @Override
     public final Observable<Boolean> isValid() {
-        // Same switching as isLoading. A tab without validation counts as valid.
+        // Same switching as isReady. A tab without validation counts as valid.
         return this.tabAdapter.getFragmentObservable().switchMap(fragment -> fragment != null && fragment instanceof VoucherTab ? ValidationState.of(((VoucherTab) fragment).observeValidators()).filter(state -> {
             return state != null;
         }).map(ValidationState::isValid) : Observable.just(Boolean.valueOf(true)));
