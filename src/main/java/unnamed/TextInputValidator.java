@@ -43,11 +43,11 @@ public final class TextInputValidator {
     /**
      * Creates a TextInputValidator for the given TextInputLayout
      */
-    public static TextInputValidator forLayoutWithFlag(final TextInputLayout layout, boolean postImmediately) {
+    public static TextInputValidator forLayoutWithFlag(final TextInputLayout layout, boolean debounce) {
         EditText editText = layout.getEditText();
         Observable<Boolean> focus = InputObservables.focusChanges(editText);
         Observable<CharSequence> text = InputObservables.textChanges(editText);
-        return new TextInputValidator(text, focus, postImmediately, new ValidationListener() {
+        return new TextInputValidator(text, focus, debounce, new ValidationListener() {
             @Override
             public void onValid() {
                 layout.setError(null);
@@ -86,16 +86,16 @@ public final class TextInputValidator {
 
     int state = STATE_PENDING; // The current state of the validator
 
-    public TextInputValidator(Observable<CharSequence> textSource, Observable<Boolean> focusSource, boolean postImmediately, ValidationListener listener) {
+    public TextInputValidator(Observable<CharSequence> textSource, Observable<Boolean> focusSource, boolean debounce, ValidationListener listener) {
         focusSubject = BehaviorSubject.create((Boolean) null);
         Observable<Boolean> debouncedFocus = focusSubject.filter(NonNullMapper.instance);
-        if (postImmediately) {
+        if (debounce) {
             debouncedFocus = debouncedFocus.debounce(300, TimeUnit.MILLISECONDS);
         }
         focusObservable = Observable.merge(focusSource, debouncedFocus);
 
         Observable<CharSequence> debouncedTextSource = textSource;
-        if (postImmediately) {
+        if (debounce) {
             debouncedTextSource = debouncedTextSource.debounce(300, TimeUnit.MILLISECONDS);
         }
         textObservable = debouncedTextSource.map(Object::toString);

@@ -228,7 +228,7 @@ public class PostcodeInputDialog extends InputDialog {
         // Wraps removal of the watcher so that onDestroyView can detach it.
         Subscription disposable = Subscriptions.create(()->  inputEditText.removeTextChangedListener(textWatcher));
         this.validationSubscription = disposable;
-        // The flag is true only with a restaurant id, the same condition that adds the lookup rule
+        // Input is debounced only with a restaurant id, the same condition that adds the lookup rule
         // below.
         this.postcodeValidator = TextInputValidator.forLayoutWithFlag(this.inputLayout, StringUtils.isNotEmpty(this.restaurantId));
         String inputError = args.getString("INPUT_ERROR");
