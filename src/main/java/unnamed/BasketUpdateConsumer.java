@@ -41,7 +41,7 @@ public final class BasketUpdateConsumer implements fcb {
           previousOrder.copyFrom(currentOrder);
 
           currentOrder.reset();
-          basket.refreshBasket();
+          basket.refreshStatus();
         }
         // The snackbar is built once and reused, and only its action is replaced each time.
         if (basket.snackbar == null) {

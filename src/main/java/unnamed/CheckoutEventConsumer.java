@@ -19,7 +19,7 @@ public final class CheckoutEventConsumer implements fcb {
     } else {
       OptionsMenuFragment.setMenuItemRequested(basket.getActivity(), false, basket);
 
-      basket.refreshBasket();
+      basket.refreshStatus();
 
       if (event.isType(1)) {
         basket.observeMenuChanges();

@@ -9,7 +9,7 @@ final class DelayFunc
 	public final Object call(final Object transform)
 	{
 		// Maps each completion notification to a timer that delays the next repeat.
-		return OrderDiscountLoader.delay(millis);
+		return OrderStatusLoader.delay(millis);
 	}
 
 	DelayFunc(final long millis)

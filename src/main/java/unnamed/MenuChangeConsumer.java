@@ -11,7 +11,7 @@ public final class MenuChangeConsumer implements Action1<List<MenuItem2>> {
     @Override
     public final void call(List<MenuItem2> removedItems) {
         // Shows the basket without the removed items.
-        fragment.refreshBasket();
+        fragment.refreshStatus();
         fragment.updateEmptyBasket();
     }
 

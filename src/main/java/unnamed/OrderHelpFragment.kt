@@ -192,7 +192,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
         // falls back to the no-order view.
         order?.run {
             if (OrderRatingStore.isRecentOrderId(context, id)) {
-                refreshBasket()
+                refreshStatus()
             } else {
                 showNoOrderView()
             }
@@ -218,7 +218,7 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
                 applyPaymentDetails(context, it)
                 order = it
                 buildOrderView()
-                refreshBasket()
+                refreshStatus()
             }, {
                 // Retry repeats the whole load. Cancelling the dialog leaves the screen through
                 // goBack.
@@ -300,13 +300,13 @@ class OrderHelpFragment : BaseFragment(), GetInTouchView.GetInTouchListener {
         return now.before(time)
     }
 
-    private fun refreshBasket() {
+    private fun refreshStatus() {
         // WRONG_ORDER shows no status views, so there is nothing to refresh for it.
         if (articleType != ArticleType.WRONG_ORDER) {
             val order = order
             if (order != null) {
                 subscriptions.add(Observable.merge(Observable.just(order.address),
-                    OrderDiscountLoader(context).load(order))
+                    OrderStatusLoader(context).load(order))
                     .subscribe(
                         { updateStatus() },
                         { }

@@ -3,7 +3,7 @@ package unnamed;
 import com.raldador.screen.home.HomeGuestFragment;
 
 /**
- * The guest's order now holds its refreshed status (OrderDiscountLoader sets it): shows it again.
+ * The guest's order now holds its refreshed status (OrderStatusLoader sets it): shows it again.
  */
 public final class OrderStatusSuccessAction implements Consumer {
 

@@ -26,7 +26,7 @@ final class PlaceOrderClickListener implements View.OnClickListener {
     // reset one.
     if (previousBasket != null) {
       currentBasket.copyFrom(previousBasket);
-      fragment.refreshBasket();
+      fragment.refreshStatus();
     }
     MenuItem2 item = (MenuItem2) updateResult.getValue(2);
     // Flag 2 re-inserts the item at its recorded index with its quantity, while a split only

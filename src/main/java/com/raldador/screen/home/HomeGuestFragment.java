@@ -45,7 +45,7 @@ import unnamed.LastOrderStartAction2;
 import unnamed.LastOrderSuccessAction;
 import unnamed.MainThreadScheduler;
 import unnamed.Order;
-import unnamed.OrderDiscountLoader;
+import unnamed.OrderStatusLoader;
 import unnamed.OrderRatingStore;
 import unnamed.OrderStatusSuccessAction;
 import unnamed.OrdersErrorHandler;
@@ -238,7 +238,7 @@ public class HomeGuestFragment extends BaseFragment {
         // Only an order whose id OrderRatingStore reports as recent has its status refreshed.
         // Older orders are left as they are.
         if (order != null && OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
-            Subscription s = new OrderDiscountLoader(getContext()).loadWithRefresh(order).subscribe(new OrderStatusSuccessAction(this), (err) -> {
+            Subscription s = new OrderStatusLoader(getContext()).loadWithRefresh(order).subscribe(new OrderStatusSuccessAction(this), (err) -> {
             });
             subscriptions.a(s);
         }

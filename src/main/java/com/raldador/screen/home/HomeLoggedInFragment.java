@@ -66,7 +66,7 @@ import unnamed.MathUtils;
 import rx.Observable;
 import unnamed.RestaurantInfoDialog;
 import unnamed.OpeningHours;
-import unnamed.OrderDiscountLoader;
+import unnamed.OrderStatusLoader;
 import unnamed.Restaurant;
 import unnamed.OrderRatingStore;
 import unnamed.ServiceType;
@@ -599,11 +599,11 @@ public class HomeLoggedInFragment extends BaseFragment {
         final Order activeOrder = findActiveOrder();
         // This uses the same condition as the full-width active-order layout in updateSections.
         if (activeOrder != null && OrderRatingStore.isRecentOrder(getContext())) {
-            final OrderDiscountLoader loader = new OrderDiscountLoader(getContext());
+            final OrderStatusLoader loader = new OrderStatusLoader(getContext());
             basketSubscription = loader.loadWithRefresh(activeOrder) //
                 .subscribe(new HomeAdapterRefreshConsumer(this),
                     error -> {
-                        // The discount is optional; the order stays shown without it.
+                        // A failed status load leaves the order shown as it was.
                     });
             subscriptions.add(basketSubscription);
         }

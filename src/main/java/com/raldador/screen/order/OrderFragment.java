@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
 import unnamed.AlertDialogBuilder;
 import unnamed.ViewTapClickListener;
 import unnamed.FragmentAlertDialog;
-import unnamed.OrderDiscountLoader;
+import unnamed.OrderStatusLoader;
 import unnamed.ReorderHelper;
 import unnamed.ZopimChatFragment;
 import unnamed.AppLinks;
@@ -507,11 +507,11 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     ScreenTracker.logScreen(getActivity(), orderType != 2
         ? ScreenName.ORDER_CONFIRMATION : ScreenName.HISTORY_ORDER);
 
-    OrderDiscountLoader discountLoader = new OrderDiscountLoader(getContext());
+    OrderStatusLoader statusLoader = new OrderStatusLoader(getContext());
     // One shared source feeds two subscribers: the current status, then the loaded one. publish()
     // holds it until connect, so both see the same order status.
     ConnectableObservable singleOrder = Observable.concat(
-        Observable.just(placedOrder.status), discountLoader.load(placedOrder))
+        Observable.just(placedOrder.status), statusLoader.load(placedOrder))
         .publish();
     Subscription statusSubscription = singleOrder.subscribe(
         (Consumer<OrderStatus>) this::onOrderStatusChanged,

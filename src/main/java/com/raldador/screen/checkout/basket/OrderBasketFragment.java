@@ -685,7 +685,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     @Override
     public final void onPlacementStarted() {
         // The adapter is fully notified because placement may have changed the items.
-        refreshBasket();
+        refreshStatus();
         // reset adapter if items change
         recyclerView.getAdapter().notifyDataSetChanged();
     }
@@ -695,7 +695,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         PaymentActivity.start(this);
     }
 
-    public final void refreshBasket() {
+    public final void refreshStatus() {
         updateFreebiesVisibility();
         updateMovHeader(true);
 
@@ -880,7 +880,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // clear the basket
         Order.getCurrent().reset();
         // notify UI
-        refreshBasket();
+        refreshStatus();
         updateEmptyBasket();
     }
 

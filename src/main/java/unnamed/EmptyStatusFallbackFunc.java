@@ -1,18 +1,18 @@
 package unnamed;
 
-final class EmptyDiscountFallbackFunc
+final class EmptyStatusFallbackFunc
 		implements Func1
 {
 	@Override
 	public final Object call(final Object transform)
 	{
 		// Also yields null, so the error is swallowed and polling continues.
-		return OrderDiscountLoader.emptyDiscount();
+		return OrderStatusLoader.emptyStatus();
 	}
 
-	private EmptyDiscountFallbackFunc()
+	private EmptyStatusFallbackFunc()
 	{
 	}
 
-	static final Func1 INSTANCE = new EmptyDiscountFallbackFunc();
+	static final Func1 INSTANCE = new EmptyStatusFallbackFunc();
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
-public final class OrderDiscountLoader
+public final class OrderStatusLoader
 {
 	/**
 	 * Wait between repeated status fetches: 5 seconds = 5000 ms.
@@ -18,7 +18,7 @@ public final class OrderDiscountLoader
 	private static final long timeoutMillis = TimeUnit.SECONDS.toMillis(5);
 	final Context context;
 
-	public OrderDiscountLoader(@NonNull final Context context)
+	public OrderStatusLoader(@NonNull final Context context)
 	{
 		this.context = context;
 	}
@@ -70,9 +70,9 @@ public final class OrderDiscountLoader
 			// Failed fetches become null through onErrorReturn and are dropped here, so a failure
 			// just leads to another fetch after the delay.
 			final Observable<OrderStatus> fetchStatus =
-				Observable.defer(new DiscountFetchCall(this, order.orderId))
+				Observable.defer(new StatusFetchCall(this, order.orderId))
 					.filter(transform -> transform != null)
-					.map(new DiscountMapper(this, order));
+					.map(new StatusMapper(this, order));
 
 			// Re-subscribes after each completion, waiting millis each time, until a terminal
 			// status arrives. last() then emits only that status. Fetching runs on io and delivery
@@ -92,12 +92,12 @@ public final class OrderDiscountLoader
 		return Observable.timer(millis, TimeUnit.MILLISECONDS);
 	}
 
-	static final OrderStatus emptyDiscountFallback()
+	static final OrderStatus emptyStatusFallback()
 	{
 		return null;
 	}
 
-	static final OrderStatus emptyDiscount()
+	static final OrderStatus emptyStatus()
 	{
 		return null;
 	}

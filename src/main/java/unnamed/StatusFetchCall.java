@@ -2,10 +2,10 @@ package unnamed;
 
 import rx.Observable;
 
-final class DiscountFetchCall
+final class StatusFetchCall
 		implements Condition
 {
-	private final OrderDiscountLoader owner;
+	private final OrderStatusLoader owner;
 	private final String orderId;
 
 	@Override
@@ -18,17 +18,17 @@ final class DiscountFetchCall
 		if (4 == session.getAuthType())
 		{
 			return OrderStatus.fetchStatus(orderId)
-					.onErrorReturn(EmptyDiscountFunc.INSTANCE);
+					.onErrorReturn(EmptyStatusFunc.INSTANCE);
 		}
 		else if (2 == session.getAuthType())
 		{
 			return OrderStatus.fetchGuestStatus(session.customerId)
-					.onErrorReturn(EmptyDiscountFallbackFunc.INSTANCE);
+					.onErrorReturn(EmptyStatusFallbackFunc.INSTANCE);
 		}
 		return Observable.error(new Error("Forbidden"));
 	}
 
-	DiscountFetchCall(final OrderDiscountLoader owner, final String orderId)
+	StatusFetchCall(final OrderStatusLoader owner, final String orderId)
 	{
 		this.owner = owner;
 		this.orderId = orderId;

@@ -2,16 +2,16 @@ package unnamed;
 
 import com.raldador.screen.debug.DebugActivity;
 
-final class DiscountMapper
+final class StatusMapper
 		implements Func1
 {
-	private final OrderDiscountLoader owner;
+	private final OrderStatusLoader owner;
 	private final Order order;
 
 	@Override
 	public final Object call(final Object transform)
 	{
-		final OrderDiscountLoader owner = this.owner;
+		final OrderStatusLoader owner = this.owner;
 		final Order o = order;
 		// The override applies to every fetched status, so it also decides when polling reaches a
 		// terminal state.
@@ -23,7 +23,7 @@ final class DiscountMapper
 		return status;
 	}
 
-	DiscountMapper(final OrderDiscountLoader owner, final Order order)
+	StatusMapper(final OrderStatusLoader owner, final Order order)
 	{
 		this.owner = owner;
 		this.order = order;

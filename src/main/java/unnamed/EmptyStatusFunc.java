@@ -1,9 +1,9 @@
 package unnamed;
 
-final class EmptyDiscountFunc
+final class EmptyStatusFunc
 		implements Func1
 {
-	private EmptyDiscountFunc()
+	private EmptyStatusFunc()
 	{
 	}
 
@@ -11,8 +11,8 @@ final class EmptyDiscountFunc
 	public final Object call(final Object transform)
 	{
 		// Turns any fetch error into null, which the loader's filter drops.
-		return OrderDiscountLoader.emptyDiscountFallback();
+		return OrderStatusLoader.emptyStatusFallback();
 	}
 
-	static final Func1 INSTANCE = new EmptyDiscountFunc();
+	static final Func1 INSTANCE = new EmptyStatusFunc();
 }
