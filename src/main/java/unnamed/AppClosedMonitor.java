@@ -103,7 +103,7 @@ public final class AppClosedMonitor
 								if (null != activityRef)
 								{
 									final Intent intent2 = new Intent(activityRef, AppClosedActivity.class);
-									intent2.setFlags(268468224);
+									intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 									ActivityLauncher.startActivityWithOptions(activityRef, intent2, null);
 								}
 							}

@@ -27,7 +27,7 @@ public final class DebugNotifier {
         new Handler(Looper.getMainLooper()).post(() -> ToastHelper.show(context, debugString, Toast.LENGTH_SHORT));
 
         // "notification" is the value of Context.NOTIFICATION_SERVICE.
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Channels exist only from Android O onward. Creating the same channel id again on each
         // post leaves a single channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

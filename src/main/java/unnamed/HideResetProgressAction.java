@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.raldador.screen.reset_password.ForgotPasswordFragment;
 
 /**
@@ -12,8 +14,8 @@ public final class HideResetProgressAction implements Action2 {
     @Override
     public final void call() {
         ForgotPasswordFragment forgotPasswordFragment = this.fragment;
-        forgotPasswordFragment.resetLinkButtonText.setVisibility(0);
-        forgotPasswordFragment.resetLinkButtonProgress.setVisibility(8);
+        forgotPasswordFragment.resetLinkButtonText.setVisibility(View.VISIBLE);
+        forgotPasswordFragment.resetLinkButtonProgress.setVisibility(View.GONE);
         forgotPasswordFragment.inputValidity.emit(Boolean.valueOf(true));
         forgotPasswordFragment.emailEditText.setEnabled(true);
     }

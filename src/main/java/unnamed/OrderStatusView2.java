@@ -310,7 +310,7 @@ public final class OrderStatusView2 extends FrameLayout {
         startingDescriptionView.setVisibility(View.GONE);
 
         TextView cancelPreorderView = (TextView) findCachedView(R.id.cancelPreorder);
-        cancelPreorderView.setVisibility(8);
+        cancelPreorderView.setVisibility(View.GONE);
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import com.raldador.screen.reset_password.ForgotPasswordFragment;
 
 /**
@@ -13,8 +15,8 @@ public final class ShowResetProgressAction implements Action2 {
         ForgotPasswordFragment forgotPasswordFragment = this.fragment;
         // Hides the label (8 is GONE), shows progress (0 is VISIBLE), emits false validity and
         // disables the email field.
-        forgotPasswordFragment.resetLinkButtonText.setVisibility(8);
-        forgotPasswordFragment.resetLinkButtonProgress.setVisibility(0);
+        forgotPasswordFragment.resetLinkButtonText.setVisibility(View.GONE);
+        forgotPasswordFragment.resetLinkButtonProgress.setVisibility(View.VISIBLE);
         forgotPasswordFragment.inputValidity.emit(Boolean.valueOf(false));
         forgotPasswordFragment.emailEditText.setEnabled(false);
     }

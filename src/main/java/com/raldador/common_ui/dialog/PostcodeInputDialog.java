@@ -293,7 +293,7 @@ public class PostcodeInputDialog extends InputDialog {
         subscriber.add(Subscriptions.create(() ->  {
             showRetry.setText("");
             // 8 is View.GONE.
-            showRetry.setVisibility(8);
+            showRetry.setVisibility(View.GONE);
             showRetry.setOnClickListener(null);
         }));
         this.inputLayout.setError(this.getString(2131297142));

@@ -83,16 +83,16 @@ public class OrderButtonsView extends LinearLayout {
         // Hide the previously shown button before showing the new one, so at most one is ever
         // visible.
         if (currentButton != null) {
-            currentButton.setVisibility(8);
+            currentButton.setVisibility(View.GONE);
         }
         // With no button chosen, currentButton still points at the hidden one, and hiding it again
         // on the next bind does no harm.
         if (visibleButton != null) {
             currentButton = visibleButton;
-            currentButton.setVisibility(0);
+            currentButton.setVisibility(View.VISIBLE);
         }
         // This reports whether the home spacer is showing, not whether any button is.
-        listener.setButtonsVisible(homeButtonSpace.getVisibility() != 8);
+        listener.setButtonsVisible(homeButtonSpace.getVisibility() != View.GONE);
     }
 
     @OnClick
