@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AbandonedCartListener implements fcb {
+public final class AbandonedCartListener implements Consumer {
     private final AbandonedCartTracker cartTracker;
 
     public AbandonedCartListener(AbandonedCartTracker cartTracker) {
@@ -11,7 +11,7 @@ public final class AbandonedCartListener implements fcb {
      * The argument is ignored. Every call re-reads the current order.
      */
     @Override
-    public final void a(Object ignored) {
+    public final void accept(Object ignored) {
         this.cartTracker.refresh();
     }
 }

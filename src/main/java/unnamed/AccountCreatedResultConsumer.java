@@ -6,7 +6,7 @@ import com.raldador.screen.authorization.AuthorizationActivity;
  * Finishes authorization with result code 10 and an ACCOUNT_CREATED extra; the event itself is
  * ignored.
  */
-public final class AccountCreatedResultConsumer implements fcb {
+public final class AccountCreatedResultConsumer implements Consumer {
     private final AuthorizationActivity activity;
     private final boolean accountCreated;
 
@@ -16,7 +16,7 @@ public final class AccountCreatedResultConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         AuthorizationActivity activity = AccountCreatedResultConsumer.this.activity;
         boolean accountCreated = AccountCreatedResultConsumer.this.accountCreated;
         android.content.Intent result = new android.content.Intent();

@@ -4,9 +4,9 @@ import android.text.TextUtils;
 
 public final class ActionValidationListener implements ValidationListener {
     final fca action;
-    final fcb consumer;
+    final Consumer consumer;
 
-    public ActionValidationListener(final fca action, final fcb consumer) {
+    public ActionValidationListener(final fca action, final Consumer consumer) {
         this.action = action;
         this.consumer = consumer;
     }
@@ -21,6 +21,6 @@ public final class ActionValidationListener implements ValidationListener {
         if (TextUtils.isEmpty(s)) {
             s = " ";
         }
-        consumer.a(s);
+        consumer.accept(s);
     }
 }

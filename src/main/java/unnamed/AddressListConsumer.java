@@ -8,13 +8,13 @@ import java.util.List;
 /**
  * Replaces the fragment's address list with a copy it owns.
  */
-public final class AddressListConsumer implements fcb {
+public final class AddressListConsumer implements Consumer {
 
     private final LocationFieldsFragment fragment;
     private final boolean reloadAfterUpdate;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         List<String> locationList = (List<String>) o;
         // A null list throws here. An empty list stores an empty copy.
         fragment.addresses = new ArrayList<>(locationList);

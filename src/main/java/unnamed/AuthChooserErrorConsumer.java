@@ -6,7 +6,7 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  * Shows a login error dialog for the given throwable; its positive button retries the same
  * provider.
  */
-final class AuthChooserErrorConsumer implements fcb {
+final class AuthChooserErrorConsumer implements Consumer {
     private final AuthorizationChooserFragment fragment;
     private final AuthType provider;
 
@@ -16,7 +16,7 @@ final class AuthChooserErrorConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
         AuthType provider = this.provider;
         java.lang.Throwable t = (java.lang.Throwable) viewEvent;

@@ -6,7 +6,7 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  * Routes login failures: credentials-only errors go to account creation, a missing email shows the
  * account-exists dialog, anything else shows an error.
  */
-public final class AuthChooserFailureConsumer implements fcb {
+public final class AuthChooserFailureConsumer implements Consumer {
     private final AuthorizationChooserFragment fragment;
     private final AuthType provider;
 
@@ -16,7 +16,7 @@ public final class AuthChooserFailureConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
         AuthType provider = this.provider;
         java.lang.Throwable e = (java.lang.Throwable) viewEvent;

@@ -5,7 +5,7 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
 /**
  * Runs subscribeIfNeeded with the captured flag and account; the emitted result is ignored.
  */
-final class AuthChooserLoginConsumer implements fcb {
+final class AuthChooserLoginConsumer implements Consumer {
     private final boolean newAccount;
     private final UserSession account;
 
@@ -15,7 +15,7 @@ final class AuthChooserLoginConsumer implements fcb {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         AuthorizationChooserFragment.subscribeIfNeeded(newAccount, account);
     }
 }

@@ -6,7 +6,7 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
  * On login success, tracks the provider and hands the account to the callback with false, where
  * account creation passes true.
  */
-public final class AuthChooserSuccessConsumer implements fcb {
+public final class AuthChooserSuccessConsumer implements Consumer {
     private final AuthorizationChooserFragment fragment;
     private final AuthType provider;
     private final UserSession account;
@@ -18,7 +18,7 @@ public final class AuthChooserSuccessConsumer implements fcb {
     }
 
     @Override
-    public final void a(Object viewEvent) {
+    public final void accept(Object viewEvent) {
         AuthorizationChooserFragment fragment = this.fragment;
         AuthType provider = this.provider;
         UserSession account = this.account;

@@ -1,16 +1,16 @@
 package unnamed;
 
-final class AuthorizationNoOpAction implements fcb {
+final class AuthorizationNoOpAction implements Consumer {
 	/**
 	 * Stateless, so one shared instance serves every chain.
 	 */
-	static final fcb instance = new AuthorizationNoOpAction();
+	static final Consumer instance = new AuthorizationNoOpAction();
 
 	private AuthorizationNoOpAction() {
 	}
 
 	@Override
-	public final void a(Object arg) {
+	public final void accept(Object arg) {
 		AuthorizationCache.noOp();
 	}
 }

@@ -5,7 +5,7 @@ import com.raldador.screen.authorization.AuthorizationActivity;
 /**
  * Ignores the event and clears the pending flag on the captured order.
  */
-public final class AuthorizationSessionConsumer implements fcb {
+public final class AuthorizationSessionConsumer implements Consumer {
     private final Order session;
 
     public AuthorizationSessionConsumer(Order session) {
@@ -13,7 +13,7 @@ public final class AuthorizationSessionConsumer implements fcb {
     }
 
     @Override
-    public final void a(Object viewEvent) {
+    public final void accept(Object viewEvent) {
         AuthorizationActivity.clearPendingFlag(session);
     }
 }

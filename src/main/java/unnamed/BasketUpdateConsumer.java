@@ -7,11 +7,11 @@ import com.raldador.screen.checkout.basket.OrderBasketSnackbarCallback;
 
 import java.util.Locale;
 
-public final class BasketUpdateConsumer implements fcb {
+public final class BasketUpdateConsumer implements Consumer {
   private final OrderBasketFragment fragment;
 
   @Override
-  public final void a(Object change_) {
+  public final void accept(Object change_) {
     OrderBasketFragment basket = this.fragment;
     Cart.CartChange flags = (Cart.CartChange) change_;
     Order order = Order.getCurrent();

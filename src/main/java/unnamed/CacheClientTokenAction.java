@@ -2,11 +2,11 @@ package unnamed;
 
 import com.braintreepayments.api.internal.BraintreeSharedPreferences;
 
-final class CacheClientTokenAction implements fcb {
+final class CacheClientTokenAction implements Consumer {
 	private final AuthorizationCache owner;
 
 	@Override
-	public final void a(Object arg) {
+	public final void accept(Object arg) {
 		String token = (String) arg;
 		String id = AuthorizationCache.getCustomerKey();
 		String timestampKey = id + "_timestamp";

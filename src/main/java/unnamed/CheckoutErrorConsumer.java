@@ -5,12 +5,12 @@ import com.raldador.screen.checkout.new_user.CheckoutFragment;
 /**
  * Chooses the dialog by error type.
  */
-public final class CheckoutErrorConsumer implements fcb {
+public final class CheckoutErrorConsumer implements Consumer {
 
     private final CheckoutFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Throwable error = (Throwable) o;
         // A location error gets a plain dialog with no retry.
         if (error instanceof Location2.LocationError) {

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
 
-public final class CheckoutEventConsumer implements fcb {
+public final class CheckoutEventConsumer implements Consumer {
   private final OrderBasketFragment fragment;
 
   @Override
-  public final void a(Object result) {
+  public final void accept(Object result) {
     OrderBasketFragment basket = fragment;
     CheckoutManager.Event event = (CheckoutManager.Event)result;
 

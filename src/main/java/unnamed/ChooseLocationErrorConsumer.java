@@ -5,14 +5,14 @@ import com.raldador.screen.checkout.location.ChooseLocationFragment;
 /**
  * Shows an error dialog when checking a location fails.
  */
-public final class ChooseLocationErrorConsumer implements fcb {
+public final class ChooseLocationErrorConsumer implements Consumer {
 
     private final ChooseLocationFragment fragment;
     private final Location2 address;
     private final Consumer retryAction;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
         // The retry button carries the same address and retry callback, so a retry repeats the
         // check with identical inputs.

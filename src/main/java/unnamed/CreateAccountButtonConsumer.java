@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.screen.authorization.CreateUserAccountFragment;
 
-public final class CreateAccountButtonConsumer implements fcb {
+public final class CreateAccountButtonConsumer implements Consumer {
     private final CreateUserAccountFragment fragment;
 
     public CreateAccountButtonConsumer(CreateUserAccountFragment fragment) {
@@ -10,7 +10,7 @@ public final class CreateAccountButtonConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         CreateUserAccountFragment fragment = this.fragment;
         java.lang.Boolean isValid = (java.lang.Boolean) viewEvent;
         // Enabled and clickable both track the latest validity event, so an invalid form ignores

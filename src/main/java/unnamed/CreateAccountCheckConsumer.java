@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.screen.authorization.CreateUserAccountFragment;
 
-final class CreateAccountCheckConsumer implements fcb {
+final class CreateAccountCheckConsumer implements Consumer {
     private final CreateUserAccountFragment fragment;
 
     CreateAccountCheckConsumer(CreateUserAccountFragment fragment) {
@@ -10,7 +10,7 @@ final class CreateAccountCheckConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         CreateUserAccountFragment fragment = this.fragment;
         boolean valid = ((java.lang.Boolean) viewEvent).booleanValue();
         // Valid results do nothing here; invalid ones call hasVisibleError on the fragment's error

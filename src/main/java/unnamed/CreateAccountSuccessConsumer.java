@@ -6,7 +6,7 @@ import com.raldador.screen.authorization.CreateUserAccountFragment;
  * Tracks registration, then reports the account as logged in with true, where the login chooser
  * passes false.
  */
-final class CreateAccountSuccessConsumer implements fcb {
+final class CreateAccountSuccessConsumer implements Consumer {
     private final CreateUserAccountFragment fragment;
     private final UserSession account;
 
@@ -16,7 +16,7 @@ final class CreateAccountSuccessConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         CreateUserAccountFragment fragment = this.fragment;
         UserSession account = this.account;
         fragment.trackRegistrationSuccess();

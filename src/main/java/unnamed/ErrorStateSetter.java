@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ErrorStateSetter implements fcb {
+final class ErrorStateSetter implements Consumer {
 
     private final TextInputValidator validator;
 
     @Override
-    public void a(Object ignored) {
+    public void accept(Object ignored) {
         validator.state = TextInputValidator.STATE_ERROR;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Each call overwrites the cached Faq; the previous value is dropped.
  */
-final class FaqCacher<T> implements fcb {
+final class FaqCacher<T> implements Consumer {
 
     public static final FaqCacher INSTANCE = new FaqCacher<>();
 
@@ -11,7 +11,7 @@ final class FaqCacher<T> implements fcb {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void accept(Object obj) {
         FaqRepository faqRepository = FaqRepository.INSTANCE;
         FaqRepository.cacheFaq((Faq) obj);
     }

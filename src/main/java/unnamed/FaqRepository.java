@@ -26,7 +26,7 @@ public final class FaqRepository {
         } else {
             // FaqCacher, passed to b, stores each Faq it is given as the cached value.
             ApiRequest request = ApiRequestBuilder.newJsonRequest(0, "/contact/faq").withParser((ResponseCallback.ResponseParser) FaqParser.INSTANCE).build();
-            observable = HttpClient.getInstance().execute(request).doOnNext((fcb) FaqCacher.INSTANCE);
+            observable = HttpClient.getInstance().execute(request).doOnNext((Consumer) FaqCacher.INSTANCE);
             ewg.a(observable, "VolleyManager.getInstanc\u2026ll).doOnNext { faq = it }");
         }
 

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.raldador.function.notifications.NotificationFeeds;
 
-public final class FeedAddNotifier implements fcb {
+public final class FeedAddNotifier implements Consumer {
 	private final NotificationFeeds feeds;
 
 	@Override
-	public final void a(Object arg) {
+	public final void accept(Object arg) {
 		// ADD is published every time, and the argument is ignored.
 		feeds.getStateSubject().onNext(FeedChangeType.ADD);
 	}

@@ -6,12 +6,12 @@ import com.raldador.screen.restaurant.RestaurantInfoFields;
  * Marks the info layout as selected for the matching value
  */
 
-public final class InfoLayoutSelectionListener implements fcb
+public final class InfoLayoutSelectionListener implements Consumer
 {
     private final RestaurantInfoFields fragment;
 
     @Override
-    public final void a(Object obj)
+    public final void accept(Object obj)
     {
         Integer          type = (Integer) obj;
         RestaurantInfoFields fields = this.fragment;

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class InputChangeConsumer implements fcb {
+final class InputChangeConsumer implements Consumer {
 
     private final TextInputValidator validator;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
         TextInputValidator $ = validator;
         fag combination = (fag) o;
         $.lastText = (String) combination.a;

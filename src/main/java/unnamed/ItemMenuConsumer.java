@@ -5,7 +5,7 @@ import android.view.View;
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
 import com.raldador.screen.menu_item.MenuItemComposerActivity;
 
-public final class ItemMenuConsumer implements fcb {
+public final class ItemMenuConsumer implements Consumer {
 
   private final OrderBasketFragment fragment;
 
@@ -14,7 +14,7 @@ public final class ItemMenuConsumer implements fcb {
   private final View anchorView;
 
   @Override
-  public final void a(Object result) {
+  public final void accept(Object result) {
     OrderBasketFragment fragment = this.fragment;
     MenuItem2 orderItem = this.orderItem;
     View anchorView = this.anchorView;

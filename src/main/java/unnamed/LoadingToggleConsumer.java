@@ -5,12 +5,12 @@ import com.raldador.screen.checkout.location.LocationFieldsFragment;
 /**
  * Only true triggers an address lookup. False is ignored.
  */
-public final class LoadingToggleConsumer implements fcb {
+public final class LoadingToggleConsumer implements Consumer {
 
     private final LocationFieldsFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         if ((Boolean) o) {
             fragment.lookupAddress();
         }

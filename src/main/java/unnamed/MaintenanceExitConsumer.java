@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MaintenanceExitConsumer implements fcb {
+public final class MaintenanceExitConsumer implements Consumer {
     private final com.raldador.screen.MaintenanceActivity activity;
 
     public MaintenanceExitConsumer(com.raldador.screen.MaintenanceActivity activity) {
@@ -12,7 +12,7 @@ public final class MaintenanceExitConsumer implements fcb {
      * transition options, then finishes this screen.
      */
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         com.raldador.screen.MaintenanceActivity activity = this.activity;
         android.os.Bundle options = ActivityOptionsCompat.makeCustomAnimation(activity, 2131034136, 2131034137).toBundle();
         AppLinks.startViewIntentWithOptions(activity, activity.getIntent().getData(), null, options);

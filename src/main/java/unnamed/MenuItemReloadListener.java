@@ -5,7 +5,7 @@ import com.raldador.screen.menu_item.MenuItemFragment;
 /**
  * Reloads the fragment through runSafely on each callback; the passed value is ignored.
  */
-public final class MenuItemReloadListener implements fcb {
+public final class MenuItemReloadListener implements Consumer {
 
     private final MenuItemFragment fragment;
 
@@ -14,7 +14,7 @@ public final class MenuItemReloadListener implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object connected) {
 
         fragment.runSafely(() -> fragment.reload());

@@ -7,12 +7,12 @@ import com.raldador.screen.restaurant.MenuFragment;
 /**
  * Called with a Boolean search mode. Views fit system windows only outside search mode.
  */
-public final class MenuSearchModeListener implements fcb
+public final class MenuSearchModeListener implements Consumer
 {
     private final MenuFragment fragment;
 
     @Override
-    public final void a(Object obj)
+    public final void accept(Object obj)
     {
         Boolean searchMode   = (Boolean) obj;
         MenuFragment fragment   = this.fragment;

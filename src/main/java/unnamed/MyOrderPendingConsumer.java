@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.screen.MyOrderActivity;
 
-public final class MyOrderPendingConsumer implements fcb {
+public final class MyOrderPendingConsumer implements Consumer {
     private final com.raldador.screen.MyOrderActivity activity;
 
     public MyOrderPendingConsumer(MyOrderActivity activity) {
@@ -14,7 +14,7 @@ public final class MyOrderPendingConsumer implements fcb {
      * pending states are ignored.
      */
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         com.raldador.screen.MyOrderActivity activity = this.activity;
         if (!((StateFlags.FlagSnapshot) viewEvent).pending) {
             activity.drawerFragment.updatePaymentsVisibility();

@@ -5,7 +5,7 @@ import com.raldador.screen.MyOrderActivity;
 /**
  * Drives the order screen's up-navigation mode from a Boolean event.
  */
-public final class MyOrderToggleConsumer implements fcb {
+public final class MyOrderToggleConsumer implements Consumer {
     private final com.raldador.screen.MyOrderActivity activity;
 
     public MyOrderToggleConsumer(MyOrderActivity activity) {
@@ -13,7 +13,7 @@ public final class MyOrderToggleConsumer implements fcb {
     }
 
     @java.lang.Override
-    public final void a(java.lang.Object viewEvent) {
+    public final void accept(java.lang.Object viewEvent) {
         com.raldador.screen.MyOrderActivity activity = this.activity;
         java.lang.Boolean enabled = (java.lang.Boolean) viewEvent;
         // Menu request, drawer lock and up button always follow the same flag; true locks the

@@ -4,7 +4,7 @@ import android.support.v7.util.DiffUtil;
 
 import com.raldador.screen.notifications.NotificationsFragment;
 
-public final class NotificationsDiffConsumer implements fcb {
+public final class NotificationsDiffConsumer implements Consumer {
 
     private final NotificationsFragment fragment;
 
@@ -13,7 +13,7 @@ public final class NotificationsDiffConsumer implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         final DiffUtil.DiffResult res = (DiffUtil.DiffResult) param;

@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Sets enabled and clickable together from the emitted Boolean; a null value throws on unboxing.
  */
-public final class OrderButtonEnabledAction implements fcb {
+public final class OrderButtonEnabledAction implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -14,7 +14,7 @@ public final class OrderButtonEnabledAction implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object enabled) {
 
         fragment.phoneSubmitButton.setEnabled((Boolean) enabled);

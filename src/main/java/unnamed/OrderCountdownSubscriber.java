@@ -10,7 +10,7 @@ import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.schedulers.Timestamped;
 
-public final class OrderCountdownSubscriber implements fcb {
+public final class OrderCountdownSubscriber implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -19,7 +19,7 @@ public final class OrderCountdownSubscriber implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         final Timestamped pair = (Timestamped) param;

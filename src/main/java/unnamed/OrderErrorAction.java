@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Expects a Throwable and shows it as a load error with an OrderDialogClickListener.
  */
-public final class OrderErrorAction implements fcb {
+public final class OrderErrorAction implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -14,7 +14,7 @@ public final class OrderErrorAction implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object error) {
 
         OrderFragment.showLoadError(fragment, (Throwable) error, new OrderDialogClickListener(fragment));

@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Expects a Throwable and shows an error alert whose single positive button has no click handler.
  */
-final class OrderErrorDialogAction implements fcb {
+final class OrderErrorDialogAction implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -14,7 +14,7 @@ final class OrderErrorDialogAction implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         FragmentAlertDialog.with(fragment)

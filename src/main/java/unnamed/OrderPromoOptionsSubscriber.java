@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OrderPromoOptionsSubscriber implements fcb {
+public final class OrderPromoOptionsSubscriber implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -16,7 +16,7 @@ public final class OrderPromoOptionsSubscriber implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         // Copies the list into an ArrayList so it can go into the dialog's Serializable argument.

@@ -6,7 +6,7 @@ import com.raldador.screen.order.OrderFragment;
  * Ignores its argument. The buttons are rebound from fragment.placedOrder, which must be updated
  * before this runs.
  */
-public final class OrderRefreshAction implements fcb {
+public final class OrderRefreshAction implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -15,7 +15,7 @@ public final class OrderRefreshAction implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object placedOrder) {
 
         fragment.updateStatusView();

@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import java.util.concurrent.TimeUnit;
 
-final class OrderResumeSuccessHandler implements fcb {
+final class OrderResumeSuccessHandler implements Consumer {
   private final OrderResumeCallbacks callbacks;
   private final Activity activity;
 
-  @Override public final void a(Object value) {
+  @Override public final void accept(Object value) {
     Activity activity = this.activity;
     Order order = (Order) value;
 

@@ -7,7 +7,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Used by OrderCountdownSubscriber; it shows the reorder button and ignores the emitted value.
  */
-final class OrderSupportShowAction implements fcb {
+final class OrderSupportShowAction implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -16,7 +16,7 @@ final class OrderSupportShowAction implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         fragment.reorderButton.setVisibility(View.VISIBLE);

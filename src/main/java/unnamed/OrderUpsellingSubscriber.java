@@ -7,7 +7,7 @@ import com.raldador.screen.order.upselling.UpsellingDialog;
 
 import rx.schedulers.Schedulers;
 
-final class OrderUpsellingSubscriber implements fcb {
+final class OrderUpsellingSubscriber implements Consumer {
 
     private final OrderFragment fragment;
 
@@ -18,7 +18,7 @@ final class OrderUpsellingSubscriber implements fcb {
     }
 
     @Override
-    public void a(
+    public void accept(
             final Object param) {
 
         final UserSession session = (UserSession) param;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
 
-public final class PaymentActionConsumer implements fcb {
+public final class PaymentActionConsumer implements Consumer {
 
     private final fca action;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // Any emitted value runs the stored action. The value is ignored.
         PaymentFragment.runAction(action);
     }

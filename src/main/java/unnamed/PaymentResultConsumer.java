@@ -2,12 +2,12 @@ package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
 
-public final class PaymentResultConsumer implements fcb {
+public final class PaymentResultConsumer implements Consumer {
 
     private final PaymentFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // True clears the selection, so selectDefaultPayment chooses again. The options are
         // refreshed before that choice.
         if ((Boolean) o) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
 
-public final class PostcodeButtonToggler implements fcb {
+public final class PostcodeButtonToggler implements Consumer {
     private final PostcodeInputDialog dialog;
 
     public PostcodeButtonToggler(PostcodeInputDialog dialog) {
@@ -13,7 +13,7 @@ public final class PostcodeButtonToggler implements fcb {
      * enabled must be a non-null Boolean, since unboxing null throws. Clickable always matches
      * enabled.
      */
-    public final void a(Object enabled) {
+    public final void accept(Object enabled) {
         PostcodeInputDialog postcodeInputDialog = this.dialog;
         postcodeInputDialog.positiveButton.setEnabled((Boolean) enabled);
         postcodeInputDialog.positiveButton.setClickable((Boolean) enabled);

@@ -5,12 +5,12 @@ import com.raldador.screen.checkout.location.LocationFieldsFragment;
 /**
  * Resets dependent address state when the postcode text changes.
  */
-public final class PostcodeChangedConsumer implements fcb {
+public final class PostcodeChangedConsumer implements Consumer {
 
     private final LocationFieldsFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         Boolean hasFocus = (Boolean) o;
         // Only a true value reads the text. False returns early.
         Postcode postcode = hasFocus ? new Postcode(fragment.postcodeInputEditText.getText().toString()) : null;

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.raldador.screen.checkout.location.LocationFieldsFragment;
 
-public final class PostcodeErrorConsumer implements fcb {
+public final class PostcodeErrorConsumer implements Consumer {
 
     private final LocationFieldsFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
         // The field shows only the error state. The message text appears in the postcode dialog
         // instead.
         String message = (String) o;

@@ -2,12 +2,12 @@ package unnamed;
 
 import android.content.Context;
 
-final class ProviderRefresher implements fcb {
+final class ProviderRefresher implements Consumer {
 
     private final Context context;
 
     @Override
-    public final void a(Object paymentProvider) {
+    public final void accept(Object paymentProvider) {
         ((CompositePaymentProvider.PaymentProvider) paymentProvider).refresh(context);
     }
 

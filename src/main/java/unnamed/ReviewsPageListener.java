@@ -9,12 +9,12 @@ import java.util.List;
  * Handle the reviews response
  */
 
-public final class ReviewsPageListener implements fcb
+public final class ReviewsPageListener implements Consumer
 {
     private final ReviewsFragment fragment;
 
     @Override
-    public final void a(Object obj)
+    public final void accept(Object obj)
     {
         ReviewsFragment frag = this.fragment;
         ReviewPage page      = (ReviewPage) obj;

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.screen.checkout.payment.SavedPaymentsFragment;
 
-public final class SavedPaymentsRefreshHandler implements fcb {
+public final class SavedPaymentsRefreshHandler implements Consumer {
 
     private final SavedPaymentsFragment fragment;
 
@@ -10,7 +10,7 @@ public final class SavedPaymentsRefreshHandler implements fcb {
      * The argument is ignored. The null checks cover the case where the list or its adapter is not
      * there.
      */
-    @Override public final void a(Object paymentState) {
+    @Override public final void accept(Object paymentState) {
         SavedPaymentsFragment fragment = this.fragment;
 
         if (fragment.paymentList != null) {

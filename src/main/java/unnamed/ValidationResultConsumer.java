@@ -1,11 +1,11 @@
 package unnamed;
 
-final class ValidationResultConsumer implements fcb {
+final class ValidationResultConsumer implements Consumer {
 
     private final TextInputValidator validator;
 
     @Override
-    public void a(Object o) {
+    public void accept(Object o) {
 
         TextInputValidator $ = validator;
         gy aggregate = (gy) o;

@@ -5,7 +5,7 @@ import com.raldador.screen.authorization.SignInFragment;
 /**
  * The sign-in button is enabled only while both fields pass validation.
  */
-public final class ValidatorResultAction implements fcb {
+public final class ValidatorResultAction implements Consumer {
     private final SignInFragment fragment;
 
     public ValidatorResultAction(SignInFragment fragment) {
@@ -13,7 +13,7 @@ public final class ValidatorResultAction implements fcb {
     }
 
     @Override
-    public final void a(Object result) {
+    public final void accept(Object result) {
         boolean valid = (Boolean) result;
         // The result can arrive after onDestroyView has unbound the button.
         if (fragment.signInButton != null) {

@@ -21,7 +21,7 @@ import com.raldador.R;
 import unnamed.UserSession;
 import rx.Subscription;
 import unnamed.fbq;
-import unnamed.fcb;
+import unnamed.Consumer;
 
 /**
  * Shows a web page in place of the app screens. The page is loaded only after a token fetch
@@ -72,16 +72,16 @@ public final class AppClosedActivity extends FragmentActivity {
         // failure loads it with the fixed text "no-token-available", so the page is loaded either
         // way.
         Subscription tokenSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
-                .observeOn(fbq.a()).subscribe(new fcb() {
+                .observeOn(fbq.a()).subscribe(new Consumer() {
                     @Override
-                    public final void a(Object o) {
+                    public final void accept(Object o) {
                         loadPageWithToken(
                                 AppClosedActivity.this,
                                 UserSession.getCurrent().getToken().getValue());
                     }
-                }, new fcb() {
+                }, new Consumer() {
                     @Override
-                    public final void a(Object o) {
+                    public final void accept(Object o) {
                         loadPageWithToken(AppClosedActivity.this, "no-token-available");
                     }
                 });
