@@ -5,7 +5,7 @@ import com.raldador.screen.authorization.AuthorizationChooserFragment;
 /**
  * Ignores its input and returns the login observable for the captured account.
  */
-final class AuthChooserAccountSupplier implements fcg {
+final class AuthChooserAccountSupplier implements Function {
     private final UserSession account;
 
     AuthChooserAccountSupplier(UserSession account) {
@@ -13,7 +13,7 @@ final class AuthChooserAccountSupplier implements fcg {
     }
 
     @Override
-    public final Object a(Object ignored) {
+    public final Object apply(Object ignored) {
         return AuthorizationChooserFragment.getLoginObservable(account);
     }
 }

@@ -7,7 +7,7 @@ import rx.Observable;
  * Ignores its input and returns the post-login chain for the account; errors show a retry dialog
  * for the provider.
  */
-public final class AuthChooserLoginSupplier implements fcg {
+public final class AuthChooserLoginSupplier implements Function {
     private final AuthorizationChooserFragment fragment;
     private final AuthType provider;
     private final UserSession account;
@@ -19,7 +19,7 @@ public final class AuthChooserLoginSupplier implements fcg {
     }
 
     @Override
-    public final Object a(Object ignored) {
+    public final Object apply(Object ignored) {
         AuthorizationChooserFragment fragment = this.fragment;
         AuthType provider = this.provider;
         UserSession account = this.account;

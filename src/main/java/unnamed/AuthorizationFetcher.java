@@ -7,11 +7,11 @@ import com.braintreepayments.api.models.Configuration;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 
-final class AuthorizationFetcher implements fcg {
+final class AuthorizationFetcher implements Function {
 	private final AuthorizationCache owner;
 
 	@Override
-	public final Object a(Object arg) {
+	public final Object apply(Object arg) {
 		AuthorizationCache self = owner;
 		Authorization authorization = (Authorization) arg;
 		String cacheKey = AuthorizationCache.cacheKeyFor(authorization);

@@ -6,14 +6,14 @@ import com.raldador.screen.authorization.AuthorizationActivity;
  * Stateless singleton mapping any input to AuthorizationActivity.emptySingle(); the argument is
  * ignored.
  */
-public final class AuthorizationTokenSupplier implements fcg {
-    public static final fcg INSTANCE = new AuthorizationTokenSupplier();
+public final class AuthorizationTokenSupplier implements Function {
+    public static final Function INSTANCE = new AuthorizationTokenSupplier();
 
     private AuthorizationTokenSupplier() {
     }
 
     @Override
-    public final Object a(Object ignored) {
+    public final Object apply(Object ignored) {
         return AuthorizationActivity.emptySingle();
     }
 }

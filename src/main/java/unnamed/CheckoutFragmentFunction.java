@@ -5,12 +5,12 @@ import com.raldador.screen.checkout.new_user.CheckoutFragment;
 /**
  * Shared stateless instance that ignores its input and creates a payment source.
  */
-public final class CheckoutFragmentFunction implements fcg {
+public final class CheckoutFragmentFunction implements Function {
 
-    public static final fcg INSTANCE = new CheckoutFragmentFunction();
+    public static final Function INSTANCE = new CheckoutFragmentFunction();
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         return CheckoutFragment.createPaymentSource();
     }
 

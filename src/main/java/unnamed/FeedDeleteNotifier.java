@@ -2,11 +2,11 @@ package unnamed;
 
 import com.raldador.function.notifications.NotificationFeeds;
 
-public final class FeedDeleteNotifier implements fcg {
+public final class FeedDeleteNotifier implements Function {
 	private final NotificationFeeds feeds;
 
 	@Override
-	public final Object a(Object argument) {
+	public final Object apply(Object argument) {
 		NotificationFeeds feeds = this.feeds;
 		FeedDao db = (FeedDao) argument;
 		// DELETE is published only if rows were removed. The DAO is returned for the next step.

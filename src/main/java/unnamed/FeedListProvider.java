@@ -2,11 +2,11 @@ package unnamed;
 
 import com.raldador.function.notifications.NotificationFeeds;
 
-public final class FeedListProvider implements fcg {
+public final class FeedListProvider implements Function {
 	private final NotificationFeeds feeds;
 
 	@Override
-	public final Object a(Object ignored) {
+	public final Object apply(Object ignored) {
 		// The input is ignored, and the result comes from observeFeeds().
 		return feeds.observeFeeds();
 	}

@@ -2,11 +2,11 @@ package unnamed;
 
 import com.raldador.function.notifications.NotificationFeeds;
 
-public final class FeedUpdateNotifier implements fcg {
+public final class FeedUpdateNotifier implements Function {
 	private final NotificationFeeds feeds;
 
 	@Override
-	public final Object a(Object arg) {
+	public final Object apply(Object arg) {
 		NotificationFeeds feeds = this.feeds;
 		FeedDao db = (FeedDao) arg;
 		// UPDATE is published only when some unread feed changed. The DAO is passed on for the

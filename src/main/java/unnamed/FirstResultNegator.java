@@ -1,15 +1,15 @@
 package unnamed;
 
-final class FirstResultNegator implements fcg {
+final class FirstResultNegator implements Function {
 
-    static final fcg instance = new FirstResultNegator();
+    static final Function instance = new FirstResultNegator();
 
     private FirstResultNegator() {
         // Use instance
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         return !(Boolean) ((gy) object).a;
     }
 }

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class InputChangedMapper implements fcg {
+final class InputChangedMapper implements Function {
 
     private final TextInputValidator validator;
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         TextInputValidator $ = validator;
         fag combination = (fag) o;
         boolean hasChanged = !StringUtils.equals((CharSequence) combination.a, $.lastText);

@@ -3,12 +3,12 @@ package unnamed;
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
 import rx.Observable;
 
-public final class MenuChangeMapper implements fcg {
+public final class MenuChangeMapper implements Function {
 
   private final OrderBasketFragment fragment;
 
   @Override
-  public final Object a(Object restaurant) {
+  public final Object apply(Object restaurant) {
     OrderBasketFragment fragment = this.fragment;
     ResultCode result = (ResultCode)restaurant;
 

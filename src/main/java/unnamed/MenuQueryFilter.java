@@ -6,12 +6,12 @@ import com.raldador.screen.restaurant.MenuFragment;
  * Returns true if the query differs from the current search query
  */
 
-public final class MenuQueryFilter implements fcg
+public final class MenuQueryFilter implements Function
 {
     private final MenuFragment fragment;
 
     @Override
-    public final Object a(Object obj)
+    public final Object apply(Object obj)
     {
         // obj must be a CharSequence; any other type throws ClassCastException.
         CharSequence query   = (CharSequence) obj;

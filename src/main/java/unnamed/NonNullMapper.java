@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Maps an object to return true if it is not null
  */
-final class NonNullMapper implements fcg {
+final class NonNullMapper implements Function {
 
-    static final fcg instance = new NonNullMapper();
+    static final Function instance = new NonNullMapper();
 
     private NonNullMapper() {
         // Use static instance
     }
 
     @Override
-    public Object a(Object object) {
+    public Object apply(Object object) {
         return (Boolean) object != null;
     }
 }

@@ -5,7 +5,7 @@ import com.raldador.screen.notifications.NotificationsFragment;
 /**
  * Ignores its input and returns the fragment's current feeds.
  */
-public final class NotificationsListSupplier implements fcg {
+public final class NotificationsListSupplier implements Function {
 
     private final NotificationsFragment fragment;
 
@@ -14,7 +14,7 @@ public final class NotificationsListSupplier implements fcg {
     }
 
     @Override
-    public Object a(
+    public Object apply(
             final Object param) {
 
         return fragment.getFeeds();

@@ -7,7 +7,7 @@ import com.raldador.screen.notifications.NotificationsFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class NotificationsMergeFunction implements fcg {
+public final class NotificationsMergeFunction implements Function {
 
     private final NotificationsFragment fragment;
 
@@ -16,7 +16,7 @@ public final class NotificationsMergeFunction implements fcg {
     }
 
     @Override
-    public Object a(
+    public Object apply(
             final Object param) {
 
         final List updated = (List) param;

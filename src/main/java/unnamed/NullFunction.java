@@ -3,13 +3,13 @@ package unnamed;
 /**
  * Returns null for any input; optionNames uses it as its error fallback.
  */
-final class NullFunction implements fcg {
-  static final fcg INSTANCE = new NullFunction();
+final class NullFunction implements Function {
+  static final Function INSTANCE = new NullFunction();
 
   private NullFunction() { }
 
   @Override
-  public final Object a(Object o) {
+  public final Object apply(Object o) {
     return null;
   }
 }

@@ -3,15 +3,15 @@ package unnamed;
 /**
  * Stateless mapper that discards its input and always returns null.
  */
-final class NullResponseMapper implements fcg {
+final class NullResponseMapper implements Function {
 
-    static final fcg INSTANCE = new NullResponseMapper();
+    static final Function INSTANCE = new NullResponseMapper();
 
     private NullResponseMapper() {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         return null;
     }
 }

@@ -3,16 +3,16 @@ package unnamed;
 /**
  * Maps a failed rule pair to false, and a null result (all rules passed) to true
  */
-final class NullResultMapper implements fcg {
+final class NullResultMapper implements Function {
 
-    static final fcg instance = new NullResultMapper();
+    static final Function instance = new NullResultMapper();
 
     private NullResultMapper() {
         // Use static instance
     }
 
     @Override
-    public Object a(Object input) {
+    public Object apply(Object input) {
         return (gy) input == null;
     }
 }

@@ -3,14 +3,14 @@ package unnamed;
 /**
  * Stateless singleton that maps every input, including null, to null.
  */
-public final class NullResultSupplier implements fcg {
-    public static final fcg INSTANCE = new NullResultSupplier();
+public final class NullResultSupplier implements Function {
+    public static final Function INSTANCE = new NullResultSupplier();
 
     private NullResultSupplier() {
     }
 
     @Override
-    public final Object a(Object ignored) {
+    public final Object apply(Object ignored) {
         return null;
     }
 }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Maps a ProductOption to its label for joining in optionNames.
  */
-final class OptionNameFunction implements fcg {
-  static final fcg INSTANCE = new OptionNameFunction();
+final class OptionNameFunction implements Function {
+  static final Function INSTANCE = new OptionNameFunction();
 
   @Override
-  public final Object a(Object productOption) {
+  public final Object apply(Object productOption) {
     return ((ProductOption) productOption).label;
   }
 

@@ -2,12 +2,12 @@ package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
 
-public final class PaymentChangedFunction implements fcg {
+public final class PaymentChangedFunction implements Function {
 
     private final PaymentFragment fragment;
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         // False when nothing is selected. True only when the selection differs from the stored
         // method.
         return fragment.selectedPayment != null &&

@@ -2,15 +2,15 @@ package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
 
-public final class PaymentKeyFunction implements fcg {
+public final class PaymentKeyFunction implements Function {
 
     /**
      * Shared stateless instance that ignores its input.
      */
-    public static final fcg INSTANCE = new PaymentKeyFunction();
+    public static final Function INSTANCE = new PaymentKeyFunction();
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         return PaymentFragment.emptyVoid();
     }
 

@@ -4,7 +4,7 @@ package unnamed;
  * Ignores the response and returns the token as read when a is called, not when the mapper was
  * built.
  */
-final class PaymentMethodTokenMapper implements fcg {
+final class PaymentMethodTokenMapper implements Function {
     private final PaymentMethod paymentMethod;
 
     PaymentMethodTokenMapper(PaymentMethod paymentMethod) {
@@ -12,7 +12,7 @@ final class PaymentMethodTokenMapper implements fcg {
     }
 
     @Override
-    public final Object a(Object obj) {
+    public final Object apply(Object obj) {
         return paymentMethod.getRawToken();
     }
 }

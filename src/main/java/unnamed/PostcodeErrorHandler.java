@@ -4,7 +4,7 @@ import com.android.volley.NoConnectionError;
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
 import rx.Observable;
 
-final class PostcodeErrorHandler implements fcg {
+final class PostcodeErrorHandler implements Function {
 
     private final PostcodeInputDialog dialog;
 
@@ -12,7 +12,7 @@ final class PostcodeErrorHandler implements fcg {
         this.dialog = dialog;
     }
 
-    public final Object a(Object input) {
+    public final Object apply(Object input) {
         PostcodeInputDialog dialog = this.dialog;
         final Throwable throwable = (Throwable) input;
 

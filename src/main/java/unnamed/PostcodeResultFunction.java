@@ -2,7 +2,7 @@ package unnamed;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
 
-public final class PostcodeResultFunction implements fcg {
+public final class PostcodeResultFunction implements Function {
 
     private final PostcodeInputDialog dialog;
     private final PostcodeInputDialog.EmptyInputValidator state;
@@ -15,7 +15,7 @@ public final class PostcodeResultFunction implements fcg {
     /**
      * The input is ignored. state.value is cleared before the validator result is returned.
      */
-    public final Object a(Object input) {
+    public final Object apply(Object input) {
         PostcodeInputDialog dialog = this.dialog;
         this.state.value = null;
         return dialog.postcodeValidator.validateAsync(false);

@@ -1,11 +1,11 @@
 package unnamed;
 
-final class RuleLookupMapper implements fcg {
+final class RuleLookupMapper implements Function {
 
     private final TextInputValidator validator;
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
         ValidationRule validationRule = (ValidationRule) o;
         return (TextInputValidator.Rule) validator.rules.get(validationRule);
     }

@@ -5,11 +5,11 @@ import rx.Observable;
 /**
  * Maps a rule to its validation observable
  */
-final class RuleValidationMapper implements fcg {
+final class RuleValidationMapper implements Function {
     private final TextInputValidator validator;
 
     @Override
-    public Object a(Object o) {
+    public Object apply(Object o) {
 
         TextInputValidator $ = validator;
         ValidationRule rule = (ValidationRule) o;
@@ -18,7 +18,7 @@ final class RuleValidationMapper implements fcg {
 
         RetryHandler retryHandler = $.transforms.get(rule);
         if (retryHandler != null) {
-            validation = validation.retryWhen((fcg<Observable, Observable>) retryHandler::apply);
+            validation = validation.retryWhen((Function<Observable, Observable>) retryHandler::apply);
         }
         return validation;
     }

@@ -5,13 +5,13 @@ import com.raldador.screen.checkout.new_user.ServiceDetailsFragment;
 /**
  * Moves the session to the new address under the service id it receives.
  */
-public final class ServiceDetailsUpdateFunction implements fcg {
+public final class ServiceDetailsUpdateFunction implements Function {
 
     private final ServiceDetailsFragment fragment;
     private final Location2 address;
 
     @Override
-    public final Object a(Object o) {
+    public final Object apply(Object o) {
         String serviceId = (String) o;
         UserSession session = UserSession.getCurrent();
         // Must run before locationId is overwritten, because it replaces the location stored under

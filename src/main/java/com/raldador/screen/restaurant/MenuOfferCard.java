@@ -17,7 +17,7 @@ import java.util.List;
 import unnamed.Offer2;
 import unnamed.RestaurantOffers;
 import rx.Observable;
-import unnamed.fcg;
+import unnamed.Function;
 import rx.observables.BlockingObservable;
 
 /**
@@ -56,7 +56,7 @@ public class MenuOfferCard extends FrameLayout {
 
             if (offers.hasOffers()) {
                 offersSize = BlockingObservable.from(Observable.from(offers.offers)
-                        .filter((fcg<Offer2, Boolean>) RestaurantOffers::isNotTerms)
+                        .filter((Function<Offer2, Boolean>) RestaurantOffers::isNotTerms)
                         .count())
                         .single();
             }
