@@ -64,7 +64,7 @@ public final class TextInputValidator {
     }
 
     private BehaviorSubject<Boolean> focusSubject;
-    private BehaviorSubject<Boolean> enabledSubject;
+    private BehaviorSubject<Boolean> skippedSubject;
     private PublishSubject<Boolean> validatedSubject;
     private Observable<Boolean> focusObservable;
     private Observable<String> textObservable;
@@ -101,7 +101,7 @@ public final class TextInputValidator {
         textObservable = debouncedTextSource.map(Object::toString);
 
         validatedSubject = PublishSubject.create();
-        enabledSubject = BehaviorSubject.create(Boolean.valueOf(false));
+        skippedSubject = BehaviorSubject.create(Boolean.valueOf(false));
         this.listener = listener;
         validators = new ArrayList<>();
         rules = new HashMap<>();
@@ -143,9 +143,9 @@ public final class TextInputValidator {
      */
     public Subscription startValidation() {
 
-        // A stream has three inputs: text, focus, and enabled state.
+        // A stream has three inputs: text, focus, and skipped state.
         // If any of these channels report a change, the validation will be re-applied.
-        validation = Observable.combineLatest(textObservable, focusObservable, enabledSubject, fag::new)
+        validation = Observable.combineLatest(textObservable, focusObservable, skippedSubject, fag::new)
                 .filter(new InputChangedMapper(this))
                 .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) t -> Log.e("TextInputValidator", "Validation stream failed", t));
 
@@ -180,7 +180,7 @@ public final class TextInputValidator {
     private Observable<Boolean> buildValidation() {
         Observable validation;
         if (lastEnabled != null && lastEnabled) {
-            // When the enabled flag is set, emit a null result that bypasses every rule
+            // When the skipped flag is set, emit a null result that bypasses every rule
             validation = Observable.just((Object) null);
         } else {
             // Get a stream of validations, and the corresponding rule
@@ -282,10 +282,10 @@ public final class TextInputValidator {
     }
 
     /**
-     * Sets the enabled flag. While it is true, the rules are skipped and the field counts as valid.
+     * Sets the skipped flag. While it is true, the rules are skipped and the field counts as valid.
      */
-    public void setEnabled(boolean enabled) {
-        enabledSubject.onNext(Boolean.valueOf(enabled));
+    public void setSkipped(boolean skipped) {
+        skippedSubject.onNext(Boolean.valueOf(skipped));
     }
 
     /**

@@ -284,7 +284,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         nameValidator.addErrorRule((name) -> {
             return Observable.just(StringUtils.isEmpty(name) || name.length() >= 3);
         }, getString(R.string.please_enter_valid_name));
-        nameValidator.setEnabled(UserSession.getCurrent().getAuthType() == 3);
+        nameValidator.setSkipped(UserSession.getCurrent().getAuthType() == 3);
         validators.addValidator(nameValidator);
 
         ErrorScroller.attach(postcodeInputEditText, new NotBusyCallable(this));
@@ -373,7 +373,7 @@ public class LocationFieldsFragment extends Fragment implements LocationSelectio
         customAddressInputLayout.setVisibility(location.isAddressNa() ? View.VISIBLE : View.GONE);
 
         if (null != customAddressValidator) {
-            customAddressValidator.setEnabled(!location.isAddressNa());
+            customAddressValidator.setSkipped(!location.isAddressNa());
         }
 
         noteInputLayout.setVisibility(showAllDetails && !location.isAddressNa() ? View.VISIBLE : View.GONE);
