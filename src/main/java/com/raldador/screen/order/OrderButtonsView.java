@@ -91,8 +91,8 @@ public class OrderButtonsView extends LinearLayout {
             currentButton = visibleButton;
             currentButton.setVisibility(View.VISIBLE);
         }
-        // This reports whether the home spacer is showing, not whether any button is.
-        listener.setButtonsVisible(homeButtonSpace.getVisibility() != View.GONE);
+        // The home button shows where the home spacer does.
+        listener.setHomeButtonVisible(homeButtonSpace.getVisibility() != View.GONE);
     }
 
     @OnClick
@@ -119,6 +119,6 @@ public class OrderButtonsView extends LinearLayout {
 
         void onRefresh();
 
-        void setButtonsVisible(boolean buttonsVisible);
+        void setHomeButtonVisible(boolean homeButtonVisible);
     }
 }

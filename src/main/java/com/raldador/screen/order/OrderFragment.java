@@ -833,7 +833,7 @@ public class OrderFragment extends BaseFragment implements ZopimChatFragment.Acc
     openHomeScreen();
   }
 
-  @Override public final void setButtonsVisible(boolean visible) {
+  @Override public final void setHomeButtonVisible(boolean visible) {
     homeButton.setVisibility(visible ? View.VISIBLE : View.GONE);
   }
 
