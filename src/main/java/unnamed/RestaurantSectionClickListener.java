@@ -5,6 +5,8 @@ import android.net.Uri;
 import com.raldador.screen.home.HomeLoggedInFragment;
 import com.raldador.screen.home.RestaurantsSectionsAdapter;
 
+import java.util.Calendar;
+
 /**
  * Tracks which kind of section a restaurant tap came from, then opens the restaurant.
  */
@@ -36,8 +38,7 @@ public final class RestaurantSectionClickListener implements RestaurantsSections
             } else if (takeawaysQuery.getFilters().hasOffers) {
                 DashboardTasteTestTracker.trackTasteTest(fragment.getContext(), restaurantId);
             } else if (takeawaysQuery.getFilters().openNow) {
-                // 11 is the hour-of-day calendar field
-                if (TimeUtils.ukCalendar().get(11) < 17) {
+                if (TimeUtils.ukCalendar().get(Calendar.HOUR_OF_DAY) < 17) {
                     // Hours 0 to 16 count as lunch, and 17 to 23 count as dinner.
                     DashboardLunchDealTracker.trackLunchDeal(fragment.getContext(), restaurantId);
                 } else {

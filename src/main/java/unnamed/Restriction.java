@@ -58,7 +58,7 @@ public final class Restriction implements Serializable {
         // Equal dayFrom and dayTo mean every day, including both at -1. Example: dayFrom 5 and
         // dayTo 1 wrap from Friday to Monday. On Sunday, 0, (0-5)(1-0)(1-5) is 20, so the
         // restriction is active. On Wednesday, 3, (-2)(-2)(-4) is -16, so it is inactive.
-        int i = TimeUtils.ukCalendar().get(7) - 1;
+        int i = TimeUtils.ukCalendar().get(Calendar.DAY_OF_WEEK) - 1;
         // Days count from Sunday as 0; the range may wrap past the end of the week
         return this.dayFromIndex == this.dayToIndex
                 || (i - this.dayFromIndex) * (this.dayToIndex - i) * (this.dayToIndex - this.dayFromIndex) >= 0;
