@@ -4,10 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.raldador.R;
 
-import unnamed.sc;
 import unnamed.se;
 
 /**
@@ -26,9 +26,9 @@ public class CheckoutButtonFragment_ViewBinding implements Unbinder {
         target.amountTextView = se.a(view, R.id.checkout_amount, "field 'amountTextView'", TextView.class);
 
         checkoutView = se.a(view, R.id.checkout_button_view, "method 'onCheckoutClicked'");
-        checkoutView.setOnClickListener(new sc() {
+        checkoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View clickedView) {
+            public final void doClick(View clickedView) {
                 target.onCheckoutClicked();
             }
         });

@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.raldador.R;
 
-import unnamed.sc;
 import unnamed.se;
 
 /** Binds the views and listeners of a {@link ContactDetailsFragment}. */
@@ -45,9 +45,9 @@ public class ContactDetailsFragment_ViewBinding implements Unbinder {
         // The save button is both a bound field and the click source, like the phone field above.
         saveClickView = se.a(source, R.id.button_save, "field 'saveButton' and method 'onSaveClicked'");
         target.saveButton = se.c(saveClickView, R.id.button_save, "field 'saveButton'", Button.class);
-        saveClickView.setOnClickListener(new sc() {
+        saveClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public final void a(View v) {
+            public final void doClick(View v) {
                 target.onSaveClicked();
             }
         });

@@ -6,10 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.android.gms.R;
 
-import unnamed.sc;
 import unnamed.se;
 
 public class MenuItemFragment_ViewBinding implements Unbinder {
@@ -35,9 +35,9 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
     View view = se.a(source, 2131755800, "field 'specialSubmitButton' and method 'onSpecialSubmitClick'");
     target.specialSubmitButton = view;
     specialSubmitButtonView = view;
-    view.setOnClickListener(new sc() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onSpecialSubmitClick();
       }
     });

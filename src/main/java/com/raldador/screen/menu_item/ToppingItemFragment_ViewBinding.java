@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
 
-import unnamed.sc;
 import unnamed.se;
 
 /**
@@ -23,9 +23,9 @@ public class ToppingItemFragment_ViewBinding implements Unbinder {
     View view = se.a(source, 2131755715, "field 'submitButton' and method 'onSubmitClick'");
     target.submitButton = view;
     submitButtonView = view;
-    view.setOnClickListener(new sc() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public final void a(View clicked) {
+      public final void doClick(View clicked) {
         target.onSubmitClick();
       }
     });
