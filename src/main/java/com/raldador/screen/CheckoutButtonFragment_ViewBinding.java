@@ -5,10 +5,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.raldador.R;
-
-import unnamed.se;
 
 /**
  * Binds the views and click listener of a CheckoutButtonFragment.
@@ -20,12 +19,12 @@ public class CheckoutButtonFragment_ViewBinding implements Unbinder {
     public CheckoutButtonFragment_ViewBinding(CheckoutButtonFragment target, View view) {
         this.target = target;
 
-        target.buttonTextView = se.b(view, R.id.checkout_button_description, "field 'buttonTextView'", TextView.class);
+        target.buttonTextView = Utils.findRequiredViewAsType(view, R.id.checkout_button_description, "field 'buttonTextView'", TextView.class);
         // Looked up directly, so this is null when the inflated layout has no such view.
         target.amountLoadingView = view.findViewById(R.id.checkout_amount_loading);
-        target.amountTextView = se.a(view, R.id.checkout_amount, "field 'amountTextView'", TextView.class);
+        target.amountTextView = Utils.findOptionalViewAsType(view, R.id.checkout_amount, "field 'amountTextView'", TextView.class);
 
-        checkoutView = se.a(view, R.id.checkout_button_view, "method 'onCheckoutClicked'");
+        checkoutView = Utils.findRequiredView(view, R.id.checkout_button_view, "method 'onCheckoutClicked'");
         checkoutView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View clickedView) {

@@ -9,10 +9,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.raldador.R;
-
-import unnamed.se;
 
 /** Binds the views and listeners of a {@link ContactDetailsFragment}. */
 public class ContactDetailsFragment_ViewBinding implements Unbinder {
@@ -26,14 +25,14 @@ public class ContactDetailsFragment_ViewBinding implements Unbinder {
 
     public ContactDetailsFragment_ViewBinding(ContactDetailsFragment target, View source) {
         this.target = target;
-        target.userNameInputLayout = se.b(source, R.id.textInputLayout_contactName, "field 'userNameInputLayout'", TextInputLayout.class);
-        target.userNameEditText = se.b(source, R.id.editText_contactName, "field 'userNameEditText'", TextInputEditText.class);
-        target.mobileInputLayout = se.b(source, R.id.textInputLayout_contactPhone, "field 'mobileInputLayout'", TextInputLayout.class);
+        target.userNameInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout_contactName, "field 'userNameInputLayout'", TextInputLayout.class);
+        target.userNameEditText = Utils.findRequiredViewAsType(source, R.id.editText_contactName, "field 'userNameEditText'", TextInputEditText.class);
+        target.mobileInputLayout = Utils.findRequiredViewAsType(source, R.id.textInputLayout_contactPhone, "field 'mobileInputLayout'", TextInputLayout.class);
 
         // One view serves as both the mobileEditText field and the source of editor actions, so
         // the description names both.
-        mobileEditorView = se.a(source, R.id.editText_contactPhone, "field 'mobileEditText' and method 'onMobileEditorAction'");
-        target.mobileEditText = se.c(mobileEditorView, R.id.editText_contactPhone, "field 'mobileEditText'", TextInputEditText.class);
+        mobileEditorView = Utils.findRequiredView(source, R.id.editText_contactPhone, "field 'mobileEditText' and method 'onMobileEditorAction'");
+        target.mobileEditText = Utils.castView(mobileEditorView, R.id.editText_contactPhone, "field 'mobileEditText'", TextInputEditText.class);
         ((TextView) mobileEditorView).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
@@ -43,8 +42,8 @@ public class ContactDetailsFragment_ViewBinding implements Unbinder {
         });
 
         // The save button is both a bound field and the click source, like the phone field above.
-        saveClickView = se.a(source, R.id.button_save, "field 'saveButton' and method 'onSaveClicked'");
-        target.saveButton = se.c(saveClickView, R.id.button_save, "field 'saveButton'", Button.class);
+        saveClickView = Utils.findRequiredView(source, R.id.button_save, "field 'saveButton' and method 'onSaveClicked'");
+        target.saveButton = Utils.castView(saveClickView, R.id.button_save, "field 'saveButton'", Button.class);
         saveClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public final void doClick(View v) {

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 public class HeaderViewHolder_ViewBinding implements Unbinder {
   private HeaderViewHolder target;
@@ -15,7 +14,7 @@ public class HeaderViewHolder_ViewBinding implements Unbinder {
     // Kept only until unbind, which uses it to clear the bound field.
     this.target = target;
 
-    target.title = se.b(view, R.id.title, "field 'title'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
   }
 
   @Override

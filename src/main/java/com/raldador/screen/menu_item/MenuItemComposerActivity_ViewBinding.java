@@ -4,8 +4,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import butterknife.Unbinder;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 /**
  * androidContainer is the window's content view, so the zoom animations move the whole screen
@@ -17,8 +16,8 @@ public class MenuItemComposerActivity_ViewBinding implements Unbinder {
   public MenuItemComposerActivity_ViewBinding(MenuItemComposerActivity target, View source) {
     this.target = target;
 
-    target.rootLayout = se.b(source, 2131755283, "field 'rootLayout'", ViewGroup.class);
-    target.androidContainer = se.a(source, android.R.id.content, "field 'androidContainer'");
+    target.rootLayout = Utils.findRequiredViewAsType(source, 2131755283, "field 'rootLayout'", ViewGroup.class);
+    target.androidContainer = Utils.findRequiredView(source, android.R.id.content, "field 'androidContainer'");
   }
 
   @Override

@@ -3,10 +3,9 @@ package com.raldador.screen.menu_item;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.raldador.common_ui.widget.SpinnerLayout;
-
-import unnamed.se;
 
 /**
  * This binds the slider cell's spinner. Unbinding clears it and may happen only once, because a
@@ -18,7 +17,7 @@ public class MenuItemFragment$CellWithSlider_ViewBinding implements Unbinder {
   public MenuItemFragment$CellWithSlider_ViewBinding(MenuItemFragment.CellWithSlider target, View source) {
     this.target = target;
 
-    target.spinner = se.b(source, 2131755463, "field 'spinner'", SpinnerLayout.class);
+    target.spinner = Utils.findRequiredViewAsType(source, 2131755463, "field 'spinner'", SpinnerLayout.class);
   }
 
   @Override

@@ -7,10 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.R;
-
-import unnamed.se;
 
 public class MenuItemFragment_ViewBinding implements Unbinder {
   private MenuItemFragment target;
@@ -22,17 +21,17 @@ public class MenuItemFragment_ViewBinding implements Unbinder {
 
     // The toolbar id comes from the imported Google Play services R class, not the app's own
     // resources.
-    target.toolbar = se.b(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.toolbarTitle = se.b(source, 2131755747, "field 'toolbarTitle'", TextView.class);
-    target.dietarySpicyIcon = se.b(source, 2131755802, "field 'dietarySpicyIcon'", ImageView.class);
-    target.dietaryVegetarianIcon = se.b(source, 2131755803, "field 'dietaryVegetarianIcon'", ImageView.class);
-    target.dietaryNutsIcon = se.b(source, 2131755804, "field 'dietaryNutsIcon'", ImageView.class);
-    target.dietaryAlcoholIcon = se.b(source, 2131755805, "field 'dietaryAlcoholIcon'", ImageView.class);
-    target.dietaryVeganIcon = se.b(source, 2131755806, "field 'dietaryVeganIcon'", ImageView.class);
-    target.dietaryGlutenIcon = se.b(source, 2131755807, "field 'dietaryGlutenIcon'", ImageView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbarTitle = Utils.findRequiredViewAsType(source, 2131755747, "field 'toolbarTitle'", TextView.class);
+    target.dietarySpicyIcon = Utils.findRequiredViewAsType(source, 2131755802, "field 'dietarySpicyIcon'", ImageView.class);
+    target.dietaryVegetarianIcon = Utils.findRequiredViewAsType(source, 2131755803, "field 'dietaryVegetarianIcon'", ImageView.class);
+    target.dietaryNutsIcon = Utils.findRequiredViewAsType(source, 2131755804, "field 'dietaryNutsIcon'", ImageView.class);
+    target.dietaryAlcoholIcon = Utils.findRequiredViewAsType(source, 2131755805, "field 'dietaryAlcoholIcon'", ImageView.class);
+    target.dietaryVeganIcon = Utils.findRequiredViewAsType(source, 2131755806, "field 'dietaryVeganIcon'", ImageView.class);
+    target.dietaryGlutenIcon = Utils.findRequiredViewAsType(source, 2131755807, "field 'dietaryGlutenIcon'", ImageView.class);
     // The submit button is bound as a plain View and also kept in a field, so unbind can detach
     // its click listener.
-    View view = se.a(source, 2131755800, "field 'specialSubmitButton' and method 'onSpecialSubmitClick'");
+    View view = Utils.findRequiredView(source, 2131755800, "field 'specialSubmitButton' and method 'onSpecialSubmitClick'");
     target.specialSubmitButton = view;
     specialSubmitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -5,8 +5,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 /**
  * This binds the submit button and its two texts. A click calls onSubmitClick.
@@ -20,7 +19,7 @@ public class ToppingItemFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // The button is kept in a field so unbind can remove its click listener.
-    View view = se.a(source, 2131755715, "field 'submitButton' and method 'onSubmitClick'");
+    View view = Utils.findRequiredView(source, 2131755715, "field 'submitButton' and method 'onSubmitClick'");
     target.submitButton = view;
     submitButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -29,8 +28,8 @@ public class ToppingItemFragment_ViewBinding implements Unbinder {
         target.onSubmitClick();
       }
     });
-    target.submitButtonText = se.b(source, 2131755728, "field 'submitButtonText'", TextView.class);
-    target.submitButtonPriceText = se.b(source, 2131755893, "field 'submitButtonPriceText'", TextView.class);
+    target.submitButtonText = Utils.findRequiredViewAsType(source, 2131755728, "field 'submitButtonText'", TextView.class);
+    target.submitButtonPriceText = Utils.findRequiredViewAsType(source, 2131755893, "field 'submitButtonPriceText'", TextView.class);
   }
 
   @Override

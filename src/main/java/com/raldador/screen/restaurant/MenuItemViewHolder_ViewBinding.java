@@ -7,8 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 /**
  * Connects each field of the holder to a view inside the item view, by id. The quoted text names
@@ -23,22 +22,22 @@ public class MenuItemViewHolder_ViewBinding implements Unbinder {
     public MenuItemViewHolder_ViewBinding(MenuItemViewHolder target, View source) {
         this.target = target;
 
-        target.itemContentLayout = se.b(source, R.id.itemContentLayout, "field 'itemContentLayout'", ViewGroup.class);
-        target.nameTextView = se.b(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
-        target.optionsTextView = se.b(source, R.id.optionsTextView, "field 'optionsTextView'", TextView.class);
-        target.descriptionTextView = se.b(source, R.id.descriptionTextView, "field 'descriptionTextView'", TextView.class);
-        target.unavailableTextView = se.b(source, R.id.unavailableTextView, "field 'unavailableTextView'", TextView.class);
-        target.spicyBadgeView = se.b(source, R.id.spicyBadgeView, "field 'spicyBadgeView'", ImageView.class);
-        target.vegBadgeView = se.b(source, R.id.vegBadgeView, "field 'vegBadgeView'", ImageView.class);
-        target.nutsBadgeView = se.b(source, R.id.nutsBadgeView, "field 'nutsBadgeView'", ImageView.class);
-        target.alcoholBadgeView = se.b(source, R.id.alcoholBadgeView, "field 'alcoholBadgeView'", ImageView.class);
-        target.veganBadgeView = se.b(source, R.id.veganBadgeView, "field 'veganBadgeView'", ImageView.class);
-        target.glutenBadgeView = se.b(source, R.id.glutenBadgeView, "field 'glutenBadgeView'", ImageView.class);
-        target.commentTextView = se.b(source, R.id.commentTextView, "field 'commentTextView'", TextView.class);
-        target.priceTextView = se.b(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
-        target.fromTextView = se.b(source, R.id.fromTextView, "field 'fromTextView'", TextView.class);
+        target.itemContentLayout = Utils.findRequiredViewAsType(source, R.id.itemContentLayout, "field 'itemContentLayout'", ViewGroup.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameTextView, "field 'nameTextView'", TextView.class);
+        target.optionsTextView = Utils.findRequiredViewAsType(source, R.id.optionsTextView, "field 'optionsTextView'", TextView.class);
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.descriptionTextView, "field 'descriptionTextView'", TextView.class);
+        target.unavailableTextView = Utils.findRequiredViewAsType(source, R.id.unavailableTextView, "field 'unavailableTextView'", TextView.class);
+        target.spicyBadgeView = Utils.findRequiredViewAsType(source, R.id.spicyBadgeView, "field 'spicyBadgeView'", ImageView.class);
+        target.vegBadgeView = Utils.findRequiredViewAsType(source, R.id.vegBadgeView, "field 'vegBadgeView'", ImageView.class);
+        target.nutsBadgeView = Utils.findRequiredViewAsType(source, R.id.nutsBadgeView, "field 'nutsBadgeView'", ImageView.class);
+        target.alcoholBadgeView = Utils.findRequiredViewAsType(source, R.id.alcoholBadgeView, "field 'alcoholBadgeView'", ImageView.class);
+        target.veganBadgeView = Utils.findRequiredViewAsType(source, R.id.veganBadgeView, "field 'veganBadgeView'", ImageView.class);
+        target.glutenBadgeView = Utils.findRequiredViewAsType(source, R.id.glutenBadgeView, "field 'glutenBadgeView'", ImageView.class);
+        target.commentTextView = Utils.findRequiredViewAsType(source, R.id.commentTextView, "field 'commentTextView'", TextView.class);
+        target.priceTextView = Utils.findRequiredViewAsType(source, R.id.priceTextView, "field 'priceTextView'", TextView.class);
+        target.fromTextView = Utils.findRequiredViewAsType(source, R.id.fromTextView, "field 'fromTextView'", TextView.class);
         // The id name orderItemQty differs from the field name.
-        target.orderItemQuantityTextView = se.b(source, R.id.orderItemQty, "field 'orderItemQuantityTextView'", TextView.class);
+        target.orderItemQuantityTextView = Utils.findRequiredViewAsType(source, R.id.orderItemQty, "field 'orderItemQuantityTextView'", TextView.class);
     }
 
     /**

@@ -8,8 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 /**
  * Sets the card's four view fields from the source view, by id.
@@ -20,10 +19,10 @@ public class MenuOfferCard_ViewBinding implements Unbinder {
     public MenuOfferCard_ViewBinding(MenuOfferCard target, View source) {
         this.target = target;
 
-        target.offerCard = se.b(source, R.id.offerCard, "field 'offerCard'", ViewGroup.class);
-        target.offerTextView = se.b(source, R.id.offerTextView, "field 'offerTextView'", TextView.class);
-        target.offerCountButton = se.b(source, R.id.offerCountButton, "field 'offerCountButton'", Button.class);
-        target.offerProgress = se.b(source, R.id.offerProgress, "field 'offerProgress'", ProgressBar.class);
+        target.offerCard = Utils.findRequiredViewAsType(source, R.id.offerCard, "field 'offerCard'", ViewGroup.class);
+        target.offerTextView = Utils.findRequiredViewAsType(source, R.id.offerTextView, "field 'offerTextView'", TextView.class);
+        target.offerCountButton = Utils.findRequiredViewAsType(source, R.id.offerCountButton, "field 'offerCountButton'", Button.class);
+        target.offerProgress = Utils.findRequiredViewAsType(source, R.id.offerProgress, "field 'offerProgress'", ProgressBar.class);
     }
 
     /**

@@ -7,10 +7,9 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.raldador.common_ui.widget.NetworkImageView;
-
-import unnamed.se;
 
 /**
  * Binds every field from the source view. In each array, index 0 is the restaurant view and index
@@ -24,40 +23,40 @@ public class RestaurantInfoFields_ViewBinding implements Unbinder {
 
         // Most ids carry a restaurant prefix the field names lack. For example, infoLayout is
         // bound from restaurantInfoLayout.
-        target.infoLayout = se.b(source, R.id.restaurantInfoLayout, "field 'infoLayout'", ViewGroup.class);
-        target.restaurantImageView = se.b(source, R.id.restaurantImageView, "field 'restaurantImageView'", NetworkImageView.class);
-        target.statusTextView = se.b(source, R.id.restaurantStatusTextView, "field 'statusTextView'", TextView.class);
+        target.infoLayout = Utils.findRequiredViewAsType(source, R.id.restaurantInfoLayout, "field 'infoLayout'", ViewGroup.class);
+        target.restaurantImageView = Utils.findRequiredViewAsType(source, R.id.restaurantImageView, "field 'restaurantImageView'", NetworkImageView.class);
+        target.statusTextView = Utils.findRequiredViewAsType(source, R.id.restaurantStatusTextView, "field 'statusTextView'", TextView.class);
         // The badges are bound as plain View, with no narrower type.
-        target.newBadgeView = se.a(source, R.id.restaurantNewBadgeView, "field 'newBadgeView'");
-        target.topBadgeView = se.a(source, R.id.restaurantTopBadgeView, "field 'topBadgeView'");
-        target.tasteTestBadgeView = se.a(source, R.id.restaurantTasteTestBadgeView, "field 'tasteTestBadgeView'");
-        target.nameTextView = se.b(source, R.id.restaurantNameTextView, "field 'nameTextView'", TextView.class);
-        target.cuisinesTextView = se.b(source, R.id.restaurantCuisinesTextView, "field 'cuisinesTextView'", TextView.class);
-        target.reviewsTextView = se.b(source, R.id.restaurantReviewsTextView, "field 'reviewsTextView'", TextView.class);
-        target.reviewsRatingBar = se.b(source, R.id.restaurantReviewsRatingBar, "field 'reviewsRatingBar'", RatingBar.class);
-        target.hoursLabelTextView = se.b(source, R.id.restaurantHoursLabelTextView, "field 'hoursLabelTextView'", TextView.class);
-        target.hoursValueTextView = se.b(source, R.id.restaurantHoursValueTextView, "field 'hoursValueTextView'", TextView.class);
+        target.newBadgeView = Utils.findRequiredView(source, R.id.restaurantNewBadgeView, "field 'newBadgeView'");
+        target.topBadgeView = Utils.findRequiredView(source, R.id.restaurantTopBadgeView, "field 'topBadgeView'");
+        target.tasteTestBadgeView = Utils.findRequiredView(source, R.id.restaurantTasteTestBadgeView, "field 'tasteTestBadgeView'");
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.restaurantNameTextView, "field 'nameTextView'", TextView.class);
+        target.cuisinesTextView = Utils.findRequiredViewAsType(source, R.id.restaurantCuisinesTextView, "field 'cuisinesTextView'", TextView.class);
+        target.reviewsTextView = Utils.findRequiredViewAsType(source, R.id.restaurantReviewsTextView, "field 'reviewsTextView'", TextView.class);
+        target.reviewsRatingBar = Utils.findRequiredViewAsType(source, R.id.restaurantReviewsRatingBar, "field 'reviewsRatingBar'", RatingBar.class);
+        target.hoursLabelTextView = Utils.findRequiredViewAsType(source, R.id.restaurantHoursLabelTextView, "field 'hoursLabelTextView'", TextView.class);
+        target.hoursValueTextView = Utils.findRequiredViewAsType(source, R.id.restaurantHoursValueTextView, "field 'hoursValueTextView'", TextView.class);
         // movTextView is bound from the sticky id, unlike the other text fields, which use
         // restaurant ids.
-        target.movTextView = se.b(source, R.id.stickyMovTextView, "field 'movTextView'", TextView.class);
-        target.distanceTextView = se.b(source, R.id.restaurantDistanceTextView, "field 'distanceTextView'", TextView.class);
-        target.deliveryTextView = se.b(source, R.id.restaurantDeliveryTextView, "field 'deliveryTextView'", TextView.class);
+        target.movTextView = Utils.findRequiredViewAsType(source, R.id.stickyMovTextView, "field 'movTextView'", TextView.class);
+        target.distanceTextView = Utils.findRequiredViewAsType(source, R.id.restaurantDistanceTextView, "field 'distanceTextView'", TextView.class);
+        target.deliveryTextView = Utils.findRequiredViewAsType(source, R.id.restaurantDeliveryTextView, "field 'deliveryTextView'", TextView.class);
         // Both elements of each array carry the same quoted field name.
-        target.reviewsLayouts = se.a(new View[]{
-                se.a(source, R.id.restaurantReviewsLayout, "field 'reviewsLayouts'"),
-                se.a(source, R.id.stickyReviewsLayout, "field 'reviewsLayouts'")});
-        target.hoursLayouts = se.a(new View[]{
-                se.a(source, R.id.restaurantHoursLayout, "field 'hoursLayouts'"),
-                se.a(source, R.id.stickyHoursLayout, "field 'hoursLayouts'")});
-        target.movLayouts = se.a(new View[]{
-                se.a(source, R.id.restaurantMinOrderLayout, "field 'movLayouts'"),
-                se.a(source, R.id.stickyMinOrderLayout, "field 'movLayouts'")});
-        target.distanceLayouts = se.a(new View[]{
-                se.a(source, R.id.restaurantDistanceLayout, "field 'distanceLayouts'"),
-                se.a(source, R.id.stickyDistanceLayout, "field 'distanceLayouts'")});
-        target.deliveryLayouts = se.a(new View[]{
-                se.a(source, R.id.restaurantDeliveryLayout, "field 'deliveryLayouts'"),
-                se.a(source, R.id.stickyDeliveryLayout, "field 'deliveryLayouts'")});
+        target.reviewsLayouts = Utils.arrayOf(new View[]{
+                Utils.findRequiredView(source, R.id.restaurantReviewsLayout, "field 'reviewsLayouts'"),
+                Utils.findRequiredView(source, R.id.stickyReviewsLayout, "field 'reviewsLayouts'")});
+        target.hoursLayouts = Utils.arrayOf(new View[]{
+                Utils.findRequiredView(source, R.id.restaurantHoursLayout, "field 'hoursLayouts'"),
+                Utils.findRequiredView(source, R.id.stickyHoursLayout, "field 'hoursLayouts'")});
+        target.movLayouts = Utils.arrayOf(new View[]{
+                Utils.findRequiredView(source, R.id.restaurantMinOrderLayout, "field 'movLayouts'"),
+                Utils.findRequiredView(source, R.id.stickyMinOrderLayout, "field 'movLayouts'")});
+        target.distanceLayouts = Utils.arrayOf(new View[]{
+                Utils.findRequiredView(source, R.id.restaurantDistanceLayout, "field 'distanceLayouts'"),
+                Utils.findRequiredView(source, R.id.stickyDistanceLayout, "field 'distanceLayouts'")});
+        target.deliveryLayouts = Utils.arrayOf(new View[]{
+                Utils.findRequiredView(source, R.id.restaurantDeliveryLayout, "field 'deliveryLayouts'"),
+                Utils.findRequiredView(source, R.id.stickyDeliveryLayout, "field 'deliveryLayouts'")});
     }
 
     /**

@@ -5,8 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-
-import unnamed.se;
+import butterknife.internal.Utils;
 
 /**
  * The separator is bound as a plain View, and the description as a TextView.
@@ -17,8 +16,8 @@ public class SectionDescriptionViewHolder_ViewBinding implements Unbinder {
     public SectionDescriptionViewHolder_ViewBinding(SectionDescriptionViewHolder target, View source) {
         this.target = target;
 
-        target.descriptionTextView = se.b(source, R.id.descriptionTextView, "field 'descriptionTextView'", TextView.class);
-        target.separatorView = se.a(source, R.id.separatorView, "field 'separatorView'");
+        target.descriptionTextView = Utils.findRequiredViewAsType(source, R.id.descriptionTextView, "field 'descriptionTextView'", TextView.class);
+        target.separatorView = Utils.findRequiredView(source, R.id.separatorView, "field 'separatorView'");
     }
 
     /**
