@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.util.LongSparseArray;
 import android.support.v7.widget.RecyclerView;
 
 import java.util.Iterator;
@@ -10,7 +11,7 @@ import java.util.NoSuchElementException;
  */
 public final class ViewHolderIterable implements Iterable<RecyclerView.ViewHolder> {
 
-    public final gu<RecyclerView.ViewHolder> viewHolders = new gu<>();
+    public final LongSparseArray<RecyclerView.ViewHolder> viewHolders = new LongSparseArray<>();
 
 
     final class ViewHolderIterator implements Iterator<RecyclerView.ViewHolder> {
@@ -19,16 +20,16 @@ public final class ViewHolderIterable implements Iterable<RecyclerView.ViewHolde
 
         public final RecyclerView.ViewHolder next() {
             if (hasNext()) {
-                return viewHolders.b(position++);
+                return viewHolders.valueAt(position++);
             }
             throw new NoSuchElementException();
         }
 
         /**
-         * viewHolders.b() is read again on every call, not once at the start.
+         * viewHolders.size() is read again on every call, not once at the start.
          */
         public final boolean hasNext() {
-            return position < viewHolders.b();
+            return position < viewHolders.size();
         }
 
         public final void remove() {
