@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 final class FirstResultNegator implements Function {
 
     static final Function instance = new FirstResultNegator();
@@ -10,6 +12,6 @@ final class FirstResultNegator implements Function {
 
     @Override
     public Object apply(Object object) {
-        return !(Boolean) ((gy) object).a;
+        return !(Boolean) ((Pair) object).first;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 /**
  * Maps a failed rule pair to false, and a null result (all rules passed) to true
  */
@@ -13,6 +15,6 @@ final class NullResultMapper implements Function {
 
     @Override
     public Object apply(Object input) {
-        return (gy) input == null;
+        return (Pair) input == null;
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
 
 import java.util.List;
@@ -10,20 +12,20 @@ import rx.Observable;
  * Takes out of the basket the items that the changed menu no longer has, and tells the user which
  * they were.
  */
-public final class RemovedItemsMapper implements Func1<gy<List<MenuItem2>, String>, Observable<List<MenuItem2>>> {
+public final class RemovedItemsMapper implements Func1<Pair<List<MenuItem2>, String>, Observable<List<MenuItem2>>> {
 
     private final OrderBasketFragment fragment;
 
     @Override
-    public final Observable<List<MenuItem2>> call(gy<List<MenuItem2>, String> removed) {
-        for (MenuItem2 item : removed.a) {
+    public final Observable<List<MenuItem2>> call(Pair<List<MenuItem2>, String> removed) {
+        for (MenuItem2 item : removed.first) {
             Order.getCurrent().items.remove(item);
         }
         // The message is null when nothing was removed.
-        if (removed.b != null) {
-            fragment.showItemErrorDialog(removed.b, null);
+        if (removed.second != null) {
+            fragment.showItemErrorDialog(removed.second, null);
         }
-        return Observable.just(removed.a);
+        return Observable.just(removed.first);
     }
 
     public RemovedItemsMapper(OrderBasketFragment fragment) {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import android.support.v4.util.Pair;
 import android.text.TextUtils;
 import android.util.Log;
 import android.widget.EditText;
@@ -193,7 +194,7 @@ public final class TextInputValidator {
             // appropriate lookup value as the Failed Rule.
             // On the final case, where all validations succeed, we emit a null aggregate that will signify that
             // no failures have occurred
-            validation = Observable.zip(Observable.concat(validations), lookups, gy::a)
+            validation = Observable.zip(Observable.concat(validations), lookups, Pair::create)
                     .subscribeOn(Schedulers.newThread())
                     .takeFirst(FirstResultNegator.instance)
                     .defaultIfEmpty(null);

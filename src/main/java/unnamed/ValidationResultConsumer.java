@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.support.v4.util.Pair;
+
 final class ValidationResultConsumer implements Consumer {
 
     private final TextInputValidator validator;
@@ -8,7 +10,7 @@ final class ValidationResultConsumer implements Consumer {
     public void accept(Object o) {
 
         TextInputValidator $ = validator;
-        gy aggregate = (gy) o;
+        Pair aggregate = (Pair) o;
         if (aggregate == null) {
             // Entire validation successful
             $.immediate.set(false);
@@ -16,7 +18,7 @@ final class ValidationResultConsumer implements Consumer {
             $.updateState(true);
         } else {
             // We have hit a failed validation. Finish.
-            TextInputValidator.Rule error = (TextInputValidator.Rule) aggregate.b;
+            TextInputValidator.Rule error = (TextInputValidator.Rule) aggregate.second;
             boolean postFailure;
 
             if ($.immediate.getAndSet(false)) {

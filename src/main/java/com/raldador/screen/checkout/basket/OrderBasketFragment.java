@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.Snackbar;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.util.Pair;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
@@ -110,7 +111,6 @@ import unnamed.fbq;
 import unnamed.fce;
 import rx.observables.BlockingObservable;
 import unnamed.fhn;
-import unnamed.gy;
 
 /**
  * Basket and order-review screen. Every view update reads Order.getCurrent() afresh, so the screen
@@ -930,7 +930,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         return !ci.errors.isEmpty();
     }
 
-    public static gy<List<MenuItem2>, String> getRemovedItems() {
+    public static Pair<List<MenuItem2>, String> getRemovedItems() {
         List<MenuItem2> items = new ArrayList<>();
         List<String> errorMessages = new ArrayList<>();
         // Each item is collected once, at its first "remove" error, and that error's message is
@@ -956,7 +956,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
             message = (String) single.single();
         }
 
-        return gy.a(items, message);
+        return Pair.create(items, message);
     }
 
     /**
