@@ -14,8 +14,9 @@ import java.util.HashMap;
 
 import com.raldador.R;
 import unnamed.LinkText;
-import unnamed.ewf;
 import unnamed.ewg;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Shows the help "get in touch" block: a title, a description, a progress bar and four contact
@@ -53,7 +54,7 @@ public final class GetInTouchView extends LinearLayout {
 
     // Bits in the mask pick the default for attributeSet (2) and defStyleAttr (4).
     public GetInTouchView(Context context, AttributeSet attributeSet, int defStyleAttr, int mask,
-                          ewf marker) {
+                          DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -10,10 +10,11 @@ import android.widget.ImageView;
 
 import java.util.HashMap;
 
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.ColorResolver;
 import unnamed.LoadingDotsDrawable;
 import unnamed.R;
-import unnamed.ewf;
 import unnamed.ewg;
 
 /**
@@ -141,7 +142,7 @@ public final class StatusPointWidget extends FrameLayout {
 	}
 
 	public StatusPointWidget(Context context, AttributeSet attrs, int attrs2, int flags,
-	                         ewf defConstructor) {
+	                         DefaultConstructorMarker defConstructor) {
 		// Bit 2 drops attrs and bit 4 drops the style argument. For example, flags 6 gives
 		// (context, null, 0), and flags 4 keeps attrs.
 		this(context, (flags & 2) != 0 ? null : attrs, (flags & 4) != 0 ? 0 : attrs2);
