@@ -4,6 +4,8 @@ import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value object; equality and hash both use exactly id, title and description.
  */
@@ -25,8 +27,8 @@ public final class Article implements Serializable {
         } else {
             if (o instanceof Article) {
                 Article article = (Article) o;
-                if (ewg.a((Object) id, (Object) article.id) && ewg.a((Object) title, (Object) article.title)
-                        && ewg.a((Object) description, (Object) article.description)) {
+                if (Intrinsics.areEqual((Object) id, (Object) article.id) && Intrinsics.areEqual((Object) title, (Object) article.title)
+                        && Intrinsics.areEqual((Object) description, (Object) article.description)) {
                     return true;
                 }
             }

@@ -15,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Fills a MergerAdapter with basket sections in a fixed order: items, subtotals, offers, the total
  * row, then an optional restaurant note. It keeps the adapters so refresh can notify them later.
@@ -33,8 +35,8 @@ public final class BasketSummaryPresenter {
             final Context context,
             final Order order) {
 
-        ewg.b(context, "context");
-        ewg.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        Intrinsics.checkParameterIsNotNull(order, "order");
         this.context = context;
         this.order = order;
     }
@@ -44,9 +46,9 @@ public final class BasketSummaryPresenter {
             final LayoutInflater inflater,
             final MergerAdapter adapter) {
 
-        ewg.b(recyclerView, "recyclerView");
-        ewg.b(inflater, "inflater");
-        ewg.b(adapter, "adapter");
+        Intrinsics.checkParameterIsNotNull(recyclerView, "recyclerView");
+        Intrinsics.checkParameterIsNotNull(inflater, "inflater");
+        Intrinsics.checkParameterIsNotNull(adapter, "adapter");
         this.overviewAdapter = new BasketOverviewAdapter(this.context, this.order.getItems());
         adapter.addAdapter(this.overviewAdapter);
         OptionList totals = this.order.getTotals();
@@ -90,7 +92,7 @@ public final class BasketSummaryPresenter {
         if (!(instructionsText == null || instructionsText.length() == 0)) {
             View restaurantNoteView = inflater.inflate(2130968907, recyclerView, false);
             TextView noteView = (TextView) restaurantNoteView.findViewById(R.id.restaurant_note);
-            ewg.a(noteView, "restaurantNoteView.findV…ew>(R.id.restaurant_note)");
+            Intrinsics.checkExpressionValueIsNotNull(noteView, "restaurantNoteView.findV…ew>(R.id.restaurant_note)");
             noteView.setText(instructions);
             adapter.addView(restaurantNoteView);
         }
@@ -133,7 +135,7 @@ public final class BasketSummaryPresenter {
             if (!(balanceText == null || balanceText.length() == 0)) {
                 PaymentMethods2 payment = this.order.getPayment();
                 float subTotal = order.getAmount();
-                ewg.a(balanceUsed, "balanceUsed");
+                Intrinsics.checkExpressionValueIsNotNull(balanceUsed, "balanceUsed");
                 amount = DataStore.applyBalance(payment, subTotal, Math.abs(Float.parseFloat(balanceUsed)));
             }
         }

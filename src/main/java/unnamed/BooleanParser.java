@@ -6,6 +6,8 @@ import com.google.gson.JsonObject;
 
 import java.io.Reader;
 
+import kotlin.jvm.internal.Intrinsics;
+
 final class BooleanParser<O, I> implements ResponseCallback.ResponseParser {
     public static final BooleanParser INSTANCE = new BooleanParser<>();
 
@@ -13,7 +15,7 @@ final class BooleanParser<O, I> implements ResponseCallback.ResponseParser {
     public final Object parse(Object obj) {
         // The body must be a JSON object; a missing key makes get return null.
         JsonElement asJson = new Gson().fromJson((Reader) obj, JsonObject.class).get("ordering-available");
-        ewg.a(asJson, "Gson().fromJson(input, J…get(\"ordering-available\")");
+        Intrinsics.checkExpressionValueIsNotNull(asJson, "Gson().fromJson(input, J…get(\"ordering-available\")");
         // getAsBoolean also accepts a JSON string such as "true", not only a boolean literal.
         return asJson.getAsBoolean();
     }

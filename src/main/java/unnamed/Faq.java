@@ -6,6 +6,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality and hash depend only on the group list, so two Faqs match when they hold equal groups
  * in the same order.
@@ -23,7 +25,7 @@ public final class Faq implements Serializable {
         } else {
             if (o instanceof Faq) {
                 Faq faq = (Faq) o;
-                if (ewg.a(groups, faq.groups)) {
+                if (Intrinsics.areEqual(groups, faq.groups)) {
                     return true;
                 }
             }

@@ -5,6 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Equality covers name and articles; hashCode combines the same two fields so equal groups hash
  * alike.
@@ -24,7 +26,7 @@ public final class FaqGroup implements Serializable {
         } else {
             if (o instanceof FaqGroup) {
                 FaqGroup group = (FaqGroup) o;
-                if (ewg.a((Object) name, (Object) group.name) && ewg.a(articles, group.articles)) {
+                if (Intrinsics.areEqual((Object) name, (Object) group.name) && Intrinsics.areEqual(articles, group.articles)) {
                     return true;
                 }
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import rx.Observable;
 
 public final class FaqRepository {
@@ -22,12 +24,12 @@ public final class FaqRepository {
         Observable<Faq> observable;
         if (cachedFaq != null) {
             observable = Observable.just(cachedFaq);
-            ewg.a(observable, "Observable.just(faq)");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "Observable.just(faq)");
         } else {
             // FaqCacher, passed to b, stores each Faq it is given as the cached value.
             ApiRequest request = ApiRequestBuilder.newJsonRequest(0, "/contact/faq").withParser((ResponseCallback.ResponseParser) FaqParser.INSTANCE).build();
             observable = HttpClient.getInstance().execute(request).doOnNext((Consumer) FaqCacher.INSTANCE);
-            ewg.a(observable, "VolleyManager.getInstanc\u2026ll).doOnNext { faq = it }");
+            Intrinsics.checkExpressionValueIsNotNull(observable, "VolleyManager.getInstanc\u2026ll).doOnNext { faq = it }");
         }
 
         return observable;

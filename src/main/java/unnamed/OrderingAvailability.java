@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import rx.Observable;
 
 public final class OrderingAvailability {
@@ -18,7 +20,7 @@ public final class OrderingAvailability {
                 .withParser((ResponseCallback.ResponseParser) BooleanParser.INSTANCE)
                 .build();
         Observable<Boolean> observable = HttpClient.getInstance().execute(call);
-        ewg.a(observable, "VolleyManager.getInstance().execute(call)");
+        Intrinsics.checkExpressionValueIsNotNull(observable, "VolleyManager.getInstance().execute(call)");
         return observable;
     }
 

@@ -14,9 +14,9 @@ import java.util.HashMap;
 
 import com.raldador.R;
 import unnamed.LinkText;
-import unnamed.ewg;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the help "get in touch" block: a title, a description, a progress bar and four contact
@@ -61,7 +61,7 @@ public final class GetInTouchView extends LinearLayout {
     public GetInTouchView(Context context, AttributeSet attributeSet, int defStyleAttr) {
         super(context, attributeSet, defStyleAttr);
 
-        ewg.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
 
         // Inflating into this view must come first, because every findCachedView lookup below
         // searches the inflated children.
@@ -114,37 +114,37 @@ public final class GetInTouchView extends LinearLayout {
      * progress bar.
      */
     public final void setState(ViewState viewState) {
-        ewg.b(viewState, "viewState");
+        Intrinsics.checkParameterIsNotNull(viewState, "viewState");
         state = viewState;
 
         final ProgressBar getInTouchProgress =
                 (ProgressBar) findCachedView(R.id.getInTouchProgress);
-        ewg.a(getInTouchProgress, "getInTouchProgress");
+        Intrinsics.checkExpressionValueIsNotNull(getInTouchProgress, "getInTouchProgress");
         // The progress bar is hidden for every state, including one that matches no branch.
         getInTouchProgress.setVisibility(GONE);
 
         if (viewState instanceof ViewState.UnavailableState) {
             final TextView getInTouchTitle =
                     (TextView) findCachedView(R.id.getInTouchTitle);
-            ewg.a(getInTouchTitle, "getInTouchTitle");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(GONE);
 
             // A messageRes of 0 hides the description instead of showing text.
             setDescription(((ViewState.UnavailableState) viewState).messageRes, 0);
             final AppCompatButton getInTouchCallUs =
                     (AppCompatButton) findCachedView(R.id.getInTouchCallUs);
-            ewg.a(getInTouchCallUs, "getInTouchCallUs");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchCallUs, "getInTouchCallUs");
             getInTouchCallUs.setVisibility(GONE);
             setButtonVisibilities(GONE, GONE, GONE);
 
             final AppCompatButton callRestaurant =
                     (AppCompatButton) findCachedView(R.id.callRestaurant);
-            ewg.a(callRestaurant, "callRestaurant");
+            Intrinsics.checkExpressionValueIsNotNull(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.ButtonsState) {
             final TextView getInTouchTitle =
                     (TextView) findCachedView(R.id.getInTouchTitle);
-            ewg.a(getInTouchTitle, "getInTouchTitle");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
             // Passing 0 hides the description, so this state shows only the title and buttons.
@@ -155,12 +155,12 @@ public final class GetInTouchView extends LinearLayout {
 
             final AppCompatButton callRestaurant =
                     (AppCompatButton) findCachedView(R.id.callRestaurant);
-            ewg.a(callRestaurant, "callRestaurant");
+            Intrinsics.checkExpressionValueIsNotNull(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.DescriptionState) {
             final TextView getInTouchTitle =
                     (TextView) findCachedView(R.id.getInTouchTitle);
-            ewg.a(getInTouchTitle, "getInTouchTitle");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
             setDescription(((ViewState.DescriptionState) viewState).descriptionRes, 0);
@@ -168,12 +168,12 @@ public final class GetInTouchView extends LinearLayout {
 
             final AppCompatButton callRestaurant =
                     (AppCompatButton) findCachedView(R.id.callRestaurant);
-            ewg.a(callRestaurant, "callRestaurant");
+            Intrinsics.checkExpressionValueIsNotNull(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         } else if (viewState instanceof ViewState.RestaurantOnlyState) {
             final TextView getInTouchTitle =
                     (TextView) findCachedView(R.id.getInTouchTitle);
-            ewg.a(getInTouchTitle, "getInTouchTitle");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
             setDescription(((ViewState.RestaurantOnlyState) viewState).descriptionRes, 0);
@@ -183,12 +183,12 @@ public final class GetInTouchView extends LinearLayout {
 
             final AppCompatButton callRestaurant =
                     (AppCompatButton) findCachedView(R.id.callRestaurant);
-            ewg.a(callRestaurant, "callRestaurant");
+            Intrinsics.checkExpressionValueIsNotNull(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(VISIBLE);
         } else if (viewState instanceof ViewState.AnimatedDescriptionState) {
             final TextView getInTouchTitle =
                     (TextView) findCachedView(R.id.getInTouchTitle);
-            ewg.a(getInTouchTitle, "getInTouchTitle");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchTitle, "getInTouchTitle");
             getInTouchTitle.setVisibility(VISIBLE);
 
             // The title resource is the description text, and the description resource becomes the
@@ -199,7 +199,7 @@ public final class GetInTouchView extends LinearLayout {
 
             final AppCompatButton callRestaurant =
                     (AppCompatButton) findCachedView(R.id.callRestaurant);
-            ewg.a(callRestaurant, "callRestaurant");
+            Intrinsics.checkExpressionValueIsNotNull(callRestaurant, "callRestaurant");
             callRestaurant.setVisibility(GONE);
         }
     }
@@ -211,17 +211,17 @@ public final class GetInTouchView extends LinearLayout {
                                              int liveChatVisibility) {
         final AppCompatButton getInTouchCallUs =
                 (AppCompatButton) findCachedView(R.id.getInTouchCallUs);
-        ewg.a(getInTouchCallUs, "getInTouchCallUs");
+        Intrinsics.checkExpressionValueIsNotNull(getInTouchCallUs, "getInTouchCallUs");
         getInTouchCallUs.setVisibility(callUsVisibility);
 
         final AppCompatButton getInTouchEmailUs =
                 (AppCompatButton) findCachedView(R.id.getInTouchEmailUs);
-        ewg.a(getInTouchEmailUs, "getInTouchEmailUs");
+        Intrinsics.checkExpressionValueIsNotNull(getInTouchEmailUs, "getInTouchEmailUs");
         getInTouchEmailUs.setVisibility(emailUsVisibility);
 
         final AppCompatButton getInTouchLiveChat =
                 (AppCompatButton) findCachedView(R.id.getInTouchLiveChat);
-        ewg.a(getInTouchLiveChat, "getInTouchLiveChat");
+        Intrinsics.checkExpressionValueIsNotNull(getInTouchLiveChat, "getInTouchLiveChat");
         getInTouchLiveChat.setVisibility(liveChatVisibility);
     }
 

@@ -15,7 +15,8 @@ import com.raldador.common_ui.adapter.SectionViewHolder;
 import com.raldador.R;
 import unnamed.Article;
 import unnamed.Faq;
-import unnamed.ewg;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Expandable list of FAQ groups and their article titles. One extra child, the get-in-touch block,
@@ -83,7 +84,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
         public final void bind(String articleTitle) {
             final TextView articleTitleTextView =
                     (TextView) view.findViewById(R.id.article_title);
-            ewg.a(articleTitleTextView, "view.article_title");
+            Intrinsics.checkExpressionValueIsNotNull(articleTitleTextView, "view.article_title");
             articleTitleTextView.setText(articleTitle);
         }
 
@@ -106,7 +107,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
         super();
         this.context = context;
         LayoutInflater layoutInflater = LayoutInflater.from(this.context);
-        ewg.a(layoutInflater, "LayoutInflater.from(context)");
+        Intrinsics.checkExpressionValueIsNotNull(layoutInflater, "LayoutInflater.from(context)");
         inflater = layoutInflater;
     }
 
@@ -124,11 +125,11 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
         if (13 == childViewType) {
             final View getInTouchView =
                     inflater.inflate(2130968632, parent, false);
-            ewg.a(getInTouchView, "inflater.inflate(R.layou\u2026_in_touch, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(getInTouchView, "inflater.inflate(R.layou\u2026_in_touch, parent, false)");
             absViewHolder = (AbsViewHolder) new GetInTouchViewHolder(getInTouchView);
         } else if (14 == childViewType) {
             final View view = inflater.inflate(2130968635, parent, false);
-            ewg.a(view, "inflater.inflate(R.layou\u2026p_article, parent, false)");
+            Intrinsics.checkExpressionValueIsNotNull(view, "inflater.inflate(R.layou\u2026p_article, parent, false)");
             absViewHolder = (AbsViewHolder) new ArticleTitleViewHolder(view);
         } else {
             absViewHolder = new AbsViewHolder(new View(parent != null ? parent.getContext() : null));
@@ -138,7 +139,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
     }
 
     public final void onBindGroupViewHolder(SectionViewHolder holder, int groupPosition) {
-        ewg.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
         final Faq faqInner = faq;
         if (faqInner != null)
             holder.bind(faqInner.groups.get(groupPosition).name);
@@ -146,7 +147,7 @@ public final class HelpExpandableAdapter extends ExpandableAdapter<SectionViewHo
 
     public final void onBindChildViewHolder(final AbsViewHolder holder, int groupPosition,
                                       int childPosition) {
-        ewg.b(holder, "holder");
+        Intrinsics.checkParameterIsNotNull(holder, "holder");
 
         if (holder instanceof ArticleTitleViewHolder) {
             // The tag is a bit mask that ExtraSpacingDecoration reads. It is rewritten on every

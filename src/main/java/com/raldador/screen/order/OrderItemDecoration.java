@@ -5,7 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import unnamed.ewg;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Centres list items by padding both sides with half the spare screen width.
@@ -33,7 +33,7 @@ public final class OrderItemDecoration extends RecyclerView.ItemDecoration {
 
 	public OrderItemDecoration(DisplayMetrics displayMetrics, int maxContentWidthInPx) {
 		super();
-		ewg.b(displayMetrics, "displayMetrics");
+		Intrinsics.checkParameterIsNotNull(displayMetrics, "displayMetrics");
 		this.displayMetrics = displayMetrics;
 		this.maxContentWidthInPx = maxContentWidthInPx;
 	}

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 import java.util.HashMap;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ColorResolver;
 import unnamed.LoadingDotsDrawable;
 import unnamed.R;
-import unnamed.ewg;
 
 /**
  * Shows one status point: state 0 is previous, 1 is accepted, and 2 is pending with looping dots.
@@ -35,7 +35,7 @@ public final class StatusPointWidget extends FrameLayout {
 		animation.setOneShot(false);
 
 		Context context = getContext();
-		ewg.a(context, "context");
+		Intrinsics.checkExpressionValueIsNotNull(context, "context");
 		int duration = context.getResources().getInteger(android.R.integer.config_shortAnimTime);
 
 		int frameCount = LoadingDotsDrawable.getFrameCount();
@@ -150,7 +150,7 @@ public final class StatusPointWidget extends FrameLayout {
 
 	public StatusPointWidget(Context context, AttributeSet attrs, int attrs2) {
 		super(context, attrs, attrs2);
-		ewg.b(context, "context");
+		Intrinsics.checkParameterIsNotNull(context, "context");
 		View.inflate(context, R.layout.status_point_widget, this);
 		// This runs before both drawables are assigned. pointState is still 0 here, so only
 		// previousView shows.
