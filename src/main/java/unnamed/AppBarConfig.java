@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 
@@ -69,7 +70,7 @@ public final class AppBarConfig extends Observable {
             // The back arrow is on by default, which disables the drawer indicator; call
             // setShowBackArrow(false) to get the indicator.
             config.showBackArrow = true;
-            setTint(ex.c(context, 2131624142));
+            setTint(ContextCompat.getColor(context, 2131624142));
             setBackgroundColor(ThemeUtils.getThemeColorOr(context, R.attr.colorPrimary, 0));
         }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.content.ContextCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -27,7 +28,6 @@ import unnamed.OptionGroup;
 import unnamed.MenuItem2;
 import unnamed.Special;
 import unnamed.ActivityOptionsCompat;
-import unnamed.ex;
 
 /**
  * Hosts the item composer's fragment stack. On tablets, when Builder.start recorded a source view,
@@ -85,7 +85,7 @@ public class MenuItemComposerActivity extends BaseNavigationActivity
 
         if (isTabletLayout(this)) {
             androidContainer.setBackgroundColor(
-                    ex.c(this, 2131624173));
+                    ContextCompat.getColor(this, 2131624173));
             if (hasAnimationExtras()) {
                 // On a fresh start the entry animation waits for the first pre-draw, when
                 // rootLayout has been measured. After recreation only the computed pivot, scale

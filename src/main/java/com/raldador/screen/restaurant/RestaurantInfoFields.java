@@ -3,6 +3,7 @@ package com.raldador.screen.restaurant;
 import com.raldador.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import unnamed.OpeningStatus;
 import unnamed.Restaurant;
 import unnamed.RestaurantText;
 import unnamed.TimeUtils;
-import unnamed.ex;
 import rx.Subscription;
 import unnamed.fp;
 
@@ -155,14 +155,14 @@ public class RestaurantInfoFields {
         Drawable icon = null;
 
         if (status != null) {
-            icon = fp.g(ex.a(context, 2130837629));
+            icon = fp.g(ContextCompat.getDrawable(context, 2130837629));
 
             if (OpeningStatus.OPEN.equals(status)) {
-                fp.a(icon, ex.c(context, 2131624082));
+                fp.a(icon, ContextCompat.getColor(context, 2131624082));
             } else if (OpeningStatus.OPEN_LATER.equals(status)) {
-                fp.a(icon, ex.c(context, 2131624120));
+                fp.a(icon, ContextCompat.getColor(context, 2131624120));
             } else if (OpeningStatus.CLOSED.equals(status)) {
-                fp.a(icon, ex.c(context, 2131624076));
+                fp.a(icon, ContextCompat.getColor(context, 2131624076));
             }
         }
 
