@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.appbar.AppBar;
@@ -38,7 +39,7 @@ public final class DrawerAppBarListener implements AppBar.Listener {
             // Posted so the sync runs later from the layout's message queue.
             drawerFragment.drawerLayout.post(new DrawerSyncRunnable(drawerFragment));
             drawerFragment.drawerLayout.addDrawerListener(drawerFragment.drawerToggle);
-            Drawable icon = fp.g(ContextCompat.getDrawable(drawerFragment.getContext(), 2130837780));
+            Drawable icon = DrawableCompat.wrap(ContextCompat.getDrawable(drawerFragment.getContext(), 2130837780));
             drawerFragment.drawerToggle.setHomeAsUpIndicator(icon);
             drawerFragment.drawerToggle.setToolbarNavigationClickListener(new DrawerNavigationClickListener(drawerFragment));
 

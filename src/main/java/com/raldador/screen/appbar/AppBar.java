@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -29,7 +30,6 @@ import unnamed.AppBarObserver;
 import unnamed.RxUtils;
 import unnamed.ThemeUtils;
 import rx.Subscription;
-import unnamed.fp;
 
 /**
  * Headless fragment stored under the tag "AppBarManager" that drives the activity's support action
@@ -208,8 +208,8 @@ public class AppBar extends Fragment {
     Drawable navigationIcon = activeToolbar.getNavigationIcon();
     if (navigationIcon != null) {
       // mutate() keeps the tint from reaching other drawables that share the same icon state.
-      navigationIcon = fp.g(navigationIcon.mutate());
-      fp.a(navigationIcon, colorStateList);
+      navigationIcon = DrawableCompat.wrap(navigationIcon.mutate());
+      DrawableCompat.setTintList(navigationIcon, colorStateList);
       activeToolbar.setNavigationIcon(navigationIcon);
     }
   }

@@ -4,6 +4,7 @@ import com.raldador.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.drawable.DrawableCompat;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +26,6 @@ import unnamed.Restaurant;
 import unnamed.RestaurantText;
 import unnamed.TimeUtils;
 import rx.Subscription;
-import unnamed.fp;
 
 /**
  * Holds the restaurant header views. Each array pairs a main view with its sticky copy, so both
@@ -155,14 +155,14 @@ public class RestaurantInfoFields {
         Drawable icon = null;
 
         if (status != null) {
-            icon = fp.g(ContextCompat.getDrawable(context, 2130837629));
+            icon = DrawableCompat.wrap(ContextCompat.getDrawable(context, 2130837629));
 
             if (OpeningStatus.OPEN.equals(status)) {
-                fp.a(icon, ContextCompat.getColor(context, 2131624082));
+                DrawableCompat.setTint(icon, ContextCompat.getColor(context, 2131624082));
             } else if (OpeningStatus.OPEN_LATER.equals(status)) {
-                fp.a(icon, ContextCompat.getColor(context, 2131624120));
+                DrawableCompat.setTint(icon, ContextCompat.getColor(context, 2131624120));
             } else if (OpeningStatus.CLOSED.equals(status)) {
-                fp.a(icon, ContextCompat.getColor(context, 2131624076));
+                DrawableCompat.setTint(icon, ContextCompat.getColor(context, 2131624076));
             }
         }
 
