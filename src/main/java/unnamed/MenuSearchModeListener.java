@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.support.design.widget.AppBarLayoutUtils;
+import android.support.v4.view.ViewCompat;
 
 import com.raldador.screen.restaurant.MenuFragment;
 
@@ -23,7 +24,7 @@ public final class MenuSearchModeListener implements Consumer
 
         // Keep the app bar in its current state, without animating
         fragment.appBarLayout.setExpanded(!AppBarLayoutUtils.isCollapsed(fragment.appBarLayout), false);
-        ht.r(fragment.getView());
+        ViewCompat.requestApplyInsets(fragment.getView());
         // Leaving search clears the query; entering search keeps it.
         if(!searchMode)
             fragment.searchInput.setQuery(null);

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 import android.widget.PopupWindow;
 
@@ -38,7 +39,7 @@ public abstract class PopupFragment extends Fragment implements PopupWindow.OnDi
         popupWindow.setContentView(contentView);
         popupWindow.setOnDismissListener(this);
 
-        if (ht.C(anchorView)) {
+        if (ViewCompat.isAttachedToWindow(anchorView)) {
             showAt(anchorView);
         } else {
             // An anchor that is not attached yet is shown on attach. The listener removes itself,

@@ -1,12 +1,12 @@
 package android.support.design.widget;
 
+import android.support.v4.view.ViewCompat;
 import android.view.View;
 
 import com.raldador.common_ui.AppBarLayoutBehavior;
 
 import unnamed.fhn;
 import unnamed.fhq;
-import unnamed.ht;
 
 public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
 {
@@ -103,7 +103,7 @@ public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
             }
 
             passedOnce = false;
-            appBarLayout.setExpanded(expand, ht.z(appBarLayout) && animate);
+            appBarLayout.setExpanded(expand, ViewCompat.isLaidOut(appBarLayout) && animate);
         }
     }
 
