@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.List;
 
 public final class CartItemCounter
@@ -10,9 +12,9 @@ public final class CartItemCounter
         List<MenuItem2> order_items = order.items.items;
         int          count     = 0;
 
-        // Counts only when the cart's restaurant passes ezo.a against restaurantId; otherwise
+        // Counts only when the cart's restaurant passes TextUtils.equals against restaurantId; otherwise
         // returns zero.
-        if(!order.isItemsEmpty() && ezo.a(restaurantId, order.restaurant.id))
+        if(!order.isItemsEmpty() && TextUtils.equals(restaurantId, order.restaurant.id))
         {
             for(int i = 0; i < order_items.size(); i++)
             {

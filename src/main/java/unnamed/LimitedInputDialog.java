@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.text.Editable;
 import android.text.InputType;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -71,7 +72,7 @@ public final class LimitedInputDialog extends InputDialog{
         // instead.
         if (maxLength != 0) {
             Editable input = inputEditText.getText();
-            if (ezo.b(input) && input.length() > maxLength) {
+            if (!TextUtils.isEmpty(input) && input.length() > maxLength) {
                 shakeInput();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.raldador.screen.restaurant.MenuFragment;
 
 /**
@@ -15,7 +17,7 @@ public final class MenuQueryFilter implements Function
     {
         // obj must be a CharSequence; any other type throws ClassCastException.
         CharSequence query   = (CharSequence) obj;
-        return !ezo.b(fragment.searchState.getQuery(), query);
+        return !TextUtils.equals(fragment.searchState.getQuery(), query);
     }
 
     public MenuQueryFilter(final MenuFragment fragment)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -40,7 +42,7 @@ public final class MenuSearchState
     public final void setQuery(final String query)
     {
         // Filter if the query changed
-        if(!ezo.b(getQuery(), query))
+        if(!TextUtils.equals(getQuery(), query))
         {
             // The query is stored even when there is no source to filter yet.
             this.query = query;
@@ -53,8 +55,8 @@ public final class MenuSearchState
 
             final String        match    = this.query.trim();
             List<Section> sections = filtered.sections;
-            // When ezo.a holds for the trimmed query, the copy is left unfiltered.
-            if(!ezo.a(match))
+            // When TextUtils.isEmpty holds for the trimmed query, the copy is left unfiltered.
+            if(!TextUtils.isEmpty(match))
             {
                 Iterator<Section> s_iter = sections.iterator();
                 while(s_iter.hasNext())

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
@@ -44,18 +46,18 @@ public final class Postcode implements Serializable {
      * The pattern is checked against the space-free value, e.g. "M11AE".
      */
     public final boolean isValid() {
-        return !ezo.a(this.value) && this.value != null &&
+        return !TextUtils.isEmpty(this.value) && this.value != null &&
                 this.value.matches("(GIR ?0AA|[A-PR-UWYZ]([0-9]{1,2}|([A-HK-Y][0-9]|[A-HK-Y][0-9]([0-9]|[ABEHMNPRV-Y]))|[0-9][A-HJKPS-UW])[0-9][ABD-HJLNP-UW-Z]{2})");
     }
 
     /**
      * Example: " m1 1ae " becomes "M11AE". Only space characters are removed between parts; tabs
-     * stay. Returns null when ezo.a holds for the input or the result.
+     * stay. Returns null when TextUtils.isEmpty holds for the input or the result.
      */
     private static String normalize(String value) {
-        if (!ezo.a(value)) {
+        if (!TextUtils.isEmpty(value)) {
             String formattedPostcode = value.trim().replaceAll(" ", "").toUpperCase(Locale.UK);
-            if (!ezo.a(formattedPostcode)) {
+            if (!TextUtils.isEmpty(formattedPostcode)) {
                 return formattedPostcode;
             }
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 /**
  * Proxies a bundle
@@ -35,14 +36,14 @@ public final class RestaurantArgsBuilder
 
     public final void setRestaurantId(String id)
     {
-        if(ezo.b(id))
+        if(!TextUtils.isEmpty(id))
             args.putString("RESTAURANT_ID", id);
     }
 
 
     public final void setRestaurantWebName(String name)
     {
-        if(ezo.b(name))
+        if(!TextUtils.isEmpty(name))
             args.putString("RESTAURANT_WEB_NAME", name);
     }
 
@@ -51,7 +52,7 @@ public final class RestaurantArgsBuilder
         if(restaurant != null)
         {
             args.putSerializable("RESTAURANT", restaurant);
-            // The id is also stored under its own key, subject to the ezo.b check in
+            // The id is also stored under its own key, subject to the !TextUtils.isEmpty check in
             // setRestaurantId.
             setRestaurantId(restaurant.id);
         }

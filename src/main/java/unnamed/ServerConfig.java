@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
@@ -59,9 +60,9 @@ public final class ServerConfig {
     private void selectServer() {
         String previousSelectedServerName = getPref("SELECTED_SERVER");
         for (ServerEntry serverEntry : servers) {
-            // Entries for which ezo.a holds on the URL take their URL from prefs, stored under the
+            // Entries for which TextUtils.isEmpty holds on the URL take their URL from prefs, stored under the
             // entry name plus "SERVER_URL".
-            if (ezo.a(serverEntry.url)) {
+            if (TextUtils.isEmpty(serverEntry.url)) {
                 String prefUrl = getPref(serverEntry.name + "SERVER_URL");
                 serverEntry.url = prefUrl;
                 serverEntry.editable = true;

@@ -57,7 +57,6 @@ import unnamed.ValidatorGroup;
 import unnamed.ValidatorStateSaver;
 import unnamed.Validators;
 import unnamed.ViewTapClickListener;
-import unnamed.ezo;
 import rx.Observable;
 import rx.Subscription;
 import unnamed.fbq;
@@ -150,12 +149,12 @@ public class ContactDetailsFragment extends AppBarFragment {
             Account2 account = UserSession.getCurrent().account;
             String mobile = account.getMobileNumber();
             mobileEditText.setText(mobile);
-            if(!ezo.a((CharSequence) mobile)) {
+            if(!TextUtils.isEmpty((CharSequence) mobile)) {
                 mobileEditText.setSelection(mobileEditText.length());
             }
             String fullName = account.getFullName();
             userNameEditText.setText(fullName);
-            if(!ezo.a((CharSequence) fullName)) {
+            if(!TextUtils.isEmpty((CharSequence) fullName)) {
                 userNameEditText.setSelection(fullName.length());
             }
         }
