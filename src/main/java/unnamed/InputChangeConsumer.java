@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 final class InputChangeConsumer implements Consumer {
 
     private final TextInputValidator validator;
@@ -7,10 +9,10 @@ final class InputChangeConsumer implements Consumer {
     @Override
     public void accept(Object o) {
         TextInputValidator $ = validator;
-        fag combination = (fag) o;
-        $.lastText = (String) combination.a;
-        $.lastFocus = (Boolean) combination.b;
-        $.lastEnabled = (Boolean) combination.c;
+        Triple combination = (Triple) o;
+        $.lastText = (String) combination.getFirst();
+        $.lastFocus = (Boolean) combination.getSecond();
+        $.lastEnabled = (Boolean) combination.getThird();
         if ($.lastFocus) {
             $.wasAnyValid = true;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Triple;
+
 final class InputChangedMapper implements Function {
 
     private final TextInputValidator validator;
@@ -7,10 +9,10 @@ final class InputChangedMapper implements Function {
     @Override
     public Object apply(Object o) {
         TextInputValidator $ = validator;
-        fag combination = (fag) o;
-        boolean hasChanged = !StringUtils.equals((CharSequence) combination.a, $.lastText);
-        hasChanged |= $.lastFocus == null || $.lastFocus != combination.b;
-        hasChanged |= $.lastEnabled == null || $.lastEnabled != combination.c;
+        Triple combination = (Triple) o;
+        boolean hasChanged = !StringUtils.equals((CharSequence) combination.getFirst(), $.lastText);
+        hasChanged |= $.lastFocus == null || $.lastFocus != combination.getSecond();
+        hasChanged |= $.lastEnabled == null || $.lastEnabled != combination.getThird();
         return hasChanged;
     }
 

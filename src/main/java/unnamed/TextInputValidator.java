@@ -13,6 +13,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Triple;
+
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.Subscription;
@@ -146,7 +148,7 @@ public final class TextInputValidator {
 
         // A stream has three inputs: text, focus, and skipped state.
         // If any of these channels report a change, the validation will be re-applied.
-        validation = Observable.combineLatest(textObservable, focusObservable, skippedSubject, fag::new)
+        validation = Observable.combineLatest(textObservable, focusObservable, skippedSubject, Triple::new)
                 .filter(new InputChangedMapper(this))
                 .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) t -> Log.e("TextInputValidator", "Validation stream failed", t));
 
