@@ -1,6 +1,7 @@
 package com.raldador.screen.authorization;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +86,17 @@ public class SignInTest {
         activity.findViewById(R.id.sign_in_button).performClick();
         TestHHApplication.waitFor(activity::isFinishing);
         assertEquals(a.custId, UserSession.getCurrent().customerId);
+    }
+
+    /** An email without its @ keeps "Sign in" off and the request unsent. */
+    @Test
+    public void malformedEmailKeepsSignInOff() {
+        AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent.putExtra("SIGN_IN_DIRECTLY", true)).setup().get();
+        ((EditText) activity.findViewById(R.id.email_text)).setText("signin.example.com");
+        ((EditText) activity.findViewById(R.id.password_text)).setText("secret1");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(activity.findViewById(R.id.sign_in_button).isEnabled());
     }
 
     @Test
