@@ -2,6 +2,7 @@ package unnamed;
 
 import com.raldador.screen.authorization.AuthorizationChooserFragment;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Ignores its input and returns the post-login chain for the account; errors show a retry dialog
@@ -39,6 +40,6 @@ public final class AuthChooserLoginSupplier implements Function {
         } else {
             logins = loginObs;
         }
-        return logins.doOnNext(new AuthChooserLoginConsumer(subscribe, account)).observeOn(fbq.a()).doOnError(new AuthChooserErrorConsumer(fragment, provider));
+        return logins.doOnNext(new AuthChooserLoginConsumer(subscribe, account)).observeOn(AndroidSchedulers.mainThread()).doOnError(new AuthChooserErrorConsumer(fragment, provider));
     }
 }

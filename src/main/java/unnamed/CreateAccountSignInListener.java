@@ -5,6 +5,7 @@ import com.raldador.screen.authorization.CreateUserAccountFragment;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class CreateAccountSignInListener implements android.content.DialogInterface.OnClickListener {
     private final CreateUserAccountFragment fragment;
@@ -22,7 +23,7 @@ public final class CreateAccountSignInListener implements android.content.Dialog
         Observable loginObs = account.refreshProfile();
         // Refreshes the account profile; success goes to CreateAccountSuccessConsumer, and any
         // error to showErrorDialog with the same account.
-        Subscription s = loginObs.subscribeOn(Schedulers.io()).observeOn(fbq.a()).doOnSubscribe(new CreateAccountNavigationAction(fragment)).doOnUnsubscribe(() -> ActivityNavigator.hide(fragment))
+        Subscription s = loginObs.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new CreateAccountNavigationAction(fragment)).doOnUnsubscribe(() -> ActivityNavigator.hide(fragment))
                 .subscribe(new CreateAccountSuccessConsumer(fragment, account), throwable -> fragment.showErrorDialog(account, (Throwable) throwable));
         // Kept in the fragment's subscriptions alongside its other work.
         fragment.subscriptions.add(s);

@@ -9,6 +9,7 @@ import java.util.concurrent.TimeUnit;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.schedulers.Timestamped;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class OrderCountdownSubscriber implements Consumer {
 
@@ -59,7 +60,7 @@ public final class OrderCountdownSubscriber implements Consumer {
 
             fragment.orderSubscription = Observable.timer(Math.max(0L, millis), TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
-                    .observeOn(fbq.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new OrderSupportShowAction(fragment), fce.a());
 
             fragment.subscriptions.add(fragment.orderSubscription);

@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * On resume, reloads the order saved under PROCESSING_ORDER_HASH_ID and passes the result to the
@@ -59,7 +60,7 @@ public final class OrderResumeCallbacks extends ActivityLifecycleAdapter {
     orderSubscription = request.doOnSubscribe(new OrderResumeAction(this, activity))
         .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
         .subscribeOn(Schedulers.newThread())
-        .observeOn(fbq.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new OrderResumeSuccessHandler(this, activity), new OrderResumeErrorHandler(activity));
   }
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.raldador.common_ui.dialog.PostcodeInputDialog;
 import rx.Observable;
+import rx.android.schedulers.AndroidSchedulers;
 
 public final class PostcodeChainTransformer implements RetryHandler {
     private final PostcodeInputDialog dialog;
@@ -12,7 +13,7 @@ public final class PostcodeChainTransformer implements RetryHandler {
 
     public final Observable apply(Observable postcodeValidator) {
         PostcodeInputDialog dialog = this.dialog;
-        // Errors reach PostcodeErrorHandler only after the observeOn(fbq.a()) step.
-        return postcodeValidator.observeOn(fbq.a()).flatMap(new PostcodeErrorHandler(dialog));
+        // Errors reach PostcodeErrorHandler only after the observeOn(AndroidSchedulers.mainThread()) step.
+        return postcodeValidator.observeOn(AndroidSchedulers.mainThread()).flatMap(new PostcodeErrorHandler(dialog));
     }
 }

@@ -20,6 +20,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Adds a linear validation stream for any EditText field and any TextInputLayout.
@@ -203,7 +204,7 @@ public final class TextInputValidator {
         }
 
         // Now pass the validation on, and wrap it so we're on the correct thread and apply errors.
-        return validation.observeOn(fbq.a())
+        return validation.observeOn(AndroidSchedulers.mainThread())
                 .doOnNext(new ValidationResultConsumer(this))
                 .doOnSubscribe(new PendingStateSetter(this))
                 .map(NullResultMapper.instance);

@@ -20,7 +20,7 @@ import rx.schedulers.Schedulers;
 import com.raldador.R;
 import unnamed.UserSession;
 import rx.Subscription;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.Consumer;
 
 /**
@@ -72,7 +72,7 @@ public final class AppClosedActivity extends FragmentActivity {
         // failure loads it with the fixed text "no-token-available", so the page is loaded either
         // way.
         Subscription tokenSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
-                .observeOn(fbq.a()).subscribe(new Consumer() {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer() {
                     @Override
                     public final void accept(Object o) {
                         loadPageWithToken(

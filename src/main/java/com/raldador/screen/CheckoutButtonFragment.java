@@ -28,7 +28,7 @@ import unnamed.GoToBasketTracker;
 import unnamed.Order;
 import unnamed.UserSession;
 import rx.Subscription;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.fhn;
 
 /**
@@ -100,14 +100,14 @@ public class CheckoutButtonFragment extends Fragment {
 
         // Errors are rethrown as Error, so a failing stream crashes instead of being swallowed.
         subscription = Order.getCurrent().items.getHistory()
-            .observeOn(fbq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CheckoutButtonRefresher(this),
             e -> { throw new Error(e); });
         // Two subscriptions are added on every resume, paired with the release in onPause.
         subscriptions.a(subscription);
 
         subscription = CheckoutManager.getInstance().events
-            .observeOn(fbq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CheckoutButtonUpdater(this),
             e -> { throw new Error(e); });
         subscriptions.a(subscription);

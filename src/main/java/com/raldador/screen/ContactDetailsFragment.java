@@ -59,7 +59,7 @@ import unnamed.Validators;
 import unnamed.ViewTapClickListener;
 import rx.Observable;
 import rx.Subscription;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.fca;
 import unnamed.fce;
 import unnamed.fhn;
@@ -249,12 +249,12 @@ public class ContactDetailsFragment extends AppBarFragment {
         // when the stream terminates, and ContactLoadMapper yields needConfirm.
         Subscription subscription = Account2.updateProfile(userNameEditText.getText().toString(), mobileEditText.getText().toString())
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(fbq.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(new RefreshActivityAction(this))
                 .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
                 .doOnNext(new ProfileUpdateHandler(this))
                 .flatMap(new ContactLoadMapper(this))
-                .observeOn(fbq.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe( needConfirm -> {
                     // When needConfirm is true, the user is asked whether to retry or cancel.
                     // Otherwise the save finishes at once.
@@ -287,7 +287,7 @@ public class ContactDetailsFragment extends AppBarFragment {
             .filter(new ContactChangedMapper(this))
             .subscribeOn(Schedulers.computation())
             .concatMap(new ContactSaveFunction(this))
-            .observeOn(fbq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new ReattachActivityAction(this))
             .doOnUnsubscribe(() -> ActivityNavigator.hide(this));
         fce.b onNext = fce.a();

@@ -24,7 +24,7 @@ import unnamed.MaintenanceExitConsumer;
 import unnamed.MaintenanceRedirect;
 import unnamed.UserSession;
 import rx.Subscription;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.fce;
 
 public class MaintenanceActivity extends AppCompatActivity {
@@ -78,7 +78,7 @@ public class MaintenanceActivity extends AppCompatActivity {
             refreshSubscription.unsubscribe();
         }
         refreshSubscription = UserSession.getCurrent().signIn().subscribeOn(Schedulers.io())
-            .observeOn(fbq.a())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new MaintenanceEnableAction(this))
             .doOnUnsubscribe(new MaintenanceDisableAction(this))
             .subscribe(new MaintenanceExitConsumer(this), fce.a());

@@ -31,7 +31,7 @@ import unnamed.Validators;
 import unnamed.ValidatorStateSaver;
 import unnamed.ViewTapClickListener;
 import unnamed.InputObservables;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Postcode prompt that upper-cases and validates input. When a restaurant id is set, it adds a
@@ -240,7 +240,7 @@ public class PostcodeInputDialog extends InputDialog {
         this.postcodeValidator.addWarningRule((ValidationRule)emptyInputValidator, inputError);
 
         Subscription textSubscription = InputObservables.textChanges(this.inputEditText)
-                .skip(1).observeOn(fbq.a())
+                .skip(1).observeOn(AndroidSchedulers.mainThread())
                 .flatMap(new PostcodeResultFunction(this, emptyInputValidator))
                 .subscribe(Actions.empty(), Actions.empty());
         this.validationSubscription = Subscriptions.from(this.validationSubscription, textSubscription);

@@ -19,7 +19,7 @@ import unnamed.OrderHistory;
 import unnamed.UserSession;
 import unnamed.StringUtils;
 import unnamed.PaymentSource;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Position 0 is a section header; the order at index i sits at position i + 1.
@@ -163,7 +163,7 @@ public class HistoryOrdersAdapter extends RecyclerView.Adapter<AbsViewHolder> {
             String currentHash = order.hash;
             holder.setSubscription(order.reload()
                     .subscribeOn(Schedulers.io())
-                    .observeOn(fbq.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(reloadedOrder -> {
                         updateOrderHash(order, currentHash);
                         setOrderLocation(order);

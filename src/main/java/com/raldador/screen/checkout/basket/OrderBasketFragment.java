@@ -107,7 +107,7 @@ import unnamed.AnimationHelper;
 import unnamed.VoucherFragment;
 import rx.Observable;
 import rx.Subscription;
-import unnamed.fbq;
+import rx.android.schedulers.AndroidSchedulers;
 import unnamed.fce;
 import rx.observables.BlockingObservable;
 import unnamed.fhn;
@@ -475,7 +475,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
 
         // item quantity listener
         Observable points = Order.getCurrent().items.getHistory()
-                .observeOn(fbq.a());
+                .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = points.subscribe(new BasketUpdateConsumer(this), fce.a());
         subscriptions.a(subscription);
 
@@ -487,14 +487,14 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
             return !state.isFetching();
         });
 
-        subscription = afterFetched.observeOn(fbq.a())
+        subscription = afterFetched.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshBasketConsumer(this), fce.a());
         subscriptions.a(subscription);
 
         // checkout events
         CheckoutManager checkoutManager = CheckoutManager.getInstance();
         subscription = checkoutManager.events
-                .observeOn(fbq.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnUnsubscribe(new CheckoutRequestCallback(this))
                 .subscribe(new CheckoutEventConsumer(this), fce.a());
 
@@ -895,7 +895,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
             Restaurant restaurant = Order.getCurrent().restaurant;
             Subscription subscription = Menu2.fetch(restaurant.id, restaurant.name)
                     .subscribeOn(Schedulers.newThread())
-                    .observeOn(fbq.a())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(new ShowProgressAction(this))
                     .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
                     .flatMap((menu) -> {
