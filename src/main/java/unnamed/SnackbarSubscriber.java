@@ -3,6 +3,7 @@ package unnamed;
 import android.support.design.widget.Snackbar;
 import rx.Observable;
 import rx.Subscriber;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Shows the snackbar and reports its dismissal.
@@ -26,7 +27,7 @@ public final class SnackbarSubscriber implements Observable.OnSubscribe {
             }
         });
         // The dismiss action is passed on before the snackbar is shown.
-        emitter.add(fhq.a(new DismissSnackbarAction(holder)));
+        emitter.add(Subscriptions.create(new DismissSnackbarAction(holder)));
         // A snackbar that is already showing is not shown again.
         if (!holder.snackbar.isShown()) {
             holder.snackbar.show();

@@ -21,6 +21,7 @@ import rx.Subscription;
 import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Adds a linear validation stream for any EditText field and any TextInputLayout.
@@ -153,7 +154,7 @@ public final class TextInputValidator {
                 .filter(new InputChangedMapper(this))
                 .subscribe(new InputChangeConsumer(this), (ValueHandler<Throwable>) t -> Log.e("TextInputValidator", "Validation stream failed", t));
 
-        return fhq.a(new ValidationCanceler(this));
+        return Subscriptions.create(new ValidationCanceler(this));
     }
 
     /**

@@ -11,6 +11,7 @@ import android.view.ViewParent;
 import java.util.Collections;
 import java.util.List;
 import rx.Subscription;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Detects taps on target views through a touch listener on the first target's parent. Touch
@@ -62,7 +63,7 @@ public final class ViewTapClickListener implements View.OnTouchListener {
             this.clickListener = clickListener;
             View view = (View) parent;
             view.setOnTouchListener(this);
-            subscription = fhq.a(() -> view.setOnTouchListener(null));
+            subscription = Subscriptions.create(() -> view.setOnTouchListener(null));
         }
         return subscription;
     }

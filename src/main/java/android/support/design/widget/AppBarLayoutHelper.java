@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.raldador.common_ui.AppBarLayoutBehavior;
 
+import rx.subscriptions.Subscriptions;
+
 import unnamed.fhn;
-import unnamed.fhq;
 
 public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
 {
@@ -186,7 +187,7 @@ public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
     public void addOffsetListener(AppBarLayout.OnOffsetChangedListener listener)
     {
         appBarLayout.addOnOffsetChangedListener(listener);
-        subscriptions.a(fhq.a(() -> appBarLayout.removeOnOffsetChangedListener(listener)));
+        subscriptions.a(Subscriptions.create(() -> appBarLayout.removeOnOffsetChangedListener(listener)));
     }
 
     //endregion

@@ -62,7 +62,7 @@ import unnamed.UserSession;
 import unnamed.ViewTapClickListener;
 import rx.Subscription;
 import unnamed.fhn;
-import unnamed.fhq;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Card for reviewing one order. It shows one of loading, error, collapsed, expanded or submitted
@@ -289,7 +289,7 @@ public class OrderReviewCardView extends CardView {
 
         // These lambdas undo the listeners above and are kept with this attachment's
         // viewSubscriptions.
-        viewSubscriptions.a(fhq.a(() -> {
+        viewSubscriptions.a(Subscriptions.create(() -> {
             foodRatingBar.setOnRatingBarChangeListener(null);
             speedRatingBar.setOnRatingBarChangeListener(null);
             moneyRatingBar.setOnRatingBarChangeListener(null);
@@ -306,7 +306,7 @@ public class OrderReviewCardView extends CardView {
         speedRatingBar.setOnTouchListener(touchListener);
         moneyRatingBar.setOnTouchListener(touchListener);
 
-        viewSubscriptions.a(fhq.a(() -> {
+        viewSubscriptions.a(Subscriptions.create(() -> {
             foodRatingBar.setOnTouchListener(null);
             speedRatingBar.setOnTouchListener(null);
             moneyRatingBar.setOnTouchListener(null);
