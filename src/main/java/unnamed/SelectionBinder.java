@@ -5,6 +5,7 @@ import android.os.Looper;
 import com.raldador.common_ui.adapter.choice.SelectionRecycleViewAdapter;
 import rx.Observable;
 import rx.Subscriber;
+import rx.android.MainThreadSubscription;
 
 /**
  * Emits whether the adapter has a selection: the current value on subscribe, then each change.
@@ -28,10 +29,10 @@ public final class SelectionBinder implements Observable.OnSubscribe {
         adapter.setOnSelectionListener(listener);
 
         // The callback passed here clears the adapter's listener.
-        subscriber.add(new fbn() {
+        subscriber.add(new MainThreadSubscription() {
 
             @Override
-            protected final void a() {
+            protected final void onUnsubscribe() {
                 adapter.setOnSelectionListener(null);
             }
         });
