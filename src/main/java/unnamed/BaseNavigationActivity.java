@@ -15,6 +15,7 @@ import com.raldador.screen.appbar.AppBar;
 import java.util.List;
 
 import rx.functions.Action0;
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 /**
@@ -149,7 +150,7 @@ public abstract class BaseNavigationActivity extends BaseActivity implements Bas
 		if (userSession.isFullyAuthenticated() && !userSession.isRefreshFresh() && !userSession.stateFlags.hasPendingRefresh()) {
 			userSession.refreshAccount()
 			.subscribeOn(Schedulers.io())
-			.subscribe(fce.a(), fce.a());
+			.subscribe(Actions.empty(), Actions.empty());
 		}
 
 		MainThreadBus bus = MainThreadBus.getInstance();

@@ -10,6 +10,7 @@ import java.util.List;
 
 import rx.schedulers.Schedulers;
 import rx.Observable;
+import rx.functions.Actions;
 
 /**
  * One type used both ways: answer is only written out, answers is only read back.
@@ -51,7 +52,7 @@ public final class ExitPoll {
         HttpClient.getInstance().execute(request)
                 .map(NullResponseMapper.INSTANCE)
                 .subscribeOn(Schedulers.io())
-                .subscribe(fce.a(), fce.a());
+                .subscribe(Actions.empty(), Actions.empty());
     }
 
     public static Observable<List<String>> getExitPollAnswers() {

@@ -10,6 +10,7 @@ import rx.schedulers.Schedulers;
 import rx.Observable;
 import rx.schedulers.Timestamped;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Actions;
 
 public final class OrderCountdownSubscriber implements Consumer {
 
@@ -61,7 +62,7 @@ public final class OrderCountdownSubscriber implements Consumer {
             fragment.orderSubscription = Observable.timer(Math.max(0L, millis), TimeUnit.MILLISECONDS)
                     .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new OrderSupportShowAction(fragment), fce.a());
+                    .subscribe(new OrderSupportShowAction(fragment), Actions.empty());
 
             fragment.subscriptions.add(fragment.orderSubscription);
 

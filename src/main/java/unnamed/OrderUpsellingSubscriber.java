@@ -5,6 +5,7 @@ import android.view.View;
 import com.raldador.screen.order.OrderFragment;
 import com.raldador.screen.order.upselling.UpsellingDialog;
 
+import rx.functions.Actions;
 import rx.schedulers.Schedulers;
 
 final class OrderUpsellingSubscriber implements Consumer {
@@ -52,8 +53,8 @@ final class OrderUpsellingSubscriber implements Consumer {
         // tracking.
         session.refreshAll().subscribeOn(Schedulers.io())
                 .subscribe(
-                        fce.a(),
-                        fce.a());
+                        Actions.empty(),
+                        Actions.empty());
 
         fragment.orderCallbacks.onOrderStatusAction();
 

@@ -22,6 +22,7 @@ import rx.subjects.BehaviorSubject;
 import rx.subjects.PublishSubject;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.subscriptions.Subscriptions;
+import rx.functions.Actions;
 
 /**
  * Adds a linear validation stream for any EditText field and any TextInputLayout.
@@ -169,7 +170,7 @@ public final class TextInputValidator {
      */
     final void restart() {
         cancelPending();
-        pendingCheck = buildValidation().subscribe(fce.a(), t -> Log.e("TextInputValidator", "Validation failed", t));
+        pendingCheck = buildValidation().subscribe(Actions.empty(), t -> Log.e("TextInputValidator", "Validation failed", t));
     }
 
     /**

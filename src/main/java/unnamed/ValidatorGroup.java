@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Actions;
 
 public final class ValidatorGroup {
 
@@ -20,7 +21,7 @@ public final class ValidatorGroup {
     }
 
     public Subscription subscribe(Consumer<Boolean> onResult) {
-        return combinedResult().subscribe(onResult, fce.a());
+        return combinedResult().subscribe(onResult, Actions.empty());
     }
 
     public Observable<Boolean> combinedResult() {
@@ -35,7 +36,7 @@ public final class ValidatorGroup {
     }
 
     public Subscription subscribeAsync(Consumer<Boolean> onResult) {
-        return combinedAsyncResult().subscribe(onResult, fce.a());
+        return combinedAsyncResult().subscribe(onResult, Actions.empty());
     }
 
     /**

@@ -61,7 +61,8 @@ import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import unnamed.fca;
-import unnamed.fce;
+import rx.functions.Action1;
+import rx.functions.Actions;
 import unnamed.fhn;
 
 /**
@@ -290,7 +291,7 @@ public class ContactDetailsFragment extends AppBarFragment {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new ReattachActivityAction(this))
             .doOnUnsubscribe(() -> ActivityNavigator.hide(this));
-        fce.b onNext = fce.a();
+        Action1 onNext = Actions.empty();
 
         LoadErrorHandler onError = new LoadErrorHandler(this);
         // Completion of the address save finishes the same way as a plain profile save.

@@ -25,7 +25,7 @@ import unnamed.MaintenanceRedirect;
 import unnamed.UserSession;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.fce;
+import rx.functions.Actions;
 
 public class MaintenanceActivity extends AppCompatActivity {
     private Subscription refreshSubscription;
@@ -81,7 +81,7 @@ public class MaintenanceActivity extends AppCompatActivity {
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(new MaintenanceEnableAction(this))
             .doOnUnsubscribe(new MaintenanceDisableAction(this))
-            .subscribe(new MaintenanceExitConsumer(this), fce.a());
+            .subscribe(new MaintenanceExitConsumer(this), Actions.empty());
     }
 
 

@@ -15,7 +15,7 @@ import unnamed.FeedAddNotifier;
 import unnamed.FeedChangeType;
 import unnamed.UserAttributeTracker;
 import rx.Observable;
-import unnamed.fce;
+import rx.functions.Actions;
 import unnamed.xz;
 import unnamed.yi;
 
@@ -94,7 +94,7 @@ public class AppboyPushReceiver extends BroadcastReceiver {
             }
 
             // Both branches end in this single subscribe call.
-            insert.subscribe(fce.a(), fce.a());
+            insert.subscribe(Actions.empty(), Actions.empty());
         }
     }
 }

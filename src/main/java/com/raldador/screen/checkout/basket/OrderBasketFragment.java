@@ -108,7 +108,7 @@ import unnamed.VoucherFragment;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.fce;
+import rx.functions.Actions;
 import rx.observables.BlockingObservable;
 import unnamed.fhn;
 
@@ -476,7 +476,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         // item quantity listener
         Observable points = Order.getCurrent().items.getHistory()
                 .observeOn(AndroidSchedulers.mainThread());
-        Subscription subscription = points.subscribe(new BasketUpdateConsumer(this), fce.a());
+        Subscription subscription = points.subscribe(new BasketUpdateConsumer(this), Actions.empty());
         subscriptions.a(subscription);
 
         // voucher listener
@@ -488,7 +488,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         });
 
         subscription = afterFetched.observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new RefreshBasketConsumer(this), fce.a());
+                .subscribe(new RefreshBasketConsumer(this), Actions.empty());
         subscriptions.a(subscription);
 
         // checkout events
@@ -496,7 +496,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         subscription = checkoutManager.events
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnUnsubscribe(new CheckoutRequestCallback(this))
-                .subscribe(new CheckoutEventConsumer(this), fce.a());
+                .subscribe(new CheckoutEventConsumer(this), Actions.empty());
 
         subscriptions.a(subscription);
 
@@ -519,7 +519,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
             }
             subscription = voucherObservable
                     .flatMap(new PlaceOrderMapper(this))
-                    .subscribe(fce.a(), fce.a());
+                    .subscribe(Actions.empty(), Actions.empty());
 
             subscriptions.a(subscription);
         }
@@ -647,7 +647,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                         PaymentMethodFragment.getConfigurationObservable(),
                         (client, configuration) -> PaymentMethodFragment.performThreeDSecure(nonce, total, client, configuration));
                 Subscription subscription = auth
-                        .subscribe(fce.a(),
+                        .subscribe(Actions.empty(),
                                 new ShowToastErrorAction(pf));
 
                 pf.subscriptions.add(subscription);
