@@ -1,12 +1,13 @@
 package unnamed;
 
 import android.text.TextUtils;
+import rx.functions.Action0;
 
 public final class ActionValidationListener implements ValidationListener {
-    final fca action;
+    final Action0 action;
     final Consumer consumer;
 
-    public ActionValidationListener(final fca action, final Consumer consumer) {
+    public ActionValidationListener(final Action0 action, final Consumer consumer) {
         this.action = action;
         this.consumer = consumer;
     }

@@ -4,11 +4,13 @@ import android.content.Intent;
 
 import com.raldador.screen.MyOrderActivity;
 
+import rx.functions.Action0;
+
 /**
  * Forwards a stored activity result to whichever fragment is current when the action runs, not
  * when it was created.
  */
-public final class ActivityResultAction implements fca {
+public final class ActivityResultAction implements Action0 {
     private final MyOrderActivity activity;
     private final int requestCode;
     private final int resultCode;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.basket.OrderBasketFragment;
+import rx.functions.Action0;
 
-public final class CheckoutRequestCallback implements fca {
+public final class CheckoutRequestCallback implements Action0 {
 
   private final OrderBasketFragment fragment;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ClearAuthorizationCallback implements fca {
+import rx.functions.Action0;
+
+final class ClearAuthorizationCallback implements Action0 {
 	private final AuthorizationCache owner;
 
 	@Override

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ClearClientTokenCallback implements fca {
+import rx.functions.Action0;
+
+final class ClearClientTokenCallback implements Action0 {
 	private final AuthorizationCache owner;
 
 	@Override

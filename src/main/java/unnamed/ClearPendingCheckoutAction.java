@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.CheckoutFragment;
+import rx.functions.Action0;
 
-public final class ClearPendingCheckoutAction implements fca {
+public final class ClearPendingCheckoutAction implements Action0 {
 
     private final CheckoutFragment fragment;
 

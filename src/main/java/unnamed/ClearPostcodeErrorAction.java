@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.location.LocationFieldsFragment;
+import rx.functions.Action0;
 
-public final class ClearPostcodeErrorAction implements fca {
+public final class ClearPostcodeErrorAction implements Action0 {
 
     private final LocationFieldsFragment fragment;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.location.ChooseLocationFragment;
+import rx.functions.Action0;
 
 /**
  * The subscription reference is cleared before ActivityNavigator.hide runs.
  */
-public final class ClearSelectedLocationAction implements fca {
+public final class ClearSelectedLocationAction implements Action0 {
 
     private final ChooseLocationFragment fragment;
 

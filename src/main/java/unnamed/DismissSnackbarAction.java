@@ -1,6 +1,8 @@
 package unnamed;
 
-final class DismissSnackbarAction implements fca {
+import rx.functions.Action0;
+
+final class DismissSnackbarAction implements Action0 {
 
     private final SnackbarHolder holder;
 

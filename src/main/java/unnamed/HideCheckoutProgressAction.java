@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.CheckoutFragment;
+import rx.functions.Action0;
 
 /**
  * Always sets the menu item request to false, whatever event came before.
  */
-public final class HideCheckoutProgressAction implements fca {
+public final class HideCheckoutProgressAction implements Action0 {
 
     private final CheckoutFragment fragment;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.location.LocationFieldsFragment;
+import rx.functions.Action0;
 
 /**
  * Does nothing unless it was constructed with shouldHide true.
  */
-public final class HideKeyboardIfEnabledAction implements fca {
+public final class HideKeyboardIfEnabledAction implements Action0 {
 
     private final LocationFieldsFragment fragment;
     private final boolean shouldHide;

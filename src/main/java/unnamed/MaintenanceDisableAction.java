@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MaintenanceDisableAction implements fca {
+public final class MaintenanceDisableAction implements rx.functions.Action0 {
     private final com.raldador.screen.MaintenanceActivity activity;
 
     public MaintenanceDisableAction(com.raldador.screen.MaintenanceActivity activity) {

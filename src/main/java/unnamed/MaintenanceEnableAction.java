@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MaintenanceEnableAction implements fca {
+public final class MaintenanceEnableAction implements rx.functions.Action0 {
     private final com.raldador.screen.MaintenanceActivity activity;
 
     public MaintenanceEnableAction(com.raldador.screen.MaintenanceActivity activity) {

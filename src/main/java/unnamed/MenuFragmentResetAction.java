@@ -2,12 +2,13 @@ package unnamed;
 
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.restaurant.MenuFragment;
+import rx.functions.Action0;
 
 /**
  * Resets the current menu screen to the top with a new selection; does nothing if another fragment
  * is current.
  */
-public final class MenuFragmentResetAction implements fca {
+public final class MenuFragmentResetAction implements Action0 {
     private final MyOrderActivity activity;
     private final RestaurantArgsBuilder selection;
 

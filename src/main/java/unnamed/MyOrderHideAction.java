@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.MyOrderActivity;
+import rx.functions.Action0;
 
 /**
  * Clears the menu item request for the order screen, passing the activity twice.
  */
-public final class MyOrderHideAction implements fca {
+public final class MyOrderHideAction implements Action0 {
     private final com.raldador.screen.MyOrderActivity activity;
 
     public MyOrderHideAction(MyOrderActivity activity) {

@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Same as OrderSetFlagAction with false: marks live chat offline and updates the button.
  */
-public final class OrderClearFlagAction implements fca {
+public final class OrderClearFlagAction implements Action2 {
 
     private final OrderFragment fragment;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.order.OrderFragment;
+import rx.functions.Action0;
 
 /**
  * Same effect as OrderShowPromptAction: shows the fragment's progress dialog.
  */
-public final class OrderOpenPromptAction implements fca {
+public final class OrderOpenPromptAction implements Action0 {
 
     private final OrderFragment fragment;
 

@@ -4,10 +4,12 @@ import android.view.View;
 
 import com.raldador.screen.order.OrderFragment;
 
+import rx.functions.Action0;
+
 /**
  * Hides the order buttons with GONE, so they also take no layout space.
  */
-public final class OrderProgressHideAction implements fca {
+public final class OrderProgressHideAction implements Action0 {
 
     private final OrderFragment fragment;
 

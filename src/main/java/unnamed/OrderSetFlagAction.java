@@ -5,7 +5,7 @@ import com.raldador.screen.order.OrderFragment;
 /**
  * Stores the live chat online flag given at construction, then updates the chat button to match.
  */
-public final class OrderSetFlagAction implements fca {
+public final class OrderSetFlagAction implements Action2 {
 
     private final OrderFragment fragment;
     private final boolean flag;

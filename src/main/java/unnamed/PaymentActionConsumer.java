@@ -1,10 +1,11 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
+import rx.functions.Action0;
 
 public final class PaymentActionConsumer implements Consumer {
 
-    private final fca action;
+    private final Action0 action;
 
     @Override
     public final void accept(Object o) {
@@ -12,7 +13,7 @@ public final class PaymentActionConsumer implements Consumer {
         PaymentFragment.runAction(action);
     }
 
-    public PaymentActionConsumer(fca action) {
+    public PaymentActionConsumer(Action0 action) {
         this.action = action;
     }
 }

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
+import rx.functions.Action0;
 
 public final class PaymentCompleteConsumer implements Consumer {
 
     private final PaymentFragment fragment;
-    private final fca callback;
+    private final Action0 callback;
 
     @Override
     public final void accept(Object o) {
@@ -15,7 +16,7 @@ public final class PaymentCompleteConsumer implements Consumer {
         callback.call();
     }
 
-    public PaymentCompleteConsumer(PaymentFragment fragment, fca callback) {
+    public PaymentCompleteConsumer(PaymentFragment fragment, Action0 callback) {
         this.fragment = fragment;
         this.callback = callback;
     }

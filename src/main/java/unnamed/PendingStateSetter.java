@@ -1,6 +1,8 @@
 package unnamed;
 
-final class PendingStateSetter implements fca {
+import rx.functions.Action0;
+
+final class PendingStateSetter implements Action0 {
 
     private final TextInputValidator validator;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.location.LocationFieldsFragment;
+import rx.functions.Action0;
 
 /**
  * Detaches exactly the watcher instance passed in.
  */
-public final class RemovePostcodeWatcherAction implements fca {
+public final class RemovePostcodeWatcherAction implements Action0 {
 
     private final LocationFieldsFragment fragment;
     private final CurrencyInputWatcher watcher;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
+import rx.functions.Action0;
 
-public final class ResetPaymentAction implements fca {
+public final class ResetPaymentAction implements Action0 {
 
     private final PaymentFragment fragment;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
 import com.raldador.screen.restaurant.restaurant_info.reviews.ReviewsFragment;
+import rx.functions.Action0;
 
 /**
  * Drops the reference to the reviews observable
  */
 
-public final class ReviewsClearCallback implements fca
+public final class ReviewsClearCallback implements Action0
 {
     private final ReviewsFragment fragment;
 

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.payment.SavedPaymentsFragment;
+import rx.functions.Action0;
 
-public final class SavedPaymentsActivityCallback implements fca {
+public final class SavedPaymentsActivityCallback implements Action0 {
 
     private final SavedPaymentsFragment fragment;
 

@@ -2,12 +2,13 @@ package unnamed;
 
 import com.raldador.screen.MyOrderActivity;
 import com.raldador.screen.restaurant_list.SearchResultsFragment;
+import rx.functions.Action0;
 
 /**
  * Applies new search arguments to the current fragment only if it is the search results screen;
  * otherwise does nothing.
  */
-public final class SearchResultsUpdateAction implements fca {
+public final class SearchResultsUpdateAction implements Action0 {
     private final MyOrderActivity activity;
     private final SearchArguments searchResults;
 

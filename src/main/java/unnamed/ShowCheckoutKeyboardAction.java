@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.CheckoutFragment;
+import rx.functions.Action0;
 
 /**
  * Calls ActivityNavigator.show with the fragment and its activity.
  */
-public final class ShowCheckoutKeyboardAction implements fca {
+public final class ShowCheckoutKeyboardAction implements Action0 {
 
     private final CheckoutFragment fragment;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
 import com.raldador.screen.checkout.location.LocationFieldsFragment;
+import rx.functions.Action0;
 
 /**
  * Does nothing unless it was constructed with shouldShow true.
  */
-public final class ShowKeyboardIfEnabledAction implements fca {
+public final class ShowKeyboardIfEnabledAction implements Action0 {
 
     private final LocationFieldsFragment fragment;
     private final boolean shouldShow;

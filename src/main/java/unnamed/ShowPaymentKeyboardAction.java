@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.raldador.screen.checkout.new_user.PaymentFragment;
+import rx.functions.Action0;
 
-public final class ShowPaymentKeyboardAction implements fca {
+public final class ShowPaymentKeyboardAction implements Action0 {
 
     private final PaymentFragment fragment;
 

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ValidationCanceler implements fca {
+import rx.functions.Action0;
+
+final class ValidationCanceler implements Action0 {
 
     private final TextInputValidator validator;
 

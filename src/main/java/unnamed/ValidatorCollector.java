@@ -1,6 +1,8 @@
 package unnamed;
 
-final class ValidatorCollector implements fca {
+import rx.functions.Action0;
+
+final class ValidatorCollector implements Action0 {
 
     private final ValidatorGroup group;
     private final fhn result;

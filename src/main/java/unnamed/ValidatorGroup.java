@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import rx.Observable;
 import rx.Subscription;
+import rx.functions.Action0;
 import rx.functions.Actions;
 
 public final class ValidatorGroup {
@@ -32,7 +33,7 @@ public final class ValidatorGroup {
         fhn result = new fhn();
         return Observable.combineLatest(results, AllTrueAggregator.instance)
                 .doOnSubscribe(new ValidatorCollector(this, result))
-                .doOnUnsubscribe((fca) result::a);
+                .doOnUnsubscribe((Action0) result::a);
     }
 
     public Subscription subscribeAsync(Consumer<Boolean> onResult) {

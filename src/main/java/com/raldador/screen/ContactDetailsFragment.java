@@ -60,7 +60,7 @@ import unnamed.ViewTapClickListener;
 import rx.Observable;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.fca;
+import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Actions;
 import unnamed.fhn;
@@ -295,7 +295,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
         LoadErrorHandler onError = new LoadErrorHandler(this);
         // Completion of the address save finishes the same way as a plain profile save.
-        fca onComplete = () -> finishSave();
+        Action0 onComplete = () -> finishSave();
 
         if (onNext == null) {
             throw new IllegalArgumentException("onNext can not be null");

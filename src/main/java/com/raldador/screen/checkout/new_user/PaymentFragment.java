@@ -57,7 +57,7 @@ import unnamed.PaymentTabsState;
 import unnamed.ActivityNavigator;
 import unnamed.ResetPaymentAction;
 import unnamed.ShowPaymentKeyboardAction;
-import unnamed.fca;
+import rx.functions.Action0;
 import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 import unnamed.UserSession;
@@ -164,7 +164,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         this.subscriptions.add(voucherSubscription);
         updateVouchers();
         updateTabVisibility();
-        fca paymentComplete = new ResetPaymentAction(this);
+        Action0 paymentComplete = new ResetPaymentAction(this);
         GooglePayChecker checker = GooglePayChecker.instance;
         // When Google Pay availability is still open for this order, the checker runs on a new
         // thread. The reset action runs only once a result or error arrives, and the progress
@@ -407,7 +407,7 @@ public class PaymentFragment extends Fragment implements TabLayout.OnTabSelected
         }
     }
 
-    public static final void runAction(fca action) {
+    public static final void runAction(Action0 action) {
         action.call();
     }
 

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * No-argument action under another name (see Action2).
- */
-public interface fca extends Action2 {
-}
