@@ -7,6 +7,7 @@ import android.support.v4.widget.NestedScrollView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
+import rx.functions.Func0;
 
 /**
  * Allows for a form view to be attached to any UI element which has an error associated with it. This
@@ -23,16 +24,16 @@ public final class ErrorScroller implements ErrorScrollTarget {
         return attach(layout, new TextInputErrorCheck(layout));
     }
 
-    public static ErrorScroller attach(View view, fcf<Boolean> errorCheck) {
+    public static ErrorScroller attach(View view, Func0<Boolean> errorCheck) {
         ErrorScroller errorScroller = new ErrorScroller(view, errorCheck);
         view.setTag(R.id.error_scroller_target, errorScroller);
         return errorScroller;
     }
 
-    private fcf<Boolean> errorCheck;
+    private Func0<Boolean> errorCheck;
     private View view;
 
-    private ErrorScroller(View view, fcf<Boolean> errorCheck) {
+    private ErrorScroller(View view, Func0<Boolean> errorCheck) {
         this.errorCheck = errorCheck;
         this.view = view;
     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SavedCardsSupplier implements fcf {
+import rx.functions.Func0;
+
+final class SavedCardsSupplier implements Func0 {
 
     private final SavedPaymentsProvider provider;
 

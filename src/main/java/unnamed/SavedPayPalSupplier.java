@@ -1,6 +1,8 @@
 package unnamed;
 
-final class SavedPayPalSupplier implements fcf {
+import rx.functions.Func0;
+
+final class SavedPayPalSupplier implements Func0 {
 
     private final SavedPaymentsProvider provider;
 

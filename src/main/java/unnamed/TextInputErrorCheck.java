@@ -1,8 +1,9 @@
 package unnamed;
 
 import android.support.design.widget.TextInputLayout;
+import rx.functions.Func0;
 
-final class TextInputErrorCheck implements fcf {
+final class TextInputErrorCheck implements Func0 {
 
     private final TextInputLayout layout;
 
