@@ -1,15 +1,17 @@
 package unnamed;
 
-final class AllTrueAggregator implements fck {
+import rx.functions.FuncN;
 
-    static final fck instance = new AllTrueAggregator();
+final class AllTrueAggregator implements FuncN {
+
+    static final FuncN instance = new AllTrueAggregator();
 
     private AllTrueAggregator() {
         // Use instance
     }
 
     @Override
-    public Object a(Object[] bools) {
+    public Object call(Object[] bools) {
         boolean result = true;
         for (Object aBool : bools) {
             result = result && (Boolean) aBool;

@@ -1,15 +1,17 @@
 package unnamed;
 
-final class AllTrueCombiner implements fck {
+import rx.functions.FuncN;
 
-    static final fck instance = new AllTrueCombiner();
+final class AllTrueCombiner implements FuncN {
+
+    static final FuncN instance = new AllTrueCombiner();
 
     private AllTrueCombiner() {
         // Use instance
     }
 
     @Override
-    public Object a(Object[] input) {
+    public Object call(Object[] input) {
         boolean result = true;
         for (Object value : input) {
             result = result && (Boolean) value;
