@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Re-emits a diff insert on the offer list's changes as tag 1 with both integers.
  */
-final class AddListener implements fcc {
+final class AddListener implements BiConsumer {
   private final OfferList offers;
 
   @Override
-  public final void a(Object first, Object second) {
+  public final void accept(Object first, Object second) {
     offers.getChanges().onNext(new TaggedValue(1, (Integer) first, (Integer) second));
   }
 

@@ -11,6 +11,7 @@ import com.raldador.screen.checkout.payment.info.SavedPayPalPaymentInfo;
 import java.util.ArrayList;
 import java.util.List;
 import rx.Observable;
+import rx.functions.Action2;
 
 /**
  * Encapsulates the saved card payment method.
@@ -82,7 +83,7 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
             Observable.from(config.payment.cards.items)
                     .map(card -> new SavedCardPaymentInfo(context, (CreditCard) card))
                     .collect(new SavedCardsSupplier(this),
-                            (fcc<List, SavedCardPaymentInfo>)List::add)
+                            (Action2<List, SavedCardPaymentInfo>)List::add)
                     .subscribe();
         }
 
@@ -91,7 +92,7 @@ public final class SavedPaymentsProvider implements CompositePaymentProvider.Pay
             Observable.from(config.payment.paypalAccounts.items)
                     .map(account -> new SavedPayPalPaymentInfo(context, (PaypalAccount) account))
                     .collect(new SavedPayPalSupplier(this),
-                            (fcc<List, SavedPayPalPaymentInfo>)List::add)
+                            (Action2<List, SavedPayPalPaymentInfo>)List::add)
                     .subscribe();
         }
     }

@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Emits tag 4 with both integers; OfferList wires this as the move listener.
  */
-final class UpdateListener implements fcc {
+final class UpdateListener implements BiConsumer {
   private final OfferList offers;
 
   @Override
-  public final void a(Object first, Object second) {
+  public final void accept(Object first, Object second) {
     offers.getChanges().onNext(new TaggedValue(4, (Integer) first, (Integer) second));
   }
 
