@@ -14,7 +14,7 @@ public final class SaveClickListener implements View.OnClickListener {
     // alongside its others.
     Subscription validation =
         contactDetailsFragment.validators.subscribe(new ContactVisibilityHandler(contactDetailsFragment));
-    contactDetailsFragment.subscriptions.a(validation);
+    contactDetailsFragment.subscriptions.add(validation);
   }
 
   public SaveClickListener(ContactDetailsFragment fragment) {

@@ -1,22 +1,23 @@
 package unnamed;
 
 import rx.functions.Action0;
+import rx.subscriptions.CompositeSubscription;
 
 final class ValidatorCollector implements Action0 {
 
     private final ValidatorGroup group;
-    private final fhn result;
+    private final CompositeSubscription result;
 
     @Override
     public void call() {
         ValidatorGroup $ = group;
-        fhn result = this.result;
+        CompositeSubscription result = this.result;
         for (TextInputValidator $$ : $.validators) {
-            result.a($$.startValidation());
+            result.add($$.startValidation());
         }
     }
 
-    ValidatorCollector(ValidatorGroup group, fhn result) {
+    ValidatorCollector(ValidatorGroup group, CompositeSubscription result) {
         this.group = group;
         this.result = result;
     }

@@ -6,6 +6,7 @@ import rx.Observable;
 import rx.Subscription;
 import rx.functions.Action0;
 import rx.functions.Actions;
+import rx.subscriptions.CompositeSubscription;
 
 public final class ValidatorGroup {
 
@@ -30,10 +31,10 @@ public final class ValidatorGroup {
         for (TextInputValidator validator : validators) {
             results.add(validator.resultStream(true));
         }
-        fhn result = new fhn();
+        CompositeSubscription result = new CompositeSubscription();
         return Observable.combineLatest(results, AllTrueAggregator.instance)
                 .doOnSubscribe(new ValidatorCollector(this, result))
-                .doOnUnsubscribe((Action0) result::a);
+                .doOnUnsubscribe((Action0) result::clear);
     }
 
     public Subscription subscribeAsync(Consumer<Boolean> onResult) {

@@ -29,14 +29,14 @@ import unnamed.Order;
 import unnamed.UserSession;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Checkout or basket button. The title resource passed in picks the layout, and clicks are
  * reported to the host's CheckoutListener.
  */
 public class CheckoutButtonFragment extends Fragment {
-    private fhn subscriptions;
+    private CompositeSubscription subscriptions;
     private Unbinder unbinder;
 
     @BindView(R.id.checkout_amount_loading) View amountLoadingView;
@@ -78,7 +78,7 @@ public class CheckoutButtonFragment extends Fragment {
 
     @Override public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -104,18 +104,18 @@ public class CheckoutButtonFragment extends Fragment {
             .subscribe(new CheckoutButtonRefresher(this),
             e -> { throw new Error(e); });
         // Two subscriptions are added on every resume, paired with the release in onPause.
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         subscription = CheckoutManager.getInstance().events
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new CheckoutButtonUpdater(this),
             e -> { throw new Error(e); });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override public void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override public void onDestroyView() {

@@ -63,7 +63,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Action1;
 import rx.functions.Actions;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Edits the user's name and mobile number and saves them to the profile. The host activity must
@@ -74,8 +74,8 @@ public class ContactDetailsFragment extends AppBarFragment {
      * viewSubscriptions live from onViewCreated to onDestroyView. subscriptions live from onCreate
      * to onDestroy and are released on every pause.
      */
-    private fhn viewSubscriptions;
-    public fhn subscriptions;
+    private CompositeSubscription viewSubscriptions;
+    public CompositeSubscription subscriptions;
     private Unbinder unbinder;
 
     @BindView(R.id.editText_contactName) TextInputEditText userNameEditText;
@@ -126,7 +126,7 @@ public class ContactDetailsFragment extends AppBarFragment {
         super.onCreate(savedInstanceState);
         // Defaults to true when the argument is missing, matching newInstance.
         editLocationsPhones = getArguments().getBoolean("EDIT_LOCATIONS_PHONES", true);
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -139,7 +139,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
     @Override public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        viewSubscriptions = new fhn();
+        viewSubscriptions = new CompositeSubscription();
         validators = new ValidatorGroup();
 
         mobileEditText.addTextChangedListener(new PhoneNumberFormattingWatcher());
@@ -177,7 +177,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
         ViewTapClickListener saveClick = new ViewTapClickListener(saveButton);
         Subscription subscription = saveClick.setClickListener(new SaveClickListener(this));
-        viewSubscriptions.a(subscription);
+        viewSubscriptions.add(subscription);
 
         ErrorScroller.forLayout(userNameInputLayout);
         ErrorScroller.forLayout(mobileInputLayout);
@@ -189,7 +189,7 @@ public class ContactDetailsFragment extends AppBarFragment {
 
         // Save button enablement is subscribed on every resume and released in onPause.
         Subscription subscription = validators.subscribe(new SaveButtonEnabler(this));
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override public void onSaveInstanceState(Bundle outState) {
@@ -203,12 +203,12 @@ public class ContactDetailsFragment extends AppBarFragment {
 
     @Override public void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override public void onDestroyView() {
         // Subscriptions are released before the unbinder clears the bound views they act on.
-        viewSubscriptions.a();
+        viewSubscriptions.clear();
         viewSubscriptions = null;
         unbinder.unbind();
 
@@ -271,7 +271,7 @@ public class ContactDetailsFragment extends AppBarFragment {
                     }
                 }, new ContactSaveErrorHandler(this));
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void finishSave() {
@@ -301,7 +301,7 @@ public class ContactDetailsFragment extends AppBarFragment {
             throw new IllegalArgumentException("onNext can not be null");
         } else {
             Subscription subscription = ascend.subscribe(onNext, onError, onComplete);
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 

@@ -5,9 +5,9 @@ import android.view.View;
 
 import com.raldador.common_ui.AppBarLayoutBehavior;
 
+import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
-import unnamed.fhn;
 
 public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
 {
@@ -30,14 +30,14 @@ public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
 
         this.appBarLayout.addOnOffsetChangedListener(this);
 
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
     }
 
-    private fhn subscriptions;
+    private CompositeSubscription subscriptions;
 
     public void destroy()
     {
-        subscriptions.a();
+        subscriptions.clear();
         subscriptions = null;
 
         if (postRunnable != null)
@@ -187,7 +187,7 @@ public class AppBarLayoutHelper implements AppBarLayout.OnOffsetChangedListener
     public void addOffsetListener(AppBarLayout.OnOffsetChangedListener listener)
     {
         appBarLayout.addOnOffsetChangedListener(listener);
-        subscriptions.a(Subscriptions.create(() -> appBarLayout.removeOnOffsetChangedListener(listener)));
+        subscriptions.add(Subscriptions.create(() -> appBarLayout.removeOnOffsetChangedListener(listener)));
     }
 
     //endregion

@@ -38,7 +38,7 @@ import unnamed.AppBarConfig;
 import unnamed.BaseFragment;
 import unnamed.ColorResolver;
 import rx.Subscription;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 import unnamed.LastOrderErrorAction;
 import unnamed.LastOrderFinishAction;
 import unnamed.LastOrderStartAction2;
@@ -80,8 +80,8 @@ public class HomeGuestFragment extends BaseFragment {
     @BindView(R.id.postcode_container) View postcodeContainer;
 
     private Unbinder unbinder;
-    private fhn subscriptions;
-    private fhn scrollSubscriptions;
+    private CompositeSubscription subscriptions;
+    private CompositeSubscription scrollSubscriptions;
     public HomeGuestListener listener;
     public RecentOrdersAdapter recentOrdersAdapter;
     public Order order;
@@ -112,7 +112,7 @@ public class HomeGuestFragment extends BaseFragment {
 
         // Created per fragment instance, not per view, so it is shared by the loads started from
         // onResume.
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -135,7 +135,7 @@ public class HomeGuestFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Created per view, unlike subscriptions, and dropped again in onDestroyView.
-        scrollSubscriptions = new fhn();
+        scrollSubscriptions = new CompositeSubscription();
 
         ScrollViewHelper.a(scrollView, ScrollInsetsListener.INSTANCE);
 
@@ -197,12 +197,12 @@ public class HomeGuestFragment extends BaseFragment {
     @Override
     public void onPause() {
         super.onPause();
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override public void onDestroyView() {
         // Paired with onViewCreated, which creates a new one for the next view.
-        scrollSubscriptions.a();
+        scrollSubscriptions.clear();
         scrollSubscriptions = null;
 
         // Nulls every bound view. Nothing may touch them until onCreateView binds again.
@@ -213,7 +213,7 @@ public class HomeGuestFragment extends BaseFragment {
 
     public final void loadRecentOrders() {
         // Kept in subscriptions together with the other loads started while the screen is shown.
-        subscriptions.a(OrderFragment.loadOrderWithSettings(getActivity())
+        subscriptions.add(OrderFragment.loadOrderWithSettings(getActivity())
                 .subscribeOn(Schedulers.io())
                 .observeOn(MainThreadScheduler.a())
                 .doOnSubscribe(new OrdersSuccessAction(this))
@@ -240,7 +240,7 @@ public class HomeGuestFragment extends BaseFragment {
         if (order != null && OrderRatingStore.isRecentOrderId(getContext(), order.orderId)) {
             Subscription s = new OrderStatusLoader(getContext()).loadWithRefresh(order).subscribe(new OrderStatusSuccessAction(this), (err) -> {
             });
-            subscriptions.a(s);
+            subscriptions.add(s);
         }
     }
 
@@ -252,7 +252,7 @@ public class HomeGuestFragment extends BaseFragment {
                 .doOnSubscribe(new LastOrderStartAction2(this))
                 .doOnUnsubscribe(new LastOrderFinishAction(this))
                 .subscribe(new LastOrderSuccessAction(this), new LastOrderErrorAction(this));
-        subscriptions.a(s);
+        subscriptions.add(s);
     }
 
     @OnTouch(R.id.user_location_name)

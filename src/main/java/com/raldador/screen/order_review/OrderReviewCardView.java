@@ -61,7 +61,7 @@ import unnamed.ToastHelper;
 import unnamed.UserSession;
 import unnamed.ViewTapClickListener;
 import rx.Subscription;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 import rx.subscriptions.Subscriptions;
 
 /**
@@ -157,8 +157,8 @@ public class OrderReviewCardView extends CardView {
      * prepareRatingBars and prepareDisabledClick. subscriptions holds the review-status stream and
      * the order load.
      */
-    private fhn viewSubscriptions;
-    private fhn subscriptions;
+    private CompositeSubscription viewSubscriptions;
+    private CompositeSubscription subscriptions;
 
     public OrderReviewCardView(Context context) {
         this(context, null);
@@ -212,8 +212,8 @@ public class OrderReviewCardView extends CardView {
         // before attach.
         if (!isInEditMode()) {
             // Created again on every attach. onDetachedFromWindow works on these same instances.
-            subscriptions = new fhn();
-            viewSubscriptions = new fhn();
+            subscriptions = new CompositeSubscription();
+            viewSubscriptions = new CompositeSubscription();
 
             // prep rating bars
             prepareRatingBars();
@@ -239,8 +239,8 @@ public class OrderReviewCardView extends CardView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        subscriptions.a();
-        viewSubscriptions.a();
+        subscriptions.clear();
+        viewSubscriptions.clear();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class OrderReviewCardView extends CardView {
 
         // These lambdas undo the listeners above and are kept with this attachment's
         // viewSubscriptions.
-        viewSubscriptions.a(Subscriptions.create(() -> {
+        viewSubscriptions.add(Subscriptions.create(() -> {
             foodRatingBar.setOnRatingBarChangeListener(null);
             speedRatingBar.setOnRatingBarChangeListener(null);
             moneyRatingBar.setOnRatingBarChangeListener(null);
@@ -306,7 +306,7 @@ public class OrderReviewCardView extends CardView {
         speedRatingBar.setOnTouchListener(touchListener);
         moneyRatingBar.setOnTouchListener(touchListener);
 
-        viewSubscriptions.a(Subscriptions.create(() -> {
+        viewSubscriptions.add(Subscriptions.create(() -> {
             foodRatingBar.setOnTouchListener(null);
             speedRatingBar.setOnTouchListener(null);
             moneyRatingBar.setOnTouchListener(null);
@@ -321,7 +321,7 @@ public class OrderReviewCardView extends CardView {
         // Taps on the submit button show the disabled-state message.
         Subscription subscription = new ViewTapClickListener(submitButton)
                 .setClickListener(view -> ToastHelper.show(getContext(), getResources().getString(R.string.order_review_card_disabled_text), 0));
-        viewSubscriptions.a(subscription);
+        viewSubscriptions.add(subscription);
     }
 
     private void subscribeReviewStatus() {
@@ -342,7 +342,7 @@ public class OrderReviewCardView extends CardView {
                         snapCardToTop();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     private void bindData() {
@@ -555,7 +555,7 @@ public class OrderReviewCardView extends CardView {
                 .subscribe(loaded -> bindData(), error -> {
                     Log.getStackTraceString(error);
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     // damped oscillation that settles at 1

@@ -40,7 +40,7 @@ import unnamed.RxUtils;
 import unnamed.StateFlags;
 import unnamed.StringUtils;
 import rx.Subscription;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Lists orders awaiting a review for the current session. When an order id is passed in and the
@@ -55,7 +55,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     public OrderReviewsAdapter adapter;
-    private fhn subscriptions;
+    private CompositeSubscription subscriptions;
     private Unbinder unbinder;
     /**
      * Ids whose card waits for removal after its review went through.
@@ -79,7 +79,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
 
         // Subscriptions live from onCreate until onDestroy, so they outlast view recreation.
         // onPause empties the set and onResume fills it again.
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
         // This wraps the same Bundle that newInstance set as the arguments.
         args = new OrderIdBundle(getArguments());
     }
@@ -125,7 +125,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
                     .takeFirst((value) -> !value.pending)
                     .subscribe(new OrderReviewsRefreshConsumer(this));
 
-            subscriptions.a(sub);
+            subscriptions.add(sub);
         } else {
             loadOrders();
         }
@@ -137,7 +137,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
 
         // This drops everything added in onResume, loadOrders and scheduleReview, so those must
         // all be registered again on the next resume.
-        subscriptions.a();
+        subscriptions.clear();
     }
 
     @Override
@@ -203,7 +203,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
             }
         }
 
-        subscriptions.a(
+        subscriptions.add(
                 store
                         .getChanges()
                         .subscribe(
@@ -223,7 +223,7 @@ public class OrderReviewsFragment extends BaseFragment implements BaseNavigation
         recyclerView.postDelayed(task, DELAY_MS);
 
         // This ties the pending task to the subscription set, which is emptied in onPause.
-        subscriptions.a(RxUtils.create(new RecyclerCancelCallback(this, task)));
+        subscriptions.add(RxUtils.create(new RecyclerCancelCallback(this, task)));
     }
 
     /**

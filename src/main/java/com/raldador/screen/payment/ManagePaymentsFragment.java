@@ -46,14 +46,14 @@ import unnamed.ScreenTracker;
 import unnamed.StateFlags;
 import rx.Subscription;
 import unnamed.Consumer;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Shows saved cards, then PayPal entries, in one merged list. The screen closes once a load finds
  * both empty.
  */
 public class ManagePaymentsFragment extends BaseFragment {
-    private fhn subscriptions;
+    private CompositeSubscription subscriptions;
     private CardAdapter cardAdapter;
     private PayPalAdapter payPalAdapter;
     @BindView(R.id.payment_recycler_view)
@@ -71,7 +71,7 @@ public class ManagePaymentsFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -148,14 +148,14 @@ public class ManagePaymentsFragment extends BaseFragment {
                 .observeOn(MainThreadScheduler.get())
                 .doOnUnsubscribe(new PaymentsStopRefreshAction(this))
                 .subscribe(new PaymentsStateConsumer(this));
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     @Override
     public void onPause() {
         // Subscriptions are cleared before super.onPause(), so no callback runs against a paused
         // fragment.
-        subscriptions.a();
+        subscriptions.clear();
         super.onPause();
     }
 
@@ -185,7 +185,7 @@ public class ManagePaymentsFragment extends BaseFragment {
                 .doOnUnsubscribe(() -> ActivityNavigator.hide(this))
                 .subscribe(success, new PaymentErrorConsumer(this, method, success));
 
-        subscriptions.a(sub);
+        subscriptions.add(sub);
     }
 
     /**

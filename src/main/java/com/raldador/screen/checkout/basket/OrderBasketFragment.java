@@ -110,7 +110,7 @@ import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Actions;
 import rx.observables.BlockingObservable;
-import unnamed.fhn;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Basket and order-review screen. Every view update reads Order.getCurrent() afresh, so the screen
@@ -149,7 +149,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
     private boolean hideMoreItems;
     private String menuRestaurantId;
     // rx
-    private fhn subscriptions;
+    private CompositeSubscription subscriptions;
     // bindings
     private Unbinder unbinder;
     // presenter
@@ -471,13 +471,13 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
 
         // Created fresh on each resume. onPause unsubscribes it and nulls it, and applyItemChange
         // checks for that null.
-        subscriptions = new fhn();
+        subscriptions = new CompositeSubscription();
 
         // item quantity listener
         Observable points = Order.getCurrent().items.getHistory()
                 .observeOn(AndroidSchedulers.mainThread());
         Subscription subscription = points.subscribe(new BasketUpdateConsumer(this), Actions.empty());
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         // voucher listener
         VoucherFragment voucherFragment = VoucherFragment.find(getActivity());
@@ -489,7 +489,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
 
         subscription = afterFetched.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RefreshBasketConsumer(this), Actions.empty());
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         // checkout events
         CheckoutManager checkoutManager = CheckoutManager.getInstance();
@@ -498,7 +498,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                 .doOnUnsubscribe(new CheckoutRequestCallback(this))
                 .subscribe(new CheckoutEventConsumer(this), Actions.empty());
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
 
         // The order may have changed while paused, so every view section is resynced here.
         updateBasketTiles();
@@ -521,7 +521,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                     .flatMap(new PlaceOrderMapper(this))
                     .subscribe(Actions.empty(), Actions.empty());
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
 
         // Menu changes are checked only for a cached order and only while no checkout validation
@@ -544,7 +544,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
         dismissItemErrorDialog();
 
         // Nulled after unsubscribing so applyItemChange starts nothing while paused.
-        subscriptions.a();
+        subscriptions.clear();
         subscriptions = null;
 
         super.onPause();
@@ -904,7 +904,7 @@ public class OrderBasketFragment extends BaseFragment implements OrderPlacementF
                     .subscribe(new ItemMenuConsumer(this, item, edit),
                             new ErrorToastConsumer(this));
 
-            subscriptions.a(subscription);
+            subscriptions.add(subscription);
         }
     }
 
