@@ -55,11 +55,8 @@ public final class MergerAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         @Override
         public void onChanged() {
-            // The sub adapter's size may have changed, so sizes and start positions are recomputed
-            // and a full change is reported.
-            if (attachedToRecyclerView) {
-                MergerAdapter.this.invalidateAdapterInfo();
-            }
+            // The sub adapter's size may have changed, so a full change is reported; this adapter's
+            // own data observer recomputes sizes and start positions on it.
             MergerAdapter.this.notifyDataSetChanged();
         }
 
