@@ -7,7 +7,6 @@ import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
