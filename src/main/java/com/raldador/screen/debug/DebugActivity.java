@@ -569,9 +569,10 @@ public class DebugActivity extends BaseActivity
 	{
 		int result = 0;
 		LocationShift[] values = LocationShift.values();
+		String stored = PreferenceFile.DEBUG_PREFS.getPrefs(this).getString("LOCATION_SHIFTING", null);
 		for (int i = 0; i < values.length; i++)
 		{
-			if (values[i].label.equals(PreferenceFile.DEBUG_PREFS.getPrefs(this).getString("LOCATION_SHIFTING", null)))
+			if (values[i].label.equals(stored))
 			{
 				result = i;
 			}
