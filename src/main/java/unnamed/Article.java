@@ -27,8 +27,8 @@ public final class Article implements Serializable {
         } else {
             if (o instanceof Article) {
                 Article article = (Article) o;
-                if (Intrinsics.areEqual((Object) id, (Object) article.id) && Intrinsics.areEqual((Object) title, (Object) article.title)
-                        && Intrinsics.areEqual((Object) description, (Object) article.description)) {
+                if (Intrinsics.areEqual(id, article.id) && Intrinsics.areEqual(title, article.title)
+                        && Intrinsics.areEqual(description, article.description)) {
                     return true;
                 }
             }

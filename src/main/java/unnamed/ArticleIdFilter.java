@@ -10,7 +10,7 @@ public final class ArticleIdFilter<T, R> implements Function {
 
     @Override
     public final Object apply(Object obj) {
-        return Intrinsics.areEqual((Object) ((Article) obj).id, (Object) articleId);
+        return Intrinsics.areEqual(((Article) obj).id, articleId);
     }
 
     public ArticleIdFilter(String str) {

@@ -26,7 +26,7 @@ public final class FaqGroup implements Serializable {
         } else {
             if (o instanceof FaqGroup) {
                 FaqGroup group = (FaqGroup) o;
-                if (Intrinsics.areEqual((Object) name, (Object) group.name) && Intrinsics.areEqual(articles, group.articles)) {
+                if (Intrinsics.areEqual(name, group.name) && Intrinsics.areEqual(articles, group.articles)) {
                     return true;
                 }
             }
