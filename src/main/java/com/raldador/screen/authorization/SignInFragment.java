@@ -35,6 +35,7 @@ import unnamed.EmailValidator;
 import unnamed.EmptyAction2;
 import unnamed.ErrorScroller;
 import unnamed.ForgotPasswordTracker;
+import unnamed.FragmentAlertDialog;
 import unnamed.KeyboardHelper;
 import unnamed.AuthType;
 import unnamed.MainThreadScheduler;
@@ -306,8 +307,8 @@ public class SignInFragment extends BaseFragment {
 
 		final UserSession session = new UserSession(new PrefsCredentials(email, password));
 		// The request and flatMap run on io, and the UI actions on the main thread. The progress
-		// dialog hides on both completion and error. Errors are otherwise discarded by the empty
-		// handler.
+		// dialog hides on both completion and error. A failure says so, in the connection dialog
+		// when the network was the cause.
 		final Subscription sub = session
 				.signIn()
 				.subscribeOn(Schedulers.io())
@@ -318,7 +319,7 @@ public class SignInFragment extends BaseFragment {
 				.observeOn(MainThreadScheduler.get())
 				.doOnNext(new SignInSuccessAction(this))
 				.doOnTerminate(() -> ActivityNavigator.hide(this))
-				.subscribe(new SignInResultAction(this, session), EmptyAction2.create());
+				.subscribe(new SignInResultAction(this, session), error -> FragmentAlertDialog.with(this).setTitle(2131296821).setMessage(2131296822).setPositiveButton(2131297163, null).setError(((Throwable) error).getCause()).show());
 
 		// Tied to lifecycleSubscriptions, so pausing the screen cancels an in-flight sign-in.
 		lifecycleSubscriptions.add(sub);

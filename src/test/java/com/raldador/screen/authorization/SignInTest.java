@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.raldador.R;
 import com.raldador.TestHHApplication;
+import com.raldador.ViewTexts;
 import com.raldador.screen.MyOrderActivity;
 
 import org.junit.Test;
@@ -86,6 +87,23 @@ public class SignInTest {
         activity.findViewById(R.id.sign_in_button).performClick();
         TestHHApplication.waitFor(activity::isFinishing);
         assertEquals(a.custId, UserSession.getCurrent().customerId);
+    }
+
+    /** A wrong password on the sign-in screen says that signing in failed, and the screen stays. */
+    @Test
+    public void aWrongPasswordSaysSignInFailed() {
+        State.Account a = TestHHApplication.api().state.newAccount("member");
+        a.email = "typo@example.com";
+        a.setPassword("secret1");
+        AuthorizationActivity activity = Robolectric.buildActivity(AuthorizationActivity.class,
+                new AuthorizationActivity.IntentBuilder(RuntimeEnvironment.getApplication(), false).intent.putExtra("SIGN_IN_DIRECTLY", true)).setup().get();
+        ((EditText) activity.findViewById(R.id.email_text)).setText("typo@example.com");
+        ((EditText) activity.findViewById(R.id.password_text)).setText("secret2");
+        TestHHApplication.waitFor(activity.findViewById(R.id.sign_in_button)::isEnabled);
+        activity.findViewById(R.id.sign_in_button).performClick();
+        TestHHApplication.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ViewTexts.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "We couldn't sign you in. Please try again.") != null);
+        assertFalse(activity.isFinishing());
     }
 
     /** An email without its @ keeps "Sign in" off and the request unsent. */
