@@ -52,6 +52,10 @@ public final class UpsellingDialog extends
      */
     private static final int containerId = View.generateViewId();
 
+    /** Confetti falls for this long, at this many pieces a second. */
+    private static final long CONFETTI_EMISSION_MS = 1500L;
+    private static final float CONFETTI_PER_SECOND = 60.0f;
+
     private Unbinder unbinder;
 
     private int mode;
@@ -269,6 +273,8 @@ public final class UpsellingDialog extends
                     source,
                     container
             );
+            system.setEmissionDuration(CONFETTI_EMISSION_MS);
+            system.setEmissionRate(CONFETTI_PER_SECOND);
             system.setVelocityX(0.0f);
             system.setVelocityY(speedBase, speedRange);
             // Equal min and max angles give every piece the same rotation.
