@@ -167,7 +167,7 @@ public class SearchInput extends RevealLayout {
     }
 
     if (submitListener != null) {
-      searchEditText.getText().toString();
+      submitListener.onSubmit(searchEditText.getText().toString());
     }
   }
 
@@ -378,6 +378,7 @@ public class SearchInput extends RevealLayout {
   }
 
   public interface SubmitListener {
+    void onSubmit(String query);
   }
 
   public interface ExpandListener {

@@ -12,6 +12,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.raldador.R;
@@ -68,6 +69,11 @@ public class SearchResultsTest {
         shadowOf(activity).clickMenuItem(R.id.item_search);
         list.searchInput.getEditText().setText("ro");
         shows(list, "Pizza Roma");
+        // The keyboard's search key hands the query to a submit listener.
+        String[] submitted = new String[1];
+        list.searchInput.setSubmitListener(query -> submitted[0] = query);
+        list.searchInput.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertEquals("ro", submitted[0]);
         list.searchInput.getEditText().setText("");
         shows(list, "Golden Dragon", "Pizza Roma");
 
