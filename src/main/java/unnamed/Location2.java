@@ -220,10 +220,10 @@ public class Location2 implements Serializable {
                             } else if ("location_address_ext".equals(err.code)) {
                                 locationError.values.put(6, err.message);
                             }
+                        }
 
-                            if (locationError.values.size() != 0) {
-                                return Observable.error(locationError);
-                            }
+                        if (locationError.values.size() != 0) {
+                            return Observable.error(locationError);
                         }
 
                         // still there. just use this error as regular
