@@ -154,11 +154,11 @@ public final class VoucherFragment extends Fragment {
       }
 
       /**
-       * True only for state 0.
+       * True only for state 1, published when a voucher has been accepted.
        */
       public final boolean isSuccess() {
          boolean success;
-         if(this.code == 0) {
+         if(this.code == 1) {
             success = true;
          } else {
             success = false;
